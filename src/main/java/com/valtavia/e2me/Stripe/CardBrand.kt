@@ -1,0 +1,3 @@
+package com.valtavia.e2me.Stripe
+
+class CardBrand

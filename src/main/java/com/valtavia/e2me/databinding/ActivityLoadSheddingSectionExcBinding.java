@@ -1,0 +1,58 @@
+package com.valtavia.e2me.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.valtavia.e2me.R;
+
+/**
+ * Binds no child views. It exposes only the top ConstraintLayout of
+ * R.layout.activity_load_shedding_section_exc.
+ */
+public final class ActivityLoadSheddingSectionExcBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ActivityLoadSheddingSectionExcBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityLoadSheddingSectionExcBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLoadSheddingSectionExcBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_load_shedding_section_exc, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLoadSheddingSectionExcBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at runtime. A null rootView is rejected here with a message naming
+    // the argument.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException when the top view is not a ConstraintLayout.
+    return new ActivityLoadSheddingSectionExcBinding((ConstraintLayout) rootView);
+  }
+}

@@ -51,7 +51,7 @@ def unpack(aar):
     for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
     res = None
     if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
         res = os.path.join(out, 'res-fixed')

@@ -78,7 +78,7 @@ class RDCropperFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
 
         // Load the image and crop settings only on first creation.
         if (savedInstanceState == null) {
-            binding.cropImageView.setImageResource(R.drawable.background)
+            binding.cropImageView.imageResource = R.drawable.background
             val shared = FacebookSdk.getApplicationContext().getSharedPreferences("userDefaults", Context.MODE_PRIVATE)
             val imageUri =  shared.getString("imageUri", "")
             val aspectRatio =  shared.getFloat("aspectRatio", 1f)
@@ -189,7 +189,7 @@ class RDCropperFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
     private fun setOptions() {
         // Rect takes (left, top, right, bottom), so this is a 400 by 900 area starting at (100,
         // 300).
-        binding.cropImageView.setCropRect(Rect(100, 300, 500, 1200))
+        binding.cropImageView.cropRect = Rect(100, 300, 500, 1200)
     }
 
 }

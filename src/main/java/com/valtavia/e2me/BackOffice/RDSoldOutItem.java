@@ -79,7 +79,7 @@ public class RDSoldOutItem implements Serializable {
      * written, and other children under storeId are kept. The outcome is only logged, so callers
      * are never told about a failure.
      */
-    public static void addSoldOutItemsToDB(HashMap<String, Object> map, String storeId) {
+    public static void addSoldOutItemsToDB(HashMap map, String storeId) {
 
         DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("SoldOutItems").child(storeId);
 

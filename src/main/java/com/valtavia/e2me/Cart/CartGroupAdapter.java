@@ -37,7 +37,7 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
      * Maps a sold-out key to its database form; filled when a line is removed while editing an
      * order.
      */
-    public HashMap<String, Object> itemsOutOfStock = new HashMap<>();
+    public HashMap<String, HashMap<String, Object>> itemsOutOfStock = new HashMap<>();
 
     private CartItem cartItem;
 

@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 public class CartItem implements Serializable {
 
@@ -69,7 +70,7 @@ public class CartItem implements Serializable {
                 if (field.get(cartItem) != null && !field.getName().equalsIgnoreCase("collect_only"))
                 {
                     if (field.getName().equals("addOnsArray")) {
-                        ArrayList<HashMap<String, Object>> addOnArray = new ArrayList<>();
+                        ArrayList<Map> addOnArray = new ArrayList<>();
                         if (field.get(cartItem) != null) {
                             for (AddOn addOn : cartItem.addOnsArray) {
                                 // Add-ons with neither a detail nor a price are left out

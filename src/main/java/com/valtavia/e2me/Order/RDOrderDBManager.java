@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static helpers that read and write order, payment and driver nodes in Firebase Realtime
@@ -191,7 +192,7 @@ public class RDOrderDBManager {
      * updateChildren merges _values into Orders/<orderKey>. Keys not in _values keep their stored
      * values. The outcome is only logged.
      */
-    public static void updateDBOrder(HashMap _values, String orderKey) 
+    public static void updateDBOrder(Map _values, String orderKey) 
     {
  
        DatabaseReference  ref_orders = FirebaseDatabase.getInstance().getReference("Orders");

@@ -776,8 +776,8 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
             return 0f;
         }
 
-        Float itemNameheight = 0f;
-        Float itemDescriptionheight = 0f;
+        float itemNameheight = 0f;
+        float itemDescriptionheight = 0f;
         Float itemPriceheight = 0f;
         Float imageHeight = 0f;
 

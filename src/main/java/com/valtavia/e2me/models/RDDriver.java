@@ -191,7 +191,7 @@ public class RDDriver implements Serializable {
     /**
      * Same merge as updateDriver, but without the read-back. Failures are only printed.
      */
-    public static void updateDriverToken(HashMap map, String userId, Context context) {
+    public static void updateDriverToken(Map map, String userId, Context context) {
         String encodeUsername = "Drivers/" + userId;
         FirebaseDatabase database = FirebaseDatabase.getInstance();
 

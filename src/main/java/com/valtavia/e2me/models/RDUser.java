@@ -125,7 +125,7 @@ public class RDUser implements Serializable {
     }
 
 ////////////////////save user /////////////////////
-    public static void updateUserandSave(@NonNull RDUser user, @NonNull HashMap<String, Object> updateMap, final boolean saveNewUser, final boolean subscribeToPush, @NonNull final Context ctx) {
+    public static void updateUserandSave(@NonNull RDUser user, @NonNull Map<String, Object> updateMap, final boolean saveNewUser, final boolean subscribeToPush, @NonNull final Context ctx) {
         FirebaseDatabase mDatabase = FirebaseDatabase.getInstance();
         DatabaseReference mUsersRef = mDatabase.getReference("Users");
         mUsersRef.updateChildren(updateMap)

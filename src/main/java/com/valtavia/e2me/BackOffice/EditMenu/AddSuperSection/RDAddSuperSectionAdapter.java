@@ -310,7 +310,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                         //show special offers for superSection in RDSpecialOfferActivity
                         Intent intent = new Intent(mContext, RDSpecialOfferActivity.class);
 
-                        int currentSuperSectionId = currentSuperSection.superSectionId;
+                        String currentSuperSectionId = currentSuperSection.superSectionId;
                         intent.putExtra("superSectionId", currentSuperSectionId);
 
                         mContext.startActivity(intent);

@@ -53,9 +53,13 @@ public class AppStart {
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
-        for (int hops = 0; intent != null && hops < 5; hops++) {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper();
+        for (int hops = 0; intent != null && hops < 8; hops++) {
+            if (intent.getComponent() == null) {
+                System.out.println("Asked the host for: " + intent);
+            } else {
+                screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                ShadowLooper.idleMainLooper();
+            }
             intent = shadowOf(app).getNextStartedActivity();
         }
         View root = screen.getWindow().getDecorView();

@@ -97,7 +97,7 @@ public class AlertDeletItemFrag extends Fragment {
                         R.anim.expand_in);
                 alert_button_declined.startAnimation(slideUp);
                 button_declined_backing.startAnimation(slideUp);
-                // false reports a decline; the accept button reports true.
+                // false confirms the delete (every host deletes on false); button_accepted reports true.
                 mListener.onAlertButtonClick(false);
             }
         });

@@ -110,11 +110,11 @@ public class RDStaffActivity extends AppCompatActivity implements RDStaffAdapter
 
         TextView staffTitle = findViewById(R.id.staff_title);
         // If no branch matches, the title keeps the layout's text.
-        if (type.equals(RDUser.UserType.Owner)) {
+        if (type.equals("Owners")) {
           staffTitle.setText("Owners");
-        } else if (type.equals(RDUser.UserType.Manager)) {
+        } else if (type.equals("Managers")) {
             staffTitle.setText("Managers");
-        } else if (type.equals(RDUser.UserType.Cashier)) {
+        } else if (type.equals("Cashiers")) {
             staffTitle.setText("Cashiers");
         }
 
@@ -318,6 +318,11 @@ public class RDStaffActivity extends AppCompatActivity implements RDStaffAdapter
      */
     public void updateManagers(ArrayList<RDUser> managers) {
         store.details.managers = managers;
+        isChanged = true;
+    }
+
+    public void updateOwners(ArrayList<RDUser> owners) {
+        store.details.owners = owners;
         isChanged = true;
     }
 

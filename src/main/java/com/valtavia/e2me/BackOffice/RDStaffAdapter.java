@@ -125,7 +125,7 @@ public class RDStaffAdapter extends RecyclerView.Adapter<RDStaffAdapter.StaffVie
         // The list is reported back only when hosted by RDStaffActivity.
         if (mContext instanceof RDStaffActivity) {
             if (_type.equals("Owners")) {
-                ((RDStaffActivity) mContext).updateManagers(mUploads);
+                ((RDStaffActivity) mContext).updateOwners(mUploads);
             } else if (_type.equals("Managers")) {
                 ((RDStaffActivity) mContext).updateManagers(mUploads);
             } else if (_type.equals("Cashiers")) {
@@ -196,7 +196,7 @@ public class RDStaffAdapter extends RecyclerView.Adapter<RDStaffAdapter.StaffVie
 
                             if (mContext instanceof RDStaffActivity) {
                                 if (_type.equals("Owners")) {
-                                    ((RDStaffActivity) mContext).updateManagers(mUploads);
+                                    ((RDStaffActivity) mContext).updateOwners(mUploads);
                                 } else if (_type.equals("Managers")) {
                                     ((RDStaffActivity) mContext).updateManagers(mUploads);
                                 } else if (_type.equals("Cashiers")) {

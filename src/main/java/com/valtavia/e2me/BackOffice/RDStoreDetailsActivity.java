@@ -490,6 +490,7 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             store.tagString = null;
 
         Intent intent = new Intent("hasChanged");
+        intent.putExtra("store", new Gson().toJson(store));
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
     // ----------------------------------------------------

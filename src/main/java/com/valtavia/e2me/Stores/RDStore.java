@@ -367,7 +367,7 @@ public class RDStore  implements Serializable {
 
                     }  else if (field.getName().equals("promotion")) {
                         Promotion promotion = (Promotion) field.get(storeModel);
-                        if (promotion.isValid == true) {
+                        if (Boolean.TRUE.equals(promotion.isValid)) {
                             postValues.put(field.getName(), promotion);
                         }
                     }else if (field.getName().equals("peakOnlineHours")) {

@@ -56,6 +56,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
     private View add_section_backing;
 
     private RDStore store;
+    private String menuKey;
     private RDSuperSection superSection;
     private Button close_button;
     private Button edit_button;
@@ -119,6 +120,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
 
         Gson gson = new Gson();
         store = gson.fromJson(getIntent().getStringExtra("store"), RDStore.class);
+        menuKey = getString(R.string.singleMenuKey).length() > 0 ? getString(R.string.singleMenuKey) : store.key;
         superSection = gson.fromJson(getIntent().getStringExtra("superSection"), RDSuperSection.class);
         // Defaults to the first super section when no index is passed.
         superSectionIndex = getIntent().getIntExtra("superSectionIndex", 0);
@@ -209,7 +211,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         });
 
         // Super sections build the adapter at once, and a stored menu gives the flat adapter.
-        // Otherwise the menu is fetched from "Menus/<store.key>" and cached to file before the
+        // Otherwise the menu is fetched from "Menus/<menuKey>" and cached to file before the
         // adapter is built.
         if(store != null && store.hasSuperSections){
             addAdapter(true);
@@ -217,7 +219,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
             addAdapter(false);
         }else{
             System.out.println("handleMenuListner fetch");
-            mDatabaseRef = FirebaseDatabase.getInstance().getReference("Menus/" + store.key);
+            mDatabaseRef = FirebaseDatabase.getInstance().getReference("Menus/" + menuKey);
             // The listener is kept so onDestroy can remove it. It fires on every later change too,
             // and each call rebuilds the adapter.
             handleMenuListner =  mDatabaseRef.addValueEventListener(new ValueEventListener() {
@@ -343,7 +345,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         LocalBroadcastManager.getInstance(this).unregisterReceiver(updateMenu);
 
         if(handleMenuListner != null) {
-            FirebaseDatabase.getInstance().getReference("Menus/" + store.key).removeEventListener(handleMenuListner);
+            FirebaseDatabase.getInstance().getReference("Menus/" + menuKey).removeEventListener(handleMenuListner);
         }
         System.out.println("handleMenuListner destroy");
     }
@@ -371,7 +373,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
                 if (menu == null) {
                     menu = RDFileManager.getInstance().readStoreMenu(getApplicationContext());
                 }
-                Menu.saveDBMenu(this, menu, store.key);
+                Menu.saveDBMenu(this, menu, menuKey);
                 Intent intent = new Intent("updateSuperSectionFromSections");
                 RDSuperSection current = RDSuperSection.superSectionAtId(superSection.superSectionId, menu.superSections);
                 current.sections = superSection.sections;
@@ -387,7 +389,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
                 RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else {
-                Menu.saveDBMenu(this, menu, store.key);
+                Menu.saveDBMenu(this, menu, menuKey);
                 if(editMenu){
                     RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
                     Intent intentMenu = new Intent("fetchSectionUserMenuWithKey");

@@ -1,0 +1,212 @@
+package com.valtavia.e2me;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
+import com.valtavia.e2me.BackOffice.RDStaffActivity;
+import com.valtavia.e2me.BackOffice.RDStaffSubmitActivity;
+import com.valtavia.e2me.BackOffice.RDStoreDetailsActivity;
+import com.valtavia.e2me.BackOffice.RDStoreImagesActivity;
+import com.valtavia.e2me.BackOffice.RDStoreUsersActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackOfficeJobsTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** The store's record opens in the back office, a detail edited on its screen is saved to Stores and StoreDetails on close. */
+    @Test
+    public void storeDetailsAreSavedWhenTheBackOfficeCloses() {
+        Activity office = openBackOffice();
+        RDStoreDetailsActivity details = start(RDStoreDetailsActivity.class, row(office, "Store Details"));
+        assertEquals("Foodeez", details.store_name_edit_text.getText().toString());
+        details.contact_name_edit_text.requestFocus();
+        details.contact_name_edit_text.setText("Omar Owner");
+        details.store_name_edit_text.setText("Foodeez Gardens");
+        details.findViewById(R.id.close_button).performClick();
+        assertTrue(details.isFinishing());
+        Support.idle();
+        office.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("Foodeez Gardens", read("Stores/FoodeezCentral/name"));
+        assertEquals("Omar Owner", read("StoreDetails/FoodeezCentral/contact"));
+    }
+
+    /** Bank details (Owner only) reach StoreDetails and the store's account number; a short store name keeps the screen open. */
+    @Test
+    public void bankDetailsAreSavedWithTheStore() {
+        Activity office = openBackOffice();
+        RDStoreDetailsActivity details = start(RDStoreDetailsActivity.class, row(office, "Store Details"));
+        details.bank_details_edit_text.requestFocus();
+        Activity bank = start(RDBankActivity.class, next());
+        EditText account = bank.findViewById(R.id.acount_number_edit_text);
+        account.requestFocus();
+        account.setText("62999999999");
+        bank.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        details.store_name_edit_text.requestFocus();
+        details.store_name_edit_text.setText("Fo");
+        details.findViewById(R.id.close_button).performClick();
+        assertFalse(details.isFinishing());
+        details.store_name_edit_text.setText("Foodeez");
+        details.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        office.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("62999999999", read("StoreDetails/FoodeezCentral/bank/accountNumber"));
+        assertEquals("62999999999", read("Stores/FoodeezCentral/accountNumber"));
+    }
+
+    /** A photo picked from the gallery and cropped is uploaded to Storage and its address saved as the store's main_image. */
+    @Test
+    public void storeImageIsUploadedAndSaved() {
+        Activity office = openBackOffice();
+        ConnectivityFrag.newInstance(office);
+        RDStoreImagesActivity images = start(RDStoreImagesActivity.class, row(office, "Images"));
+        images.select_image_button.performClick();
+        RDCameraEditor editor = start(RDCameraEditor.class, next());
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///photo.png")));
+        Support.idle();
+        assertNotNull(editor.findViewById(R.id.settings));
+        // What RDCropperFragment does with the cropped bitmap; the cropper's own worker asks the GPU (EGL), which Robolectric lacks.
+        RDFileManager.saveHelpImage(Bitmap.createBitmap(70, 50, Bitmap.Config.ARGB_8888), Support.context());
+        LocalBroadcastManager.getInstance(Support.context()).sendBroadcast(new Intent("setCroppedImage"));
+        Support.idle();
+        assertTrue(editor.isFinishing());
+        String url = (String) read("Stores/FoodeezCentral/main_image");
+        assertTrue(url.endsWith("StoreImages/mainImage/FoodeezCentral"));
+        assertTrue(new File(Uri.parse(url).getPath()).length() > 0);
+    }
+
+    /** A manager is added by email (a malformed email is refused first), gets the store key, and is saved in StoreDetails. */
+    @Test
+    public void managerIsAddedByEmailAndSaved() {
+        Activity office = openBackOffice();
+        Activity users = start(RDStoreUsersActivity.class, row(office, "Users"));
+        users.findViewById(R.id.manager_button).performClick();
+        Activity staff = start(RDStaffActivity.class, next());
+        assertEquals("Managers", ((TextView) staff.findViewById(R.id.staff_title)).getText().toString());
+        staff.findViewById(R.id.addStaff).performClick();
+        RDStaffSubmitActivity submit = start(RDStaffSubmitActivity.class, next());
+        submit.email_edit_text.setText("customer@");
+        submit.findViewById(R.id.login_button).performClick();
+        assertEquals("Email is invalid", submit.email_label.getText().toString());
+        submit.email_edit_text.setText("customer@example.com");
+        submit.findViewById(R.id.login_button).performClick();
+        Support.idle();
+        assertTrue(submit.isFinishing());
+        assertEquals("FoodeezCentral", read("Users/customerUid00000000000000001/storeKey"));
+        assertEquals("Manager", read("admin/customerUid00000000000000001/type"));
+        staff.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        office.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("customer@example.com", read("StoreDetails/FoodeezCentral/managers/0/email"));
+    }
+
+    /** A minimum spend, a fixed discount and an expiry are saved as the store's promotion; a percentage over 70 is refused. */
+    @Test
+    public void promotionIsSavedWithTheStore() {
+        Activity office = openBackOffice();
+        Activity promo = start(RDPromotionActivity.class, row(office, "Promotions"));
+        EditText discount = promo.findViewById(R.id.discount_edit_text);
+        ((Switch) promo.findViewById(R.id.discount_switch)).setChecked(true);
+        discount.setText("75");
+        assertEquals("%", discount.getText().toString());
+        ((Switch) promo.findViewById(R.id.discount_switch)).setChecked(false);
+        ((Switch) promo.findViewById(R.id.minimum_spend_switch)).setChecked(true);
+        ((EditText) promo.findViewById(R.id.min_spend_edit_text)).setText("15000");
+        discount.setText("2000");
+        promo.findViewById(R.id.expiry_date).requestFocus();
+        Support.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        Support.idle();
+        promo.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        office.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals(15000.0, ((Number) read("Stores/FoodeezCentral/promotion/minSpend")).doubleValue(), 0);
+        assertEquals(2000.0, ((Number) read("Stores/FoodeezCentral/promotion/amount")).doubleValue(), 0);
+        assertEquals("SPEND R150.00 GET R20.00 OFF", read("Stores/FoodeezCentral/promotion/promoTxt"));
+        assertEquals(true, read("Stores/FoodeezCentral/promotion/isValid"));
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(0, controller);
+        return controller.get();
+    }
+
+    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+    }
+
+    private Activity openBackOffice() {
+        Support.signIn("owner@example.com", "owner123");
+        Activity office = start(RDBackOfficeActivity.class, null);
+        Support.idle();
+        return office;
+    }
+
+    /** Taps the back office row with this label and returns the screen it starts. */
+    private static Intent row(Activity office, String label) {
+        RecyclerView list = office.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (label.contentEquals(((TextView) child.findViewById(R.id.text)).getText())) child.performClick();
+        }
+        return next();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Object read(String path) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
+            public void onCancelled(DatabaseError error) { }
+        });
+        Support.idle();
+        return value[0];
+    }
+}

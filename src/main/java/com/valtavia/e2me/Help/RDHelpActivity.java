@@ -33,6 +33,7 @@ import com.valtavia.e2me.ConfigManager;
 import com.valtavia.e2me.R;
 import com.valtavia.e2me.RDCameraEditor;
 import com.valtavia.e2me.RDFileManager;
+import com.valtavia.e2me.RDPushManager;
 import com.valtavia.e2me.models.RDUser;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -356,6 +357,7 @@ public class RDHelpActivity extends AppCompatActivity{
         comment.recepientId = ConfigManager.getInstance().settings.helpSupportKey;
 
         RDComment.updateChat(comment, helpToken);
+        RDPushManager.sendHelpPush(comment.authorName, commentBody, comment.recepientId, comment.authorId, getApplicationContext());
 
         // This resets the attachment state, so the next send is text-only unless a new image
         // arrives by broadcast.

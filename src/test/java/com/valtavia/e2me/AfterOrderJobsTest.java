@@ -1,0 +1,261 @@
+package com.valtavia.e2me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.valtavia.e2me.Alerts.AlertUserEditingOrderFrag;
+import com.valtavia.e2me.Alerts.AlertRatingsActivity;
+import com.valtavia.e2me.Cart.CartActivity;
+import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.Help.RDComment;
+import com.valtavia.e2me.Help.RDHelpActivity;
+import com.valtavia.e2me.Map.MapActivity;
+import com.valtavia.e2me.Order.OrderHistoryActivity;
+import com.valtavia.e2me.Order.OrderManager;
+import com.valtavia.e2me.Order.OrderReviewDetailsFragment;
+import com.valtavia.e2me.Order.RDOrder;
+import com.valtavia.e2me.Order.RDOrderDBManager;
+import com.valtavia.e2me.Order.TrackingActivity;
+import com.valtavia.e2me.Order.TrackingFragment;
+import com.valtavia.e2me.Ratings.RDRatingsPushReminder;
+import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.models.RDUser;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AfterOrderJobsTest {
+
+    /** Tracking: the steps and details follow Orders/<key> as the driver takes it; the theme button switches both. */
+    @Test
+    public void trackOrder() {
+        RDOrder order = placeOrder();
+        TrackingActivity activity = track(order);
+        TrackingFragment steps = (TrackingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.trackingFragment);
+        OrderReviewDetailsFragment details = (OrderReviewDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.orderReviewFragment);
+        assertEquals("Carla", details.name.getText().toString());
+        assertEquals("Order Placed", steps.trackingAdapter.order.orderStatus);
+
+        RDOrderDBManager.updateDBOrder(Collections.singletonMap("orderStatus", "Driver Accepted"), order.orderKey);
+        Support.idle();
+        assertEquals("Driver Accepted", steps.trackingAdapter.order.orderStatus);
+
+        activity.findViewById(R.id.theme_button).performClick();
+        assertFalse(Support.context().getSharedPreferences("userDefaults", Context.MODE_PRIVATE).getBoolean("isLightTheme", true));
+        assertFalse(steps.trackingAdapter.isLightTheme);
+        assertEquals(activity.getResources().getColor(R.color.white), details.name.getCurrentTextColor());
+    }
+
+    /** The store's edit: "No Replacement" lets the order go on; "Add Replacement" edits it through the cart; an answer past the time limit is not asked for. */
+    @Test
+    public void answerTheStoresEdit() {
+        RDOrder kept = placeOrder();
+        AlertUserEditingOrderFrag alert = editingAlert(storeEdits(kept, System.currentTimeMillis()));
+        assertEquals(View.VISIBLE, alert.getView().getVisibility());
+        assertTrue(alert.alert_title.getText().toString().contains("Classic Burger"));
+        alert.getView().findViewById(R.id.alert_button_declined).performClick();
+        Support.idle();
+        assertEquals("Order Accepted", read("Orders/" + kept.orderKey + "/orderStatus").getValue(String.class));
+        assertNull(read("preStoreOrders/FoodeezCentral/" + kept.orderKey).getValue());
+
+        RDOrder replaced = placeOrder();
+        editingAlert(storeEdits(replaced, System.currentTimeMillis())).getView().findViewById(R.id.button_accepted).performClick();
+        assertEquals(replaced.orderKey, RDCart.getInstance().editingOrder.orderKey);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        cart.findViewById(R.id.addToCar).performClick();
+        assertEquals("Please add items to cart before proceeding to checkout", shadowOf(cart).getNextStartedActivity().getStringExtra("message"));
+        RDCart.getInstance().cartItems.add(item("i3", "Fries", 3000));
+        RDCart.getInstance().calculateTotal(Support.context());
+        cart.findViewById(R.id.addToCar).performClick();
+        Support.idle();
+        RDOrder edited = read("Orders/" + replaced.orderKey).getValue(RDOrder.class);
+        assertEquals(TrackingActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(edited.editingAwaytingUserResponse);
+        assertEquals("Fries", edited.itemsArray.get(0).itemName);
+
+        RDOrder late = placeOrder();
+        assertEquals(View.GONE, editingAlert(storeEdits(late, System.currentTimeMillis() - 11 * 60000)).getView().getVisibility());
+    }
+
+    /** My Orders: the drawer's entry lists the signed-in user's orders, or says there are none; a row opens its tracking. */
+    @Test
+    public void myOrders() {
+        Support.signIn("owner@example.com", "owner123");
+        assertEquals(View.VISIBLE, history().findViewById(R.id.order_history_text).getVisibility());
+
+        RDOrder order = placeOrder();
+        OrderHistoryActivity history = history();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        int row = 0;
+        while (!order.orderKey.equals(history.orders.get(row).orderKey)) row++;
+        assertEquals("Foodeez", ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.storeName)).getText().toString());
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(TrackingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.orderKey, next.getStringExtra("orderKey"));
+    }
+
+    /** Rating: a delivered order's reminder brings up the rating on the map; both scores and the feedback are saved and the reminder cleared. */
+    @Test
+    public void rateOrder() {
+        RDOrder order = placeOrder();
+        order.orderNoString = "OrderNo: " + order.orderNo;
+        order.driverKey = "driverAUid000000000000000003";
+        order.deliveredTime = System.currentTimeMillis() - 2 * 3600000;
+        RDRatingsPushReminder.createRatingPushReminder(order);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        Support.idle();
+        Intent next;
+        do next = shadowOf(map).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(AlertRatingsActivity.class.getName()));
+        AlertRatingsActivity rating = Robolectric.buildActivity(AlertRatingsActivity.class, next).setup().get();
+        rating.findViewById(R.id.delivery_button_4).performClick();
+        assertEquals(View.INVISIBLE, rating.findViewById(R.id.alert_button).getVisibility());
+        rating.findViewById(R.id.food_button_2).performClick();
+        ((TextView) rating.findViewById(R.id.delivery_instructions_editText)).setText("Cold fries");
+        rating.findViewById(R.id.alert_button).performClick();
+        Support.idle();
+        assertEquals(4, (int) read("Ratings/Drivers/driverAUid000000000000000003/" + order.orderKey + "/rating").getValue(Integer.class));
+        assertEquals("Cold fries", read("Ratings/Stores/FoodeezCentral/" + order.orderKey + "/feedBack").getValue(String.class));
+        assertNull(read("RatingsPushReminders/customerUid00000000000000001/" + order.orderKey).getValue());
+    }
+
+    /** Help chat: a guest gets a token under NotLoggedIn and may write but not send photos; a customer's message lands in Chats/<uid>_Foodeez and shows. */
+    @Test
+    public void helpChat() {
+        Support.signIn("customer@example.com", "customer123");
+        RDUser.deleteUser(Support.context());
+        FirebaseAuth.getInstance().signOut();
+        RDHelpActivity guest = Robolectric.buildActivity(RDHelpActivity.class).setup().get();
+        Support.idle();
+        String token = Support.context().getSharedPreferences("userDefaults", Context.MODE_PRIVATE).getString("helpToken", "");
+        assertEquals(token, read("NotLoggedIn/" + token + "/deviceToken/topic").getValue(String.class));
+        guest.findViewById(R.id.attachment_button).performClick();
+        assertEquals("Please login to send images ", shadowOf(guest).getNextStartedActivity().getStringExtra("message"));
+
+        Support.signIn("customer@example.com", "customer123");
+        RDHelpActivity help = Robolectric.buildActivity(RDHelpActivity.class).setup().get();
+        ((TextView) help.findViewById(R.id.comment_text)).setText("Where is my order?");
+        help.findViewById(R.id.send_button).performClick();
+        Support.idle();
+        DataSnapshot chat = read("Chats/customerUid00000000000000001_Foodeez");
+        assertEquals("Where is my order?", chat.getChildren().iterator().next().getValue(RDComment.class).body);
+        assertEquals(1, ((RecyclerView) help.findViewById(R.id.help_recycler_view)).getAdapter().getItemCount());
+
+        help.findViewById(R.id.attachment_button).performClick();
+        assertTrue(shadowOf(help).getNextStartedActivity().getBooleanExtra("isComment", false));
+        // The editor's cropper needs GL, which Robolectric lacks: its result (the help image and the broadcast) is made here.
+        RDFileManager.saveHelpImage(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), Support.context());
+        LocalBroadcastManager.getInstance(Support.context()).sendBroadcast(new Intent("updateHelpComment").putExtra("isComment", "isComment"));
+        Support.idle();
+        help.findViewById(R.id.send_button).performClick();
+        Support.idle();
+        RDComment photo = null;
+        for (DataSnapshot c : read("Chats/customerUid00000000000000001_Foodeez").getChildren()) photo = c.getValue(RDComment.class);
+        assertTrue(new File(Uri.parse(photo.attachmentUrl).getPath()).getPath().contains("ChatImages/customerUid00000000000000001_Foodeez/"));
+        assertEquals(2, ((RecyclerView) help.findViewById(R.id.help_recycler_view)).getAdapter().getItemCount());
+    }
+
+    private static OrderHistoryActivity history() {
+        Intent intent = new Intent(Support.context(), OrderHistoryActivity.class).putExtra("type", "UserTracking");
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, intent).setup().get();
+        Support.idle();
+        return history;
+    }
+
+    /** What the store's cart writes when it takes an item out of stock on an order the driver accepted. */
+    private static RDOrder storeEdits(RDOrder order, long time) {
+        Map<String, Object> edit = new HashMap<>();
+        edit.put("orderStatus", "Driver Accepted");
+        edit.put("isEdited", true);
+        edit.put("isEditingOrderTime", time);
+        edit.put("editingAwaytingUserResponse", true);
+        edit.put("editedItemName", "Classic Burger");
+        edit.put("itemsArray", new ArrayList<>());
+        RDOrderDBManager.updateDBOrder(edit, order.orderKey);
+        Support.idle();
+        return order;
+    }
+
+    private static AlertUserEditingOrderFrag editingAlert(RDOrder order) {
+        TrackingActivity activity = track(order);
+        return (AlertUserEditingOrderFrag) activity.getSupportFragmentManager().findFragmentById(R.id.alert_userEdit);
+    }
+
+    private static TrackingActivity track(RDOrder order) {
+        Intent intent = new Intent(Support.context(), TrackingActivity.class).putExtra("order", new Gson().toJson(order)).putExtra("orderKey", order.orderKey);
+        TrackingActivity activity = Robolectric.buildActivity(TrackingActivity.class, intent).setup().get();
+        Support.idle();
+        return activity;
+    }
+
+    private static CartItem item(String key, String name, double price) {
+        CartItem item = new CartItem();
+        item.itemKey = key;
+        item.itemName = name;
+        item.itemPrice = price;
+        item.itemQuantity = 1;
+        return item;
+    }
+
+    /** Places a cash order for the customer through the app's checkout code and returns it with its order number. */
+    private static RDOrder placeOrder() {
+        Support.signIn("customer@example.com", "customer123");
+        RDCart.setStore(RDStore.storeToModel(read("Stores/FoodeezCentral")), Support.context());
+        RDCart.getInstance().paymentType = "Cash";
+        RDCart.getInstance().cartItems.add(item("i1", "Classic Burger", 8900));
+        RDCart.getInstance().calculateTotal(Support.context());
+        RDOrder order = OrderManager.createOrder(Support.context());
+        order.paymentStatus = "CA";
+        OrderManager.orderPlaced(order, Support.context());
+        Support.idle();
+        order.orderNo = read("Orders/" + order.orderKey + "/orderNo").getValue(Integer.class);
+        return order;
+    }
+
+    private static DataSnapshot read(String path) {
+        DataSnapshot[] out = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                out[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        Support.idle();
+        return out[0];
+    }
+}

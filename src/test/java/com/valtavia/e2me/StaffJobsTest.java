@@ -1,0 +1,215 @@
+package com.valtavia.e2me;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtavia.e2me.Alerts.AlertDeclineActivity;
+import com.valtavia.e2me.Cart.CartActivity;
+import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.LoginSignUp.LoginActivity;
+import com.valtavia.e2me.Map.MapActivity;
+import com.valtavia.e2me.Order.OrderManager;
+import com.valtavia.e2me.Order.RDOrder;
+import com.valtavia.e2me.Order.RDOrderDBManager;
+import com.valtavia.e2me.Order.TrackingActivity;
+import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.models.RDCardAuthCharge;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class StaffJobsTest {
+
+    @Test
+    public void incomingOrderLightsTheButtonAndOpensTheOrder() {
+        String key = placeOrder("Cash", false);
+        Activity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        logIn("owner@example.com", "owner123");
+        assertEquals(View.VISIBLE, map.findViewById(R.id.driver_button).getVisibility());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.cash_button).getVisibility());
+        nextStarted();
+        map.findViewById(R.id.driver_button).performClick();
+        assertEquals(key, nextStarted().getStringExtra("orderKey"));
+        map.findViewById(R.id.cash_button).performClick();
+        Intent cash = nextStarted();
+        assertTrue(key.equals(cash.getStringExtra("orderKey")) || cash.getStringExtra("cashOrders").contains(key));
+    }
+
+    @Test
+    public void storeAcceptsOrDeclinesWithAReason() {
+        String accepted = placeOrder("Cash", false);
+        driverSets(accepted, "Driver Accepted");
+        String declined = placeOrder("Card", true);
+        logIn("owner@example.com", "owner123");
+        FirebaseDatabase.getInstance().getReference("settings/orderEditing").setValue(false);
+        Support.idle();
+        TrackingActivity tracking = track(accepted);
+        FirebaseDatabase.getInstance().getReference("settings/orderEditing").setValue(true);
+        Support.idle();
+        assertTrue(tracking.findViewById(R.id.button_accepted).isShown());
+        tracking.findViewById(R.id.button_accepted).performClick();
+        Support.idle();
+        assertEquals("Order Accepted", read("Orders/" + accepted + "/orderStatus"));
+        assertEquals("k3vng", read("Orders/" + accepted + "/hub"));
+
+        tracking = track(declined);
+        nextStarted();
+        tracking.findViewById(R.id.button_decline).performClick();
+        assertEquals(AlertDeclineActivity.class.getName(), nextStarted().getComponent().getClassName());
+        AlertDeclineActivity decline = Robolectric.buildActivity(AlertDeclineActivity.class).setup().get();
+        decline.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("Order Placed", read("Orders/" + declined + "/orderStatus"));
+        decline = Robolectric.buildActivity(AlertDeclineActivity.class).setup().get();
+        RecyclerView reasons = decline.findViewById(R.id.recycler_view);
+        reasons.getChildAt(2).performClick();
+        decline.findViewById(R.id.alert_button).performClick();
+        Support.idle();
+        assertEquals("Order Declined", read("Orders/" + declined + "/orderStatus"));
+        assertEquals("Store closed", read("Orders/" + declined + "/declinedReason"));
+        assertEquals("auth1", read("payments/customerUid00000000000000001/uuid1/reverse/id"));
+    }
+
+    @Test
+    public void storeMarksTheSteps() {
+        String collect = placeOrder("Cash", true);
+        String delivery = placeOrder("Cash", false);
+        driverSets(delivery, "Driver Accepted");
+        logIn("owner@example.com", "owner123");
+        TrackingActivity tracking = track(collect);
+        tracking.findViewById(R.id.button_accept).performClick();
+        Support.idle();
+        tapStep(tracking, "Order Collect");
+        assertEquals("Order Collected", read("Orders/" + collect + "/orderStatus"));
+
+        tracking = track(delivery);
+        tapStep(tracking, "On Route");
+        assertEquals("Driver Accepted", read("Orders/" + delivery + "/orderStatus"));
+        tracking.findViewById(R.id.button_accept).performClick();
+        Support.idle();
+        tapStep(tracking, "On Route");
+        assertEquals("On Route", read("Orders/" + delivery + "/orderStatus"));
+        driverSets(delivery, "Order Delivered");
+        assertNotNull(read("CashOrders/FoodeezCentral/" + delivery));
+        tapStep(tracking, "Cash Payment");
+        assertEquals("PAID", read("Orders/" + delivery + "/paymentStatus"));
+        assertNull(read("CashOrders/FoodeezCentral/" + delivery));
+    }
+
+    @Test
+    public void storeEditsAnOrderAndWaitsForTheCustomer() {
+        String key = placeOrder("Cash", true);
+        logIn("owner@example.com", "owner123");
+        track(key).findViewById(R.id.button_edit).performClick();
+        Intent edit = nextStarted();
+        assertEquals(CartActivity.class.getName(), edit.getComponent().getClassName());
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, edit).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.sectioned_recycler_view);
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 5000);
+        rows.getChildAt(0).findViewById(R.id.section_delete_button).performClick();
+        cart.findViewById(R.id.addToCar).performClick();
+        Support.idle();
+        assertEquals(true, read("Orders/" + key + "/editingAwaytingUserResponse"));
+        assertEquals("Chicken Wrap", ((String) read("Orders/" + key + "/editedItemName")).trim());
+        assertEquals(Collections.singletonList("FoodeezCentral"), read("Menus/FoodeezMenu/superSections/0/sections/0/items/1/soldOuts"));
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class, nextStarted()).setup().get();
+        Support.idle();
+        assertTrue(tracking.findViewById(R.id.alert_awaitng_user_edit).findViewById(R.id.alert_title).isShown());
+    }
+
+    /** The customer places an order of one Chicken Wrap as OrderReviewActivity does; a card is authorised by the test. */
+    private static String placeOrder(String paymentType, boolean collect) {
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        RDCart cart = RDCart.getInstance();
+        cart.clearCart();
+        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        CartItem item = new CartItem();
+        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
+        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
+        cart.cartItems.add(item);
+        cart.paymentType = paymentType;
+        cart.isCollect = collect;
+        cart.calculateTotal(Support.context());
+        RDOrder order = OrderManager.createOrder(Support.context());
+        order.paymentStatus = paymentType.equals("Cash") ? "CA" : "PA";
+        if (paymentType.equals("Card")) {
+            RDCardAuthCharge auth = new RDCardAuthCharge();
+            auth.uuid = "uuid1"; auth.captureId = "auth1"; auth.amount = order.total;
+            order.cardAuthCharges = new ArrayList<>(Collections.singletonList(auth));
+        }
+        OrderManager.orderPlaced(order, Support.context());
+        Support.idle();
+        return order.orderKey;
+    }
+
+    /** The driver's app moves the order on (the driver jobs are another issue's). */
+    private static void driverSets(String key, String status) {
+        HashMap<String, Object> update = new HashMap<>();
+        update.put("orderStatus", status);
+        update.put("driverKey", "driverAUid000000000000000003");
+        RDOrderDBManager.updateDBOrder(update, key);
+        Support.idle();
+    }
+
+    private static void logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email_edit_text)).setText(email);
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        Support.idle();
+    }
+
+    private static TrackingActivity track(String key) {
+        TrackingActivity t = Robolectric.buildActivity(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key)).setup().get();
+        Support.idle();
+        return t;
+    }
+
+    private static void tapStep(TrackingActivity tracking, String title) {
+        RecyclerView steps = tracking.findViewById(R.id.tracking_recycler_view);
+        steps.measure(0, 0); steps.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < steps.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) steps.getChildAt(i).findViewById(R.id.label)).getText())) steps.getChildAt(i).performClick();
+        }
+        Support.idle();
+    }
+
+    private static Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), last = next;
+        while (next != null) { last = next; next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
+        return last;
+    }
+
+    private static Object read(String path) { return read(path, null); }
+
+    private static Object read(String path, Class<?> type) {
+        Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = type == null ? s.getValue() : s.getValue(type); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        Support.idle();
+        return out[0];
+    }
+}

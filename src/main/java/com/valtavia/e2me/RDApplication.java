@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * The app's start: loads the remote settings and hub data, attaches the driver-capacity and order listeners of a
- * stored user, and tells AppLifecycleObserver when the app comes to the foreground.
+ * stored user, watches the network for the connectivity banner, and tells AppLifecycleObserver when the app comes to the foreground.
  */
 public class RDApplication extends Application {
 
@@ -18,6 +18,7 @@ public class RDApplication extends Application {
         RDHub.fetchHubsAtCapacity(this);
         RDDriverCapacityManager.start(this);
         RDButtonsManager.updateListners(this);
+        RDConnectivityManager.start(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
     }
 }

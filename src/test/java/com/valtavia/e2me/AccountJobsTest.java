@@ -100,7 +100,7 @@ public class AccountJobsTest {
         logIn(login, "customer@example.com", "customer123");
         assertTrue(login.isFinishing());
         assertEquals("customerUid00000000000000001", RDFileManager.getInstance().readUser(Support.context()).userId);
-        assertEquals(List.of("My Orders", "Profile", "Help Centre", "Log Out"), items(map));
+        assertEquals(List.of("My Orders", "Apply as a driver", "Partner with doorbell", "Profile", "Help Centre", "Log Out"), items(map));
     }
 
     /** The drawer follows the signed-in user's role: store staff with two branches, a driver. */
@@ -110,7 +110,7 @@ public class AccountJobsTest {
         Support.signIn("owner@example.com", "owner123");
         assertEquals(List.of("Stores", "Back Office", "Store Orders", "Items out of Stock", "My Orders", "Profile", "Help Centre", "Log Out"), items(map));
         Support.signIn("driver.a@example.com", "drivera123");
-        assertEquals(List.of("Driver Payments", "Driver Orders", "Profile", "Help Centre", "Log Out"), items(map));
+        assertEquals(List.of("Orders Awaiting Acceptance", "Driver Payments", "Driver Orders", "Profile", "Help Centre", "Log Out"), items(map));
     }
 
     /** LoginActivity's "forgot" opens RDForgottenPasswordActivity, which sends the reset for the typed email; an empty one is refused. */

@@ -206,6 +206,10 @@ public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListene
             menuArray.add(0, "Profile");
 
             if(user.driverKey == null && user.driverCTeamKey == null && user.driverBTeamKey == null && user.onDemanderKey == null) {
+                if (user.storeKey == null) {
+                    menuArray.add(0, "Partner with doorbell");
+                    menuArray.add(0, "Apply as a driver");
+                }
                 menuArray.add(0, "My Orders");
             }
 
@@ -215,6 +219,7 @@ public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListene
                 menuArray.add(0, "Back Office");
             }
             else if (user.onDemanderKey != null) {
+                menuArray.add(0, "On-Demand");
                 menuArray.add(0, "My Orders");
             }
 
@@ -225,6 +230,7 @@ public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListene
             if (user.driverKey != null || user.driverBTeamKey != null || user.driverCTeamKey != null) {
                 menuArray.add(0, "Driver Orders");
                 menuArray.add(0, "Driver Payments");
+                if (user.driverKey != null) menuArray.add(0, "Orders Awaiting Acceptance");
             }
             else if (user.type == RDUser.UserType.Cashier) {
                 // Index 2 is always valid because Profile, Help Centre and Log Out are already

@@ -545,7 +545,7 @@ public class MapActivity extends AppCompatActivity
 
         Gson gson = new Gson();
         applicationAddress = getIntent().getStringExtra("applicationAddress");
-        deepLink = gson.fromJson(getIntent().getStringExtra("deepLink"),RDDeepLink.class);
+        deepLink = gson.fromJson(getIntent().getStringExtra("deeplink"),RDDeepLink.class);
         mapType = getIntent().getStringExtra("mapType");
         RDUser user = RDFileManager.getInstance().readUser(getApplicationContext());
         if(mapType != null && mapType.equals("OnDemandDeliveryMap") && user.deliveryAddress != null){address = user.deliveryAddress;}

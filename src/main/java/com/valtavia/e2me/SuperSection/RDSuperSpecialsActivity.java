@@ -531,6 +531,8 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                     RDCart.editCartPushCartVC(unpaidOrder, true, getApplicationContext(), true);
 
                 }
+            } else if (deepLink != null && store != null) {
+                pushItemFromDeepLink();
             }
 
         }

@@ -492,15 +492,12 @@ public class RDOrder implements Serializable {
     }
 
     /**
-     * Returns a new list holding only orders that are not on-demand and whose distance is strictly
-     * greater than the configured maxDistance. The input list is left unchanged.
+     * Returns a new list holding only orders that are not on-demand. The input list is left unchanged.
      */
     public static ArrayList<RDOrder> excluderOnDemandOrders(ArrayList<RDOrder> orders) {
         ArrayList<RDOrder> tempOrders = new ArrayList<>();
-        ConfigManager configManager = ConfigManager.getInstance();
-        final int maxDistance = configManager.settings.maxDistance;
         for (RDOrder order : orders) {
-            if(!order.isOnDemandDelivery && order.distance >  maxDistance){
+            if(!order.isOnDemandDelivery){
                 tempOrders.add(order);
             }
         }

@@ -1,0 +1,357 @@
+package com.valtavia.e2me;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtavia.e2me.Alerts.AlertActivity;
+import com.valtavia.e2me.Alerts.RDABAcceptanceActivity;
+import com.valtavia.e2me.Alerts.RDCTeamAcceptanceV;
+import com.valtavia.e2me.BackOffice.RDMonthlyPaymentsActivity;
+import com.valtavia.e2me.BackOffice.RDPaymentsActivity;
+import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.LoginSignUp.LoginActivity;
+import com.valtavia.e2me.Map.MapActivity;
+import com.valtavia.e2me.Order.OrderHistoryActivity;
+import com.valtavia.e2me.Order.OrderManager;
+import com.valtavia.e2me.Order.RDOrder;
+import com.valtavia.e2me.Order.RDOrderDBManager;
+import com.valtavia.e2me.Order.RDTrackingState;
+import com.valtavia.e2me.Order.TrackingActivity;
+import com.valtavia.e2me.Order.TrackingFragment;
+import com.valtavia.e2me.Stores.RDStore;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** Driver jobs: A team driverAUid…3 (hub k3vng), C team driverCUid…4; the store FoodeezCentral and the customer at -33.935, 18.425. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverJobsTest {
+    private static final String A = "driverAUid000000000000000003", C = "driverCUid000000000000000004";
+    private ActivityController<MapActivity> map;
+
+    /** The host's part: the app's running task, with the driver map on top. */
+    @Before
+    public void runningTask() {
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        running.topActivity = new ComponentName(Support.context(), MapActivity.class);
+        ActivityManager.RecentTaskInfo top = new ActivityManager.RecentTaskInfo();
+        top.topActivity = running.topActivity;
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(top);
+        ShadowActivityManager host = shadowOf((ActivityManager) Support.context().getSystemService(Context.ACTIVITY_SERVICE));
+        host.setTasks(Collections.singletonList(running));
+        host.setAppTasks(Collections.singletonList(task));
+    }
+
+    @After
+    public void closeMap() {
+        if (map != null) map.pause().stop().destroy();
+    }
+
+    /** The driver map shows the stores and hubs of the driver's hub; only the C team gets the on/off button. */
+    @Test
+    public void driverMapShowsTheHubsStores() {
+        MapActivity screen = openMap("driver.a@example.com", "drivera123");
+        assertEquals("FoodeezCentral", MapActivity.getStores().get(0).key);
+        assertTrue(screen._hubsDic.containsKey("k3vng"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.driver_menu_buttton).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.driver_on_off_buttton).getVisibility());
+    }
+
+    /** On adds the C-team driver with position and hash, Off removes it. */
+    @Test
+    public void cTeamGoesOnlineAndOffline() {
+        Button onOff = openMap("driver.c@example.com", "driverc123").findViewById(R.id.driver_on_off_buttton);
+        moveTo(-33.931, 18.418);
+        onOff.performClick();
+        Support.idle();
+        assertEquals("On", onOff.getText().toString());
+        assertEquals(-33.931, read("ActiveCTeamDrivers/" + C + "/lat"));
+        assertEquals(GeoHash.fromCoordinates(-33.931, 18.418, 7).toString(), read("ActiveCTeamDrivers/" + C + "/locationHash"));
+        onOff.performClick();
+        Support.idle();
+        assertEquals("Off", onOff.getText().toString());
+        assertNull(read("ActiveCTeamDrivers/" + C));
+    }
+
+    /** A location update writes ActiveDrivers/<uid>; a move inside the same cell is not written again. */
+    @Test
+    public void locationUpdateWritesThePosition() {
+        openMap("driver.c@example.com", "driverc123");
+        moveTo(-33.925, 18.41);
+        assertEquals("CTeam", read("ActiveDrivers/" + C + "/team"));
+        assertEquals(18.41, read("ActiveDrivers/" + C + "/lng"));
+        moveTo(-33.9251, 18.4101);
+        assertEquals(18.41, read("ActiveDrivers/" + C + "/lng"));
+    }
+
+    /** The hub's order lights the driver button; YES claims it and Ok opens tracking. An offer taken meanwhile is refused. */
+    @Test
+    public void aTeamAcceptsADelivery() {
+        String taken = placeOrder();
+        MapActivity screen = openMap("driver.a@example.com", "drivera123");
+        moveTo(-33.931, 18.418);
+        View driverButton = screen.findViewById(R.id.driver_button);
+        assertEquals(View.VISIBLE, driverButton.getVisibility());
+        driverButton.performClick();
+        RDABAcceptanceActivity offer = Robolectric.buildActivity(RDABAcceptanceActivity.class, nextScreen(RDABAcceptanceActivity.class)).setup().get();
+        RDOrderDBManager.removePreDriverOrder(Support.context(), "k3vng", taken);
+        offer.findViewById(R.id.alert_button).performClick();
+        Support.idle();
+        assertEquals("Unfortunately Delivery was already assigned", nextScreen(AlertActivity.class).getStringExtra("title"));
+
+        String key = placeOrder();
+        Support.signIn("driver.a@example.com", "drivera123");
+        driverButton.performClick();
+        offer = Robolectric.buildActivity(RDABAcceptanceActivity.class, nextScreen(RDABAcceptanceActivity.class)).setup().get();
+        Button yes = offer.findViewById(R.id.alert_button);
+        yes.performClick();
+        Support.idle();
+        assertEquals(A, read("Orders/" + key + "/driverKey"));
+        assertEquals("Driver Accepted", read("Orders/" + key + "/orderStatus"));
+        assertEquals("ATeam", read("Orders/" + key + "/deliveryTeam"));
+        assertNull(read("preDriverOrders/k3vng/" + key));
+        yes.performClick();
+        assertEquals(key, nextScreen(TrackingActivity.class).getStringExtra("orderKey"));
+    }
+
+    /** A sendCTeamDriverOffer push opens the offer for the driver it names (not for another); accept claims it for the C team. */
+    @Test
+    public void cTeamAcceptsAnOfferFromAPush() {
+        String key = placeOrder();
+        openMap("driver.c@example.com", "driverc123");
+        while (shadowOf(app()).getNextStartedActivity() != null) ;
+        push("sendCTeamDriverOffer", key, A);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        push("sendCTeamDriverOffer", key, C);
+        RDCTeamAcceptanceV offer = Robolectric.buildActivity(RDCTeamAcceptanceV.class, nextScreen(RDCTeamAcceptanceV.class)).setup().get();
+        Support.idle();
+        assertEquals("Foodeez", ((TextView) offer.findViewById(R.id.store_name_text)).getText().toString());
+        offer.findViewById(R.id.accept_button).performClick();
+        Support.idle();
+        assertEquals(C, read("Orders/" + key + "/driverKey"));
+        assertEquals("CTeam", read("Orders/" + key + "/deliveryTeam"));
+        assertNull(read("preDriverOrders/k3vng/" + key));
+        assertEquals(key, nextScreen(TrackingActivity.class).getStringExtra("orderKey"));
+    }
+
+    /** On Route at the store, Doorbell (refused away from the door, then the cash alert at it), Order Delivered; the backend archives it for the driver. */
+    @Test
+    public void driverRunsTheDeliverySteps() {
+        String key = acceptedOrder(C);
+        openMap("driver.c@example.com", "driverc123");
+        moveTo(-33.931, 18.418);
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key)).setup().get();
+        Support.idle();
+        RecyclerView steps = tracking.findViewById(R.id.tracking_recycler_view);
+        tap(steps, "On Route");
+        assertEquals("On Route", read("Orders/" + key + "/orderStatus"));
+        while (shadowOf(app()).getNextStartedActivity() != null) ;
+        tap(steps, "Doorbell");
+        assertEquals("According to your gps co-ordinates you are not at the delivery destination", nextScreen(AlertActivity.class).getStringExtra("message"));
+        moveTo(-33.935, 18.425);
+        tap(steps, "Doorbell");
+        assertEquals("Doorbell", read("Orders/" + key + "/orderStatus"));
+        assertEquals("Cash Collection", nextScreen(AlertActivity.class).getStringExtra("title"));
+        tap(steps, "Order Delivery");
+        assertEquals("Order Delivered", read("Orders/" + key + "/orderStatus"));
+        assertNotNull(read("RatingsPushReminders/customerUid00000000000000001/" + key));
+        assertNotNull(read("DriverOrders/" + C + "/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + key));
+    }
+
+    /** The drawer's Driver Orders lists the driver's orders; Driver Payments lists the month and then its orders. */
+    @Test
+    public void driverSeesHistoryAndPayouts() {
+        String key = acceptedOrder(A);
+        Support.signIn("driver.a@example.com", "drivera123");
+        OrderManager.setOrderStatusDelivered(Support.context(), orderAt(key));
+        Support.idle();
+        ListView drawer = openMap("driver.a@example.com", "drivera123").findViewById(R.id.drawer_list);
+        drawerItem(drawer, "Driver Orders");
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, nextScreen(OrderHistoryActivity.class)).setup().get();
+        Support.idle();
+        assertTrue(((RecyclerView) history.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        drawerItem(drawer, "Driver Payments");
+        RDMonthlyPaymentsActivity months = Robolectric.buildActivity(RDMonthlyPaymentsActivity.class, nextScreen(RDMonthlyPaymentsActivity.class)).setup().get();
+        Support.idle();
+        tap(months.findViewById(R.id.recycler_view), 0);
+        RDPaymentsActivity payments = Robolectric.buildActivity(RDPaymentsActivity.class, nextScreen(RDPaymentsActivity.class)).setup().get();
+        Support.idle();
+        assertEquals("Driver Payments", ((TextView) payments.findViewById(R.id.section_title)).getText().toString());
+        assertFalse(((TextView) payments.findViewById(R.id.ordersTotal)).getText().toString().startsWith("0 "));
+    }
+
+    /** An Activation push signs the driver out and back in with the stored login, reloading Users/<uid>; without a stored password it stays signed out. */
+    @Test
+    public void activationPushSignsTheDriverBackIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email_edit_text)).setText("driver.a@example.com");
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText("drivera123");
+        login.findViewById(R.id.login_button).performClick();
+        Support.idle();
+        openMap(null, null);
+        FirebaseDatabase.getInstance().getReference("Users/" + A + "/mobilNo").setValue("0820000033");
+        push("Activation", null, null);
+        assertEquals(A, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("0820000033", RDFileManager.getInstance().readUser(Support.context()).mobilNo);
+
+        Support.context().getSharedPreferences("userDefaults", Context.MODE_PRIVATE).edit().remove("password").commit();
+        push("Activation", null, null);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    private MapActivity openMap(String email, String password) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (email != null) Support.signIn(email, password);
+        map = Robolectric.buildActivity(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap"));
+        map.setup();
+        Support.idle();
+        return map.get();
+    }
+
+    private static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent nextScreen(Class<?> screen) {
+        Support.idle();
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null && !next.getComponent().getClassName().equals(screen.getName())) ;
+        assertNotNull(screen.getSimpleName(), next);
+        return next;
+    }
+
+    /** The phone reports a fix from the network provider, some seconds after the last. */
+    private static void moveTo(double lat, double lng) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) Support.context().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        Support.idle();
+    }
+
+    /** FCM delivers a data message to MyFirebaseMessagingService. */
+    private static void push(String type, String orderKey, String driverKey) {
+        Intent data = new Intent(Support.context(), MyFirebaseMessagingService.class).putExtra("type", type).putExtra("orderKey", orderKey).putExtra("driverKey", driverKey);
+        Robolectric.buildService(MyFirebaseMessagingService.class, data).create().startCommand(0, 1);
+        Support.idle();
+    }
+
+    private static void tap(RecyclerView list, String step) {
+        for (int i = 0; i < TrackingFragment.order.tracking.size(); i++) {
+            RDTrackingState state = TrackingFragment.order.tracking.get(i);
+            if (state.title.equals(step)) tap(list, i);
+        }
+    }
+
+    private static void tap(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Support.idle();
+    }
+
+    private static void drawerItem(ListView drawer, String item) {
+        int i = ((ArrayAdapter<String>) drawer.getAdapter()).getPosition(item);
+        drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
+        Support.idle();
+    }
+
+    /** The customer places a cash order of one Chicken Wrap as OrderReviewActivity does; the backend offers it in preDriverOrders/k3vng. */
+    private static String placeOrder() {
+        Support.signIn("customer@example.com", "customer123");
+        RDCart cart = RDCart.getInstance();
+        cart.clearCart();
+        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        CartItem item = new CartItem();
+        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
+        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
+        cart.cartItems.add(item);
+        cart.paymentType = "Cash";
+        cart.calculateTotal(Support.context());
+        RDOrder order = OrderManager.createOrder(Support.context());
+        order.paymentStatus = "CA";
+        OrderManager.orderPlaced(order, Support.context());
+        Support.idle();
+        return order.orderKey;
+    }
+
+    /** A placed order claimed by the driver (the acceptance screen's write) and then accepted by the store (its tracking screen's call). */
+    private static String acceptedOrder(String driver) {
+        String key = placeOrder();
+        RDOrderDBManager.removePreDriverOrder(Support.context(), "k3vng", key);
+        Map<String, Object> claim = new HashMap<>();
+        claim.put("driverKey", driver);
+        claim.put("driverName", "Test Driver");
+        claim.put("orderStatus", "Driver Accepted");
+        RDOrderDBManager.updateDBOrder(claim, key);
+        Support.idle();
+        OrderManager.setOrderStatusToAccepted(Support.context(), orderAt(key));
+        Support.idle();
+        return key;
+    }
+
+    private static RDOrder orderAt(String key) {
+        RDOrder[] out = new RDOrder[1];
+        FirebaseDatabase.getInstance().getReference("Orders/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = RDOrder.orderToModel(s); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        Support.idle();
+        return out[0];
+    }
+
+    private static Object read(String path) {
+        return read(path, null);
+    }
+
+    private static Object read(String path, Class<?> type) {
+        Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = type == null ? s.getValue() : s.getValue(type); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        Support.idle();
+        return out[0];
+    }
+}

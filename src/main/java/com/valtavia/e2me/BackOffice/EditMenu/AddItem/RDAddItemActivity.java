@@ -908,9 +908,8 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
             menu.sections.get(sectionIndex).items.remove(itemIndex);
         }
 
-        // Here the database is saved under storeKey. This is unlike saveItem, which switches to
-        // the resource singleMenuKey when that is set.
-        Menu.saveDBMenu(getApplicationContext(), menu, storeKey);
+        // Saved under the same key as saveItem: the resource singleMenuKey when set, else storeKey.
+        Menu.saveDBMenu(getApplicationContext(), menu, getString(R.string.singleMenuKey).length() > 0 ? getString(R.string.singleMenuKey) : storeKey);
         RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
 
         Intent messageIntent = new Intent("updateMenu");

@@ -369,8 +369,8 @@ public class RDItemEditActivity extends AppCompatActivity implements RDItemsEdit
             Intent local = new Intent("updateMenu");
             Gson gson = new Gson();
             RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
-            // The menu goes both to local storage and to the database under storeKey.
-            Menu.saveDBMenu(getApplicationContext(), menu, storeKey);
+            // The menu goes both to local storage and to the database under the single menu key, or storeKey.
+            Menu.saveDBMenu(getApplicationContext(), menu, getString(R.string.singleMenuKey).length() > 0 ? getString(R.string.singleMenuKey) : storeKey);
 
             local.putExtra("sectionIndex", sectionIndex);
             if (superSectionId != null)

@@ -180,15 +180,12 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
                 Section section = new Section();
                 section.sectionId = UUID.randomUUID().toString();
 
-                // superSection comes from the intent JSON and menu from the file, so they are
-                // separate objects. In edit mode the new section is added to both so they agree,
-                // the menu's copy found by superSectionIndex.
+                // superSection comes from the intent JSON and the adapter's menu from the file, so
+                // they are separate objects. The new section is added to both so they agree (the
+                // add-ons and items screens read the file), the menu's copy found by superSectionIndex.
                 if(store.hasSuperSections) {
                     superSection.sections.add(section);
-
-                    if(editMenu){
-                        menu.superSections.get(superSectionIndex).sections.add(section);
-                    }
+                    mAdapter.mMenu.superSections.get(superSectionIndex).sections.add(section);
                 }else{
                     menu.sections.add(section);
                 }

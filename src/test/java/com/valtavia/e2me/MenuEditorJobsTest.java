@@ -1,0 +1,269 @@
+package com.valtavia.e2me;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
+import com.valtavia.e2me.BackOffice.RDAddOnActivity;
+import com.valtavia.e2me.BackOffice.RDAddOnGroupActivity;
+import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
+import com.valtavia.e2me.BackOffice.RDPeakTimesActivity;
+import com.valtavia.e2me.BackOffice.RDStoreTimesActivity;
+import com.valtavia.e2me.BackOffice.RDTradingHoursActivity;
+import com.valtavia.e2me.EditMenu.Banner.RDAddBannerActivity;
+import com.valtavia.e2me.EditMenu.Banner.RDBannerSectionIdActivity;
+import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
+import com.valtavia.e2me.models.Menu;
+import com.valtavia.e2me.models.RDAddress;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuEditorJobsTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** A super section renamed on its own is saved to Menus/FoodeezMenu (not a store-keyed copy) and shows on the customer's store screen. */
+    @Test
+    public void superSectionRenameReachesTheCustomer() {
+        Activity office = openBackOffice();
+        Activity supers = start(RDAddSuperSectionActivity.class, row(office, "Menu"));
+        Support.idle();
+        EditText name = rowAt(supers, 0).findViewById(R.id.super_section_name_edit_text);
+        name.requestFocus();
+        name.setText("Weekly Specials");
+        supers.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("Weekly Specials", read("Menus/FoodeezMenu/superSections/0/superSectionName"));
+        assertNull(read("Menus/FoodeezCentral"));
+        assertEquals("Weekly Specials", customerMenu().superSections.get(0).superSectionName);
+    }
+
+    /** A new super section gets a new section whose add-on group (heading, one priced add-on) is saved with it. */
+    @Test
+    public void sectionWithAnAddOnGroupIsSaved() {
+        Activity office = openBackOffice();
+        Activity supers = start(RDAddSuperSectionActivity.class, row(office, "Menu"));
+        Support.idle();
+        supers.findViewById(R.id.add_section_button).performClick();
+        rowAt(supers, 1).findViewById(R.id.section_button).performClick();
+        Activity sections = start(RDAddSectionActivity.class, next());
+        sections.findViewById(R.id.add_section_button).performClick();
+        View section = rowAt(sections, 0);
+        EditText name = section.findViewById(R.id.section_name_edit_text);
+        name.requestFocus();
+        name.setText("Cold Drinks");
+        section.findViewById(R.id.section_add_ons_button).performClick();
+        Activity groups = start(RDAddOnGroupActivity.class, next());
+        groups.findViewById(R.id.add_add_on_button).performClick();
+        View group = rowAt(groups, 0);
+        EditText heading = group.findViewById(R.id.addOn_group_heading_edit_text);
+        heading.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        heading.setText("Ice");
+        group.findViewById(R.id.add_on_button).performClick();
+        Activity addOns = start(RDAddOnActivity.class, next());
+        addOns.findViewById(R.id.add_section_button).performClick();
+        View addOn = rowAt(addOns, 0);
+        EditText detail = addOn.findViewById(R.id.variant_name_edit_text);
+        detail.requestFocus();
+        detail.setText("Crushed");
+        ((EditText) addOn.findViewById(R.id.price_edit_text)).setText("500");
+        for (Activity screen : new Activity[] {addOns, groups, sections, supers}) {
+            screen.findViewById(R.id.close_button).performClick();
+            Support.idle();
+        }
+        String path = "Menus/FoodeezMenu/superSections/1/sections/0/";
+        assertEquals("Cold Drinks", read(path + "sectionName"));
+        assertEquals("Ice", read(path + "addOns/0/heading"));
+        assertEquals("Crushed", read(path + "addOns/0/addOns/0/detail"));
+        assertEquals(500.0, ((Number) read(path + "addOns/0/addOns/0/price")).doubleValue(), 0);
+    }
+
+    /** An item added to a section with its price is saved; deleting it removes it from the single menu, not a store-keyed copy. */
+    @Test
+    public void itemIsAddedThenDeleted() {
+        Activity office = openBackOffice();
+        Activity supers = start(RDAddSuperSectionActivity.class, row(office, "Menu"));
+        Support.idle();
+        rowAt(supers, 0).findViewById(R.id.section_button).performClick();
+        Activity sections = start(RDAddSectionActivity.class, next());
+        rowAt(sections, 0).findViewById(R.id.items_button).performClick();
+        Activity items = start(RDItemEditActivity.class, next());
+        items.findViewById(R.id.add_item_button).performClick();
+        Activity item = start(RDAddItemActivity.class, next());
+        EditText name = item.findViewById(R.id.item_name_edit_text);
+        name.requestFocus();
+        name.setText("Onion Rings");
+        EditText price = item.findViewById(R.id.price_edit_text);
+        price.requestFocus();
+        price.setText("3500");
+        item.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("Onion Rings", read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/itemName"));
+        assertEquals(3500.0, ((Number) read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/price")).doubleValue(), 0);
+
+        rowAt(items, 3).performClick();
+        Activity again = start(RDAddItemActivity.class, next());
+        again.findViewById(R.id.delete_button).performClick();
+        Support.idle();
+        again.findViewById(R.id.alert_button_declined).performClick();
+        Support.idle();
+        assertTrue(again.isFinishing());
+        assertNull(read("Menus/FoodeezMenu/superSections/0/sections/0/items/3"));
+        assertNull(read("Menus/FoodeezCentral"));
+        items.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("Fries", read("Menus/FoodeezMenu/superSections/0/sections/0/items/2/itemName"));
+        assertNull(read("Menus/FoodeezCentral"));
+    }
+
+    /** Trading hours, a peak slot with its prep time and a closed day are set on their screens and saved with the store. */
+    @Test
+    public void timesAreSavedWithTheStore() {
+        Activity office = openBackOffice();
+        Activity times = start(RDStoreTimesActivity.class, row(office, "Times"));
+        times.findViewById(R.id.trading_hours_button).performClick();
+        RDTradingHoursActivity hours = start(RDTradingHoursActivity.class, next());
+        hours.onTimeSet(null, 9, 30);
+        hours.findViewById(R.id.monday_opening_button).performClick();
+        hours.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        times.findViewById(R.id.peak_time_button).performClick();
+        RDPeakTimesActivity peak = start(RDPeakTimesActivity.class, next());
+        peak.findViewById(R.id.monday_opening_button).performClick();
+        peak.findViewById(R.id.monday_closing_button).performClick();
+        EditText prep = peak.findViewById(R.id.monday_prep_time);
+        prep.requestFocus();
+        prep.setText("35");
+        peak.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        times.findViewById(R.id.days_closed_button).performClick();
+        RDClosedDayActivity closed = start(RDClosedDayActivity.class, next());
+        closed.onDateSet(null, 2030, 11, 25);
+        closed.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        times.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        office.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        Calendar opening = Calendar.getInstance();
+        opening.setTimeInMillis(((Number) read("Stores/FoodeezCentral/tradingHours/mondayHours/openingHour")).longValue());
+        assertEquals(9 * 60 + 30, opening.get(Calendar.HOUR_OF_DAY) * 60 + opening.get(Calendar.MINUTE));
+        assertEquals(35L, ((Number) read("Stores/FoodeezCentral/peakOnlineHours/mondayHour/prepTime")).longValue());
+        assertEquals(1, ((List<?>) read("Stores/FoodeezCentral/tradingHours/daysClosed")).size());
+    }
+
+    /** A banner added and linked to a section is saved in the single menu's banners; leaving the link screen without a pick saves nothing. */
+    @Test
+    public void bannerLinkedToASectionIsSaved() {
+        Activity office = openBackOffice();
+        Activity banners = start(RDAddBannerActivity.class, row(office, "Banner"));
+        Support.idle();
+        banners.findViewById(R.id.add_section_button).performClick();
+        rowAt(banners, 0).findViewById(R.id.link_section_button).performClick();
+        Activity link = start(RDBannerSectionIdActivity.class, next());
+        link.onBackPressed();
+        Support.idle();
+        banners.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertNull(read("Menus/FoodeezMenu/banners"));
+        banners = start(RDAddBannerActivity.class, row(office, "Banner"));
+        Support.idle();
+        banners.findViewById(R.id.add_section_button).performClick();
+        rowAt(banners, 0).findViewById(R.id.link_section_button).performClick();
+        link = start(RDBannerSectionIdActivity.class, next());
+        rowAt(link, 0).performClick();
+        Support.idle();
+        assertTrue(link.isFinishing());
+        banners.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("s1", read("Menus/FoodeezMenu/banners/0/sectionId"));
+        assertEquals("ss1", read("Menus/FoodeezMenu/banners/0/superSectionId"));
+        assertNotNull(read("Menus/FoodeezMenu/superSections/0"));
+    }
+
+    private Menu customerMenu() {
+        RDAddress near = new RDAddress();
+        near.latitude = -33.935;
+        near.longitude = 18.425;
+        RDFileManager.getInstance().saveAddress(near, Support.context());
+        start(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
+        Support.idle();
+        return RDFileManager.getInstance().readUserMenu(Support.context());
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(0, controller);
+        return controller.get();
+    }
+
+    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+    }
+
+    private Activity openBackOffice() {
+        Support.signIn("owner@example.com", "owner123");
+        Activity office = start(RDBackOfficeActivity.class, null);
+        Support.idle();
+        return office;
+    }
+
+    /** Lays out the screen's list and returns the row at this position. */
+    private static View rowAt(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the back office row with this label and returns the screen it starts. */
+    private static Intent row(Activity office, String label) {
+        RecyclerView list = office.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View child = rowAt(office, i);
+            if (label.contentEquals(((android.widget.TextView) child.findViewById(R.id.text)).getText())) child.performClick();
+        }
+        return next();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Object read(String path) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
+            public void onCancelled(DatabaseError error) { }
+        });
+        Support.idle();
+        return value[0];
+    }
+}

@@ -1,6 +1,7 @@
 // Stand-in for the app's server side (its database functions), run by the Realtime Database stand-in after each
 // client write. It fills only the nodes the app reads but never writes: order numbers, the store, cash and driver
-// queues, the driver's active orders, the order indexes and monthly totals, and card payment checkouts. The card
+// queues, the driver's active orders, the order indexes and monthly totals, on-demand quotes' routes (a straight line
+// at an average city speed), and card payment checkouts. The card
 // processor part is a billing stand-in: every payment answers declined, so nothing is ever paid.
 package com.google.firebase.database;
 
@@ -19,6 +20,7 @@ import java.util.UUID;
 
 final class Backend {
     private static final List<String> FINISHED = Arrays.asList("Order Delivered", "Order Collected", "Order Declined", "Order Cancelled");
+    private static final double METRES_PER_SECOND = 30 / 3.6;
     private final FirebaseDatabase db;
     private final Map<String, Object> out = new LinkedHashMap<>();
     private long lastOrderNo;
@@ -33,11 +35,13 @@ final class Backend {
             String[] p = path.split("/");
             if (p.length >= 2 && (p[0].equals("Orders") || p[0].equals("SchedualedOrders"))) nodes.add(p[0] + "/" + p[1]);
             if (p.length >= 3 && p[0].equals("payments")) nodes.add(p[0] + "/" + p[1] + "/" + p[2]);
+            if (p.length >= 2 && p[0].equals("OnDemandQuotes")) nodes.add(p[0] + "/" + p[1]);
         }
         for (String node : nodes) {
             Object value = read(node);
             if (!(value instanceof Map)) continue;
             if (node.startsWith("payments/")) payment(node, cast(value));
+            else if (node.startsWith("OnDemandQuotes/")) quote(node, cast(value));
             else order(node, node.substring(node.indexOf('/') + 1), cast(value));
         }
         if (!out.isEmpty()) db.apply(out);
@@ -114,6 +118,46 @@ final class Backend {
         } else if (request.get("payment") instanceof String || (request.get("id") != null && request.get("payment") == null)) {
             put(node + "/payment", Collections.singletonMap("result", result("800.100.100", "transaction declined for unknown reason")));
         }
+    }
+
+    /** OnDemandQuotes/<key>: a new quote gets one route leg, the haversine distance from its collection to its delivery point. */
+    private void quote(String node, Map<String, Object> quote) {
+        Map<String, Object> from = cast(quote.get("startAddress")), to = cast(quote.get("endAddress"));
+        if (quote.get("routes") != null || from == null || to == null) return;
+        double lat1 = decimal(from.get("latitude")), lng1 = decimal(from.get("longitude"));
+        double lat2 = decimal(to.get("latitude")), lng2 = decimal(to.get("longitude"));
+        double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        long metres = Math.round(2 * 6371000 * Math.asin(Math.sqrt(h))), seconds = Math.round(metres / METRES_PER_SECOND);
+        Map<String, Object> leg = new HashMap<>();
+        leg.put("start_location", pair("lat", lat1, "lng", lng1));
+        leg.put("end_location", pair("lat", lat2, "lng", lng2));
+        leg.put("distance", pair("value", metres, "text", String.format("%.1f km", metres / 1000.0)));
+        leg.put("duration", pair("value", seconds, "text", (seconds + 59) / 60 + " mins"));
+        Map<String, Object> route = new HashMap<>();
+        route.put("legs", Collections.singletonList(leg));
+        route.put("overview_polyline", Collections.singletonMap("points", polyline(lat1, lng1, lat2, lng2)));
+        put(node + "/routes", Collections.singletonList(route));
+    }
+
+    /** The points (latitude, longitude pairs) in the encoded polyline format. */
+    private static String polyline(double... coordinates) {
+        StringBuilder points = new StringBuilder();
+        long[] last = new long[2];
+        for (int i = 0; i < coordinates.length; i++) {
+            long e5 = Math.round(coordinates[i] * 1e5), v = (e5 - last[i % 2]) << 1;
+            last[i % 2] = e5;
+            for (v = v < 0 ? ~v : v; v >= 0x20; v >>= 5) points.append((char) ((0x20 | (v & 0x1f)) + 63));
+            points.append((char) (v + 63));
+        }
+        return points.toString();
+    }
+
+    private static Map<String, Object> pair(String key1, Object value1, String key2, Object value2) {
+        Map<String, Object> pair = new HashMap<>();
+        pair.put(key1, value1);
+        pair.put(key2, value2);
+        return pair;
     }
 
     private static Map<String, Object> result(String code, String description) {

@@ -35,6 +35,8 @@ import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.OnDemand.OnDemandActivity;
 import com.valtavia.e2me.OnDemand.OnDemandDeliveryActivity;
 import com.valtavia.e2me.Options.OptionsActivity;
+import com.valtavia.e2me.Order.OrderReviewActivity;
+import com.valtavia.e2me.Stores.RDAreaNoSupportedActivity;
 import com.valtavia.e2me.Stores.RDStoresActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.RDAddress;
@@ -149,9 +151,14 @@ public class PlatformJobsTest {
         assertEquals("StoreApplication", tap(map, "Partner with doorbell").getStringExtra("applicationAddress"));
     }
 
-    /** An on-demander's drawer "On-Demand" leads to the delivery booking, which will not check out before a quote. */
+    /**
+     * An on-demander's drawer "On-Demand" leads to the delivery booking, which will not check out before a quote. Both
+     * addresses picked on the map, within reach of a signed-in driver, get a quote priced from the backend's route;
+     * checked out with the client paying, the booking reaches the order review and is placed.
+     */
     @Test
     public void onDemandFromDrawer() {
+        Support.signIn("driver.a@example.com", "drivera123");
         Support.signIn("ondemand@example.com", "ondemand123");
         MapActivity map = map(new Intent()).get();
         OnDemandActivity hub = (OnDemandActivity) open(tap(map, "On-Demand"));
@@ -163,6 +170,26 @@ public class PlatformJobsTest {
         booking.findViewById(R.id.check_out_button).performClick();
         Support.idle();
         assertTrue(booking.getSupportFragmentManager().getFragments().isEmpty());
+
+        pick(booking, R.id.start_contact_address_button, "12", -33.935, 18.425);
+        pick(booking, R.id.end_contact_address_button, "40", -33.921, 18.423);
+        assertNull(started(RDAreaNoSupportedActivity.class));
+        assertEquals("R42.84", text(booking, R.id.trip_amount));
+        assertEquals("3 min  1.6 km", text(booking, R.id.time_distance));
+        ((TextView) booking.findViewById(R.id.end_contact_edit_text)).setText("Thandi");
+        booking.findViewById(R.id.check_out_button).performClick();
+        Support.idle();
+        assertEquals("Who's paying the delivery fee?", text(booking, R.id.alert_message));
+        booking.findViewById(R.id.alert_button_declined).performClick();
+        Support.idle();
+        OrderReviewActivity review = (OrderReviewActivity) open(started(OrderReviewActivity.class));
+        assertEquals("Thandi", text(review, R.id.end_contact));
+        review.findViewById(R.id.place_order_button).performClick();
+        Support.idle();
+        Map<?, ?> order = (Map<?, ?>) read("Orders/" + review.order.orderKey);
+        assertEquals(true, order.get("isOnDemandDelivery"));
+        assertEquals(4284L, order.get("deliveryFee"));
+        assertEquals("DF", order.get("paymentStatus"));
     }
 
     /** An A-team driver's drawer "Orders Awaiting Acceptance" lists the hub's preDriverOrders. */
@@ -183,6 +210,30 @@ public class PlatformJobsTest {
         Support.idle();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** Taps the booking's address button and, on the map it starts, picks this address from the saved ones. */
+    private static void pick(Activity booking, int button, String number, double latitude, double longitude) {
+        RDAddress address = new RDAddress();
+        address.streetNumber = number;
+        address.streetName = "Upper Orange Street";
+        address.latitude = latitude;
+        address.longitude = longitude;
+        RDFileManager.getInstance().addAddress(address, Support.context());
+        booking.findViewById(button).performClick();
+        MapActivity map = (MapActivity) open(started(MapActivity.class));
+        map.findViewById(R.id.address_button).performClick();
+        Support.idle();
+        RecyclerView rows = map.findViewById(R.id.recycler_auto_complete);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        map.findViewById(R.id.use_destination_button).performClick();
+        Support.idle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static Intent followLink(String itemId) {

@@ -38,6 +38,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Books an on-demand delivery. Both addresses are picked on MapActivity, which answers with
@@ -166,7 +167,11 @@ public class OnDemandDeliveryActivity extends AppCompatActivity implements Alert
             quoteRef.removeEventListener(quoteListener);
         }
         quoteRef = FirebaseDatabase.getInstance().getReference("OnDemandQuotes/" + RDOnDemandQuote.getonDemandQuoteKey(quote));
-        quoteRef.updateChildren(RDOnDemandQuote.onDemandQuoteModelToDataBase(quote, false));
+        // The model leaves the addresses out; the backend routes between their coordinates.
+        Map<String, Object> data = RDOnDemandQuote.onDemandQuoteModelToDataBase(quote, false);
+        data.put("startAddress", quote.startAddress);
+        data.put("endAddress", quote.endAddress);
+        quoteRef.updateChildren(data);
         quoteRef.addValueEventListener(quoteListener);
     }
 
@@ -266,6 +271,7 @@ public class OnDemandDeliveryActivity extends AppCompatActivity implements Alert
         RDCart cart = RDCart.getInstance();
         cart.clearCart();
         cart.store = store;
+        store.distance = quote.distance;
         cart.isOnDemandOrder = true;
         cart.onDemandClientPaysForDelivery = clientPays;
         cart.deliveryFee = deliveryFee;

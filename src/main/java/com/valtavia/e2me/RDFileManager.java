@@ -734,9 +734,9 @@ public class RDFileManager extends Activity {
 
   /**
    * Removes one address key from the index, the address map and every on-demand quote whose
-   * endAddressKey equals it, then writes all three files back. The index, address and quote files
-   * must all be readable: a null from any reader, or a quote with a null endAddressKey, throws
-   * NullPointerException here.
+   * endAddressKey equals it, then writes all three files back. A missing quote file counts as no
+   * quotes; the index and address files must be readable, and a quote with a null endAddressKey
+   * throws NullPointerException here.
    */
   public void removeAddress(String addressKey, Context context) {
     List<String> addIndex = getInstance().readAddressIndex(context);
@@ -755,6 +755,7 @@ public class RDFileManager extends Activity {
     // while iterating its values view would throw ConcurrentModificationException. A quote is only
     // dropped if it is stored under the key getonDemandQuoteKey returns for it.
     HashMap onDemandQuotes = getInstance().readOnDemand(context);
+    if (onDemandQuotes == null) onDemandQuotes = new HashMap();
     List<String> quotesToRemove = new ArrayList<>();
     Collection<RDOnDemandQuote> quotes = onDemandQuotes.values();
     for (RDOnDemandQuote quote : quotes) {

@@ -2648,7 +2648,7 @@ public class MapActivity extends AppCompatActivity
         if(preSelectedAddresses.size() > position) {
             preSelectedAddresses.remove(position);
         }
-        if(preSelectedAddressRows.size() > position) {
+        if(preSelectedAddressRows.size() > position && mAdapter.tableRows != preSelectedAddressRows) {
             preSelectedAddressRows.remove(position);
         }
         if(tableRows.size() > position) {

@@ -173,10 +173,13 @@ public class OptionsActivity extends AppCompatActivity {
         _item = gson.fromJson(getIntent().getStringExtra("item"), Item.class);
         deepLink = gson.fromJson(getIntent().getStringExtra("deepLink"), RDDeepLink.class);
         Menu menu = RDFileManager.getInstance().readUserMenu(getApplicationContext());
-        // This extra holds an id that is looked up among the menu's super sections.
+        // Item taps send the id, looked up among the menu's super sections; search results and
+        // deep links send the super section itself as "superSection".
         String superSectionJson = getIntent().getStringExtra("superSectionId");
         if (superSectionJson != null) {
             superSection = RDSuperSection.superSectionAtId(superSectionJson, menu.superSections);
+        } else {
+            superSection = gson.fromJson(getIntent().getStringExtra("superSection"), RDSuperSection.class);
         }
         section = gson.fromJson(getIntent().getStringExtra("section"), Section.class);
         aspectRatio = getIntent().getFloatExtra("aspectRatio", 1);

@@ -1,0 +1,272 @@
+package com.valtavia.e2me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.valtavia.e2me.BackOffice.TradingHours;
+import com.valtavia.e2me.Cart.CartActivity;
+import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.Item.ItemsActivity;
+import com.valtavia.e2me.Map.MapActivity;
+import com.valtavia.e2me.Options.OptionsActivity;
+import com.valtavia.e2me.Order.Scheduale.RDSchedualeActivity;
+import com.valtavia.e2me.Section.Section;
+import com.valtavia.e2me.Section.SectionActivity;
+import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.Stores.RDStoresActivity;
+import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
+import com.valtavia.e2me.models.RDAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+/** Customer jobs (issue 8): sections and items of a flat menu, add-on limits, a closed super section scheduled, saved addresses on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerBrowseJobsTest {
+    private static final String[] DAYS = {"sundayHours", "mondayHours", "tuesdayHours", "wednesdayHours", "thursdayHours", "fridayHours", "saturdayHours"};
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        T activity = screen.setup().get();
+        Support.idle();
+        layout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static View row(Activity screen, int list, int position) {
+        return ((RecyclerView) screen.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first item tile of a row of ItemAdapter (store and items screens). */
+    private static View itemTile(Activity screen, int position) {
+        RecyclerView tiles = row(screen, R.id.recycler_view, position).findViewById(R.id.item_scroll_bar);
+        return tiles.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static RDAddress address(String street, double lat, double lon) {
+        RDAddress a = new RDAddress();
+        a.streetNumber = "1";
+        a.streetName = street;
+        a.suburb = "Morningside";
+        a.town = "Durban";
+        a.latitude = lat;
+        a.longitude = lon;
+        return a;
+    }
+
+    private static DataSnapshot read(String path) {
+        DataSnapshot[] found = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                found[0] = snapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        Support.idle();
+        return found[0];
+    }
+
+    @Test
+    public void browseSectionsThenItemsWithScrollBar() {
+        RDCart.getInstance().clearCart();
+        RDFileManager.getInstance().saveAddress(address("Florida Road", -29.858, 31.029), Support.context());
+        Activity stores = open(RDStoresActivity.class, new Intent(Support.context(), RDStoresActivity.class));
+        row(stores, R.id.recycler_view, 0).performClick();
+        Intent sectionsIntent = next();
+        assertEquals(SectionActivity.class.getName(), sectionsIntent.getComponent().getClassName());
+
+        Activity sections = open(SectionActivity.class, sectionsIntent);
+        assertEquals("Foodeez Durban", ((TextView) sections.findViewById(R.id.store_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) sections.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("Drinks", ((TextView) row(sections, R.id.recycler_view, 1).findViewById(R.id.label)).getText().toString());
+        row(sections, R.id.recycler_view, 1).performClick();
+        Intent itemsIntent = next();
+        assertEquals(ItemsActivity.class.getName(), itemsIntent.getComponent().getClassName());
+        assertEquals(1, itemsIntent.getIntExtra("sectionIndex", -1));
+
+        Activity items = open(ItemsActivity.class, itemsIntent);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        itemTile(items, 0).performClick();
+        assertTrue(next().getStringExtra("item").contains("Lassi"));
+        RecyclerView bar = items.findViewById(R.id.scroll_bar);
+        assertEquals(2, bar.getAdapter().getItemCount());
+        bar.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title).performClick();
+        layout(items.getWindow().getDecorView());
+        itemTile(items, 0).performClick();
+        Intent options = next();
+        assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
+        assertTrue(options.getStringExtra("item").contains("Bunny Chow"));
+        assertEquals("Curries", new Gson().fromJson(options.getStringExtra("section"), Section.class).sectionName);
+    }
+
+    @Test
+    public void addOnGroupMinAndMaxRefuseTheItem() {
+        RDStore store = RDStore.storeToModel(read("Stores/FoodeezDurban"));
+        store.isOpen = true;
+        RDCart.getInstance().clearCart();
+        RDCart.setStore(store, Support.context());
+        Section curries = Section.sectionToModel(read("Menus/FoodeezDurban/sections/0"));
+        Gson gson = new Gson();
+        Activity screen = open(OptionsActivity.class, new Intent(Support.context(), OptionsActivity.class)
+                .putExtra("item", gson.toJson(curries.items.get(0))).putExtra("section", gson.toJson(curries)));
+        RecyclerView sides = row(screen, R.id.sectioned_recycler_view, 0).findViewById(R.id.item_recycler_view);
+        View add = screen.findViewById(R.id.addToCart);
+
+        sides.findViewHolderForAdapterPosition(0).itemView.performClick();
+        add.performClick();
+        assertEquals(0, RDCart.getInstance().cartItems.size());
+        sides.findViewHolderForAdapterPosition(1).itemView.performClick();
+        sides.findViewHolderForAdapterPosition(2).itemView.performClick();
+        add.performClick();
+        assertEquals(0, RDCart.getInstance().cartItems.size());
+        assertFalse(screen.isFinishing());
+
+        sides.findViewHolderForAdapterPosition(0).itemView.performClick();
+        add.performClick();
+        assertEquals(1, RDCart.getInstance().cartItems.size());
+        assertEquals("Carrot Salad", RDCart.getInstance().cartItems.get(0).addOnsArray.get(0).detail);
+        assertEquals("Raita", RDCart.getInstance().cartItems.get(0).addOnsArray.get(1).detail);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Opening and closing at these local hours, as the trading-hours editor stores them (milliseconds of a day). */
+    private static Map<String, Object> hours(int open, int close, boolean offline) {
+        Map<String, Object> day = new HashMap<>();
+        day.put("openingHour", open * 3600000L - TimeZone.getDefault().getRawOffset());
+        day.put("closingHour", close * 3600000L - TimeZone.getDefault().getRawOffset());
+        day.put("isOffline", offline);
+        return day;
+    }
+
+    private static Map<String, Object> week(int open, int close) {
+        Map<String, Object> week = new HashMap<>();
+        for (String day : DAYS) week.put(day, hours(open, close, false));
+        return week;
+    }
+
+    /** Super section open 08:00-20:00 but offline today, store open 09:00-22:00: tomorrow offers 11:00 (two hours after opening) to 20:00. */
+    @Test
+    public void closedSuperSectionIsScheduledInsideTradingHours() {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        Map<String, Object> sectionHours = new HashMap<>();
+        for (int d = 0; d < 7; d++) sectionHours.put(DAYS[d], hours(8, 20, d == today));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/0/tradingHours").setValue(sectionHours);
+        FirebaseDatabase.getInstance().getReference("settings/isSchedualing").setValue(true);
+        RDFileManager.getInstance().saveAddress(address("Upper Orange Street", -33.935, 18.425), Support.context());
+        Activity store = open(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
+        RDCart cart = RDCart.getInstance();
+        cart.store.tradingHours = new Gson().fromJson(new Gson().toJson(week(9, 22)), TradingHours.class);
+        int before = cart.cartItems.size();
+        itemTile(store, 0).performClick();
+
+        Activity options = open(OptionsActivity.class, next());
+        options.findViewById(R.id.addToCart).performClick();
+        Intent schedule = next();
+        assertEquals(RDSchedualeActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals(before, cart.cartItems.size());
+
+        Activity scheduler = open(RDSchedualeActivity.class, schedule);
+        RecyclerView days = scheduler.findViewById(R.id.scroller_day_bar);
+        int tomorrow = -1;
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            if ("Tomorrow".contentEquals(((TextView) days.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tile_title)).getText())) tomorrow = i;
+        }
+        days.findViewHolderForAdapterPosition(tomorrow).itemView.findViewById(R.id.tile_title).performClick();
+        assertEquals(0, cart.schedualedTime);
+        layout(scheduler.getWindow().getDecorView());
+        RecyclerView times = scheduler.findViewById(R.id.scroller_time_bar);
+        String first = ((TextView) times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title)).getText().toString();
+        String last = ((TextView) times.findViewHolderForAdapterPosition(times.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tile_title)).getText().toString();
+        assertEquals("11:00", first);
+        assertEquals("20:00", last);
+        times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title).performClick();
+        Support.idle();
+        scheduler.findViewById(R.id.button_ok).performClick();
+        Support.idle();
+
+        assertTrue(cart.estimatedTime.endsWith("11:00"));
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar scheduled = Calendar.getInstance();
+        scheduled.setTimeInMillis(cart.schedualedTime);
+        assertEquals(when.get(Calendar.DAY_OF_MONTH), scheduled.get(Calendar.DAY_OF_MONTH));
+        assertEquals(before + 1, cart.cartItems.size());
+        assertEquals("ss1", cart.cartItems.get(before).superSectionId);
+        assertEquals(CartActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedAddressIsDeletedOrPickedOnTheMap() {
+        RDAddress home = address("Florida Road", -29.858, 31.029);
+        RDAddress work = address("Musgrave Road", -29.85, 31.0);
+        RDFileManager.getInstance().addAddress(work, Support.context());
+        RDFileManager.getInstance().addAddress(home, Support.context());
+        RDFileManager.getInstance().saveAddress(home, Support.context());
+        MapActivity map = open(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap"));
+        while (next() != null) ;
+        map.findViewById(R.id.address_button).performClick();
+        Support.idle();
+        layout(map.getWindow().getDecorView());
+        RecyclerView rows = map.findViewById(R.id.recycler_auto_complete);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.map_row_delete_button).performClick();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, RDFileManager.getInstance().getAddresses(Support.context()).size());
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Support.idle();
+        map.findViewById(R.id.use_destination_button).performClick();
+        Support.idle();
+        assertEquals(RDSuperSpecialsActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("Musgrave Road", RDFileManager.getInstance().readAddress(Support.context()).streetName);
+    }
+}

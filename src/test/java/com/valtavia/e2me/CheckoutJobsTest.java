@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -31,6 +33,7 @@ import com.valtavia.e2me.Options.OptionsActivity;
 import com.valtavia.e2me.Order.OrderReviewActivity;
 import com.valtavia.e2me.Order.RDAddressComfirmationActivity;
 import com.valtavia.e2me.Order.RDOrder;
+import com.valtavia.e2me.Order.Scheduale.RDSchedualeActivity;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Stores.RDAreaNoSupportedActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
@@ -43,12 +46,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
-/** Checkout: a cash order, card and web payments, resuming a card payment, coupons, the address check, an area not covered. */
+/** Checkout: a cash order, a scheduled one, card and web payments, resuming a card payment, coupons, the address check, an area not covered. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
     private static final String UID = "customerUid00000000000000001";
@@ -78,6 +85,53 @@ public class CheckoutJobsTest {
         assertTrue(RDCart.getInstance().cartItems.isEmpty());
     }
 
+    /** Store open 09:00-22:00 but offline today: placing the order opens the scheduler, tomorrow 11:00 is taken and the cash order scheduled. */
+    @Test
+    public void closedStoreOrderIsScheduledFromTheReviewAndPlaced() {
+        String[] names = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+        long offset = TimeZone.getDefault().getOffset(0); // hours are kept as times of 1 January 1970
+        Map<String, Object> week = new HashMap<>();
+        for (int d = 0; d < 7; d++) week.put(names[d] + "Hours", Map.of("openingHour", 9 * 3600000L - offset, "closingHour", 22 * 3600000L - offset,
+                "isOffline", d == Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1));
+        Object hours = read("Stores/FoodeezCentral/tradingHours");
+        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours").setValue(week);
+        FirebaseDatabase.getInstance().getReference("settings/isSchedualing").setValue(true);
+        try {
+            OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(1));
+            review.findViewById(R.id.payment_type_button_cash).performClick();
+            confirmAddress();
+            review.findViewById(R.id.place_order_button).performClick();
+            RDSchedualeActivity scheduler = open(RDSchedualeActivity.class, next(RDSchedualeActivity.class));
+            layout(scheduler);
+            RecyclerView days = scheduler.findViewById(R.id.scroller_day_bar);
+            TextView tomorrow = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title);
+            assertEquals("Tomorrow", tomorrow.getText().toString());
+            tomorrow.performClick();
+            layout(scheduler);
+            RecyclerView times = scheduler.findViewById(R.id.scroller_time_bar);
+            TextView first = times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title);
+            assertEquals("11:00", first.getText().toString());
+            first.performClick();
+            Support.idle();
+            assertTrue(scheduler.isFinishing());
+            long scheduled = RDCart.getInstance().schedualedTime;
+            review.findViewById(R.id.place_order_button).performClick();
+            Support.idle();
+            RDOrder placed = new Gson().fromJson(next(TrackingActivity.class).getStringExtra("order"), RDOrder.class);
+            Map<?, ?> order = (Map<?, ?>) read("SchedualedOrders/" + placed.orderKey);
+            assertEquals(scheduled, order.get("schedualedTime"));
+            assertEquals("CA", order.get("paymentStatus"));
+            assertTrue(placed.orderNo > 0);
+            assertEquals((long) placed.orderNo, order.get("orderNo"));
+            assertNull(read("Orders/" + placed.orderKey));
+            assertTrue(Arrays.stream(RDFileManager.getInstance().readCurrentSavedOrders(Support.context())).anyMatch(o -> o != null && placed.orderKey.equals(o.orderKey)));
+        } finally {
+            FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours").setValue(hours);
+            FirebaseDatabase.getInstance().getReference("settings/isSchedualing").setValue(false);
+            Support.idle();
+        }
+    }
+
     @Test
     public void cashIsRefusedOverTheLimit() {
         OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(7));
@@ -88,7 +142,9 @@ public class CheckoutJobsTest {
 
     @Test
     public void cardPaymentIsDeclinedAndTheCartKept() {
-        OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(1));
+        ActivityController<OrderReviewActivity> screen = Robolectric.buildActivity(OrderReviewActivity.class, checkoutFromCart(1)).setup();
+        OrderReviewActivity review = screen.get();
+        Support.idle();
         review.findViewById(R.id.place_order_button).performClick();
         assertEquals("Card details are not valid", next(AlertActivity.class).getStringExtra("message"));
         RDOrder unpaid = payByCard(review);
@@ -101,6 +157,9 @@ public class CheckoutJobsTest {
         assertEquals("Chicken Wrap", RDCart.getInstance().cartItems.get(0).itemName);
         assertNull(read("Orders/" + unpaid.orderKey));
         assertEquals(unpaid.orderKey, RDFileManager.getInstance().readUnpaidOrder(Support.context()).orderKey);
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("com.valtavia.e2me://result?id=" + ((Map<?, ?>) request.get("checkout")).get("id"))));
+        Support.idle(); // the payment page's return asks for the payment's status
+        assertEquals("Card declined \ntransaction declined for unknown reason", next(AlertActivity.class).getStringExtra("message"));
     }
 
     @Test
@@ -247,6 +306,12 @@ public class CheckoutJobsTest {
 
     private static RDSuperSpecialsActivity openStore() {
         return open(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
+    }
+
+    private static void layout(Activity screen) {
+        View view = screen.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static SharedPreferences prefs() {

@@ -2229,7 +2229,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         super.onNewIntent(intent);
         System.out.println("getScheme --------------------fetchToken------------------ > "+intent.getScheme());
         setIntent(intent);
-        if (intent.getScheme().equals("com.valtavia.e2me://result")) {
+        if (intent.getScheme().equals("com.valtavia.e2me")) {
             Uri uri = intent.getData();
             String id = uri.getQueryParameter("id");
             System.out.println("checkoutId --------------------fetchToken------------------ > "+id + " " +tokenString);

@@ -1500,7 +1500,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
         super.onNewIntent(intent);
         System.out.println("getScheme --------------------fetchToken------------------ > " + intent.getScheme());
         setIntent(intent);
-        if (intent != null && intent.getScheme() != null && intent.getScheme().equals("com.valtavia.e2me://result")) {
+        if (intent != null && intent.getScheme() != null && intent.getScheme().equals("com.valtavia.e2me")) {
             Uri data = intent.getData();
             String id = data.getQueryParameter("id");
 

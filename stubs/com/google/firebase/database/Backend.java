@@ -83,6 +83,7 @@ final class Backend {
         boolean card = "Card".equals(order.get("paymentType"));
         Object storeName = read("Stores/" + store + "/name");
         total("StoreMonthlyTotals/" + menu + "/" + store + "/" + monthKey, order, storeName, store, card ? net : 0, card ? 0 : net);
+        if (!menu.equals(store)) total("StoreMonthlyTotals/" + store + "/" + store + "/" + monthKey, order, storeName, store, card ? net : 0, card ? 0 : net);
         if (driver != null) {
             double earned = decimal(order.get("driverFee")) + decimal(order.get("driverTip"));
             total("DriverMonthlyTotals/" + driver + "/" + monthKey, order, order.get("driverName"), driver, earned, 0);

@@ -571,7 +571,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
             holder.vissible_switch.setChecked(true);
             holder.vissible_label.setText("Visible");
         }
-        if(mItem.variants.size() == position - 1) {
+        if(mItem.variants.size() - 1 == position) {
             isSetUp = true;
         }
     }

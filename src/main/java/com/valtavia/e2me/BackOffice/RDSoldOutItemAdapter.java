@@ -97,7 +97,7 @@ public class RDSoldOutItemAdapter
             detail = itemView.findViewById(R.id.detail);
             multiSelected = itemView.findViewById(R.id.checkbox);
             // Checkbox clicks toggle the same entry as row clicks, but this path always uses the
-            // shared soldOut flag, even when a single menu key is set.
+            // shared soldOut flag; with a single menu key the screen's save sets soldOuts from the box.
             multiSelected.setOnClickListener(
                     new View.OnClickListener() {
                         @Override

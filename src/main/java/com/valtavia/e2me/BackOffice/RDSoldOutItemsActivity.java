@@ -97,6 +97,12 @@ public class RDSoldOutItemsActivity extends AppCompatActivity {
         // fetchMenu reads.
         if(singleMenuKey != null && singleMenuKey.length() > 0){
             key = singleMenuKey;
+            // Each row's box sets this store's entry in the per-store list: checked is back in stock.
+            for (RDSoldOutItem row : soldOutItems) {
+                ArrayList<String> soldOuts = row.addOn != null ? row.addOn.soldOuts : row.variant != null ? row.variant.soldOuts : row.item.soldOuts;
+                soldOuts.remove(storeKey);
+                if (!row.isSelected) soldOuts.add(storeKey);
+            }
         }
 
         // menu stays null until the fetch callback has run, including when the read was cancelled.
@@ -147,6 +153,8 @@ public class RDSoldOutItemsActivity extends AppCompatActivity {
 
                 // This is the only place menu is built, and each load replaces it as a whole.
                 menu = new Menu();
+                // Banners are not loaded here, so the save must leave them out rather than write an empty list.
+                menu.banners = null;
                 menu.sections = menuSections;
                 menu.superSections = superSections;
                 soldOutItems = configureSoldOutItems(menu);

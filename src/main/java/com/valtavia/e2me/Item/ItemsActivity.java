@@ -175,6 +175,8 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         int sectionIndex = getIntent().getIntExtra("sectionIndex",0);
         superSectionId = getIntent().getStringExtra("superSectionId");
         storeKey = getIntent().getStringExtra("storeKey");
+        // Only the super-section screen passes the key; other callers show the cart's store.
+        if (storeKey == null && RDCart.getInstance().store != null) storeKey = RDCart.getInstance().store.key;
         aspectRatio =  getIntent().getFloatExtra("aspectRatio", 1);
         dontShowPrice  = getIntent().getBooleanExtra("dontShowPrice",false);
         textColorBlack  = getIntent().getBooleanExtra("textColorBlack",false);

@@ -202,7 +202,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                 } else if (_type.equals("StoreTracking")) {
                     orderIndex = "StoreOrders";
                     // A non-empty singleMenuKey resource replaces the store key for the index
-                    // path, for the storeKey filter below and for the scheduled-order lookup.
+                    // path only; orders are still matched on the store key.
                     String singleMenuKey = ctx.getString(R.string.singleMenuKey);
                     if (singleMenuKey != null && singleMenuKey.length() > 0) {
                         indexValue = singleMenuKey;
@@ -231,7 +231,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                                     for (DataSnapshot postSnapshot2 : postSnapshot.getChildren()) {
                                         String orderKey2 = postSnapshot2.getKey();
                                         RDOrder order = postSnapshot2.getValue(RDOrder.class);
-                                        if ((_type.equals("StoreTracking") && order.storeKey.equals(indexValue))
+                                        if ((_type.equals("StoreTracking") && order.storeKey.equals(value))
                                                 ||  (_type.equals("DriverTracking") && order.driverKey.equals(indexValue))
                                                 || (_type.equals("UserTracking") && order.userKey.equals(indexValue))) {
                                             order.orderKey = orderKey2;
@@ -247,7 +247,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                                     System.out.println("postSnapshot>> "+postSnapshot);
                                     RDOrder order = postSnapshot.getValue(RDOrder.class);
                                     order.orderKey = orderKey;
-                                    if ((_type.equals("StoreTracking") && order.storeKey.equals(indexValue))
+                                    if ((_type.equals("StoreTracking") && order.storeKey.equals(value))
                                             ||  (_type.equals("DriverTracking") && order.driverKey.equals(indexValue))
                                             || _type.equals("UserTracking")) {
                                         orders.add(order);
@@ -261,9 +261,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                             }
                             mAdapter.mUploads = orders;
                             mAdapter.notifyDataSetChanged();
-                            // Scheduled orders use the original query field but the possibly
-                            // replaced indexValue.
-                            fetchScheduledOrdersWithKey(key, indexValue);
+                            fetchScheduledOrdersWithKey(key, value);
                         }
                         // Only this index callback toggles the empty message. The Orders and
                         // scheduled callbacks never show it.

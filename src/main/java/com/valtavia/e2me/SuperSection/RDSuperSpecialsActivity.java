@@ -831,12 +831,14 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
         // matches the cart's store.
         if (user != null && (user.type == RDUser.UserType.Master || user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner || user.type == RDUser.UserType.Accountant)) {
             RDCart cart = RDCart.getInstance();
-            if (user != null && user.storeKey != null && cart != null && cart.store != null) {
-                if (user.storeKey.equals(cart.store.key)) {
+            if (user != null && user.storeKey != null && cart != null) {
+                // On a cold start the store is still loading here, so it is matched again at the press.
+                if (cart.store == null || user.storeKey.equals(cart.store.key)) {
                     View section_header = findViewById(R.id.section_header);
                     section_header.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
+                            if (cart.store == null || !user.storeKey.equals(cart.store.key)) return false;
                             System.out.println("hello>  section_header");
                             Intent intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
 

@@ -1,0 +1,281 @@
+package com.valtavia.e2me;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtavia.e2me.BackOffice.RDSoldOutItemsActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
+import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.Item.ItemsActivity;
+import com.valtavia.e2me.Map.MapActivity;
+import com.valtavia.e2me.Order.OrderHistoryActivity;
+import com.valtavia.e2me.Order.OrderManager;
+import com.valtavia.e2me.Order.RDOrder;
+import com.valtavia.e2me.Order.RDOrderDBManager;
+import com.valtavia.e2me.Order.TrackingActivity;
+import com.valtavia.e2me.Section.SectionActivity;
+import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Issue 11, second part: the store's order list, items out of stock, and the long-press menu editing entry points. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffOrdersJobsTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** The drawer's "Store Orders" lists the store's live and archived orders for the owner and for a cashier; a row opens its tracking. */
+    @Test
+    public void storeOrdersForOwnerAndCashier() {
+        String collected = placeOrder(true, 0);
+        RDOrderDBManager.updateDBOrder(Collections.singletonMap("orderStatus", "Order Collected"), collected);
+        String live = placeOrder(false, 0);
+        String scheduled = placeOrder(false, System.currentTimeMillis() + 86400000L);
+        assertNotNull(read("StoreOrders/FoodeezMenu/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + collected));
+
+        OrderHistoryActivity history = start(OrderHistoryActivity.class, drawer("owner@example.com", "owner123", "Store Orders"));
+        List<String> keys = keys(history);
+        assertTrue(keys.toString(), keys.contains(collected) && keys.contains(live) && keys.contains(scheduled));
+        assertEquals(View.INVISIBLE, history.findViewById(R.id.order_history_text).getVisibility());
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 5000);
+        rows.findViewHolderForAdapterPosition(keys.indexOf(live)).itemView.performClick();
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(TrackingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(live, next.getStringExtra("orderKey"));
+
+        assertTrue(keys(start(OrderHistoryActivity.class, drawer("cashier@example.com", "cashier123", "Store Orders"))).contains(live));
+        assertEquals(-1, drawerItems().getPosition("Items out of Stock"));
+    }
+
+    private static List<String> keys(OrderHistoryActivity history) {
+        assertEquals("StoreTracking", history._type);
+        List<String> keys = new ArrayList<>();
+        for (RDOrder order : history.orders) keys.add(order.orderKey);
+        return keys;
+    }
+
+    /** "Items out of Stock" lists what the store has sold out; ticking an item, a variant and an add-on back in stock and saving updates the shared menu for this store, which the customer's store screen follows. Ticking and unticking leaves an entry sold out. */
+    @Test
+    public void itemsOutOfStockPutBackInStock() {
+        String item = "Menus/FoodeezMenu/superSections/0/sections/0/items/";
+        for (String path : new String[]{"1", "2", "0/variants/1", "0/variants/0", "0/itemAddOns/0/addOns/0", "0/itemAddOns/0/addOns/1"}) {
+            FirebaseDatabase.getInstance().getReference(item + path + "/soldOuts").setValue(Collections.singletonList("FoodeezCentral"));
+        }
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/banners/0/bannerImageUrl").setValue("banner.jpg");
+        Support.idle();
+        RDSoldOutItemsActivity screen = start(RDSoldOutItemsActivity.class, drawer("owner@example.com", "owner123", "Items out of Stock"));
+        soldOutRow(screen, "Fries", "").findViewById(R.id.checkbox).performClick();
+        soldOutRow(screen, "Classic Burger", "Double").performClick();
+        soldOutRow(screen, "Classic Burger", "Bacon").performClick();
+        soldOutRow(screen, "Classic Burger", "Single").performClick();
+        soldOutRow(screen, "Classic Burger", "Single").performClick();
+        screen.findViewById(R.id.addStaff).performClick();
+        Support.idle();
+        assertEquals(Collections.emptyList(), list(read(item + "2/soldOuts")));
+        assertEquals(Collections.emptyList(), list(read(item + "0/variants/1/soldOuts")));
+        assertEquals(Collections.emptyList(), list(read(item + "0/itemAddOns/0/addOns/0/soldOuts")));
+        assertEquals(Collections.singletonList("FoodeezCentral"), read(item + "0/variants/0/soldOuts"));
+        assertEquals(Collections.singletonList("FoodeezCentral"), read(item + "0/itemAddOns/0/addOns/1/soldOuts"));
+        assertEquals("banner.jpg", read("Menus/FoodeezMenu/banners/0/bannerImageUrl"));
+
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        Activity store = start(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
+        assertTrue(itemPrice(store, "Chicken Wrap").endsWith("SOLD OUT"));
+        assertEquals("R30.00", itemPrice(store, "Fries"));
+    }
+
+    private static List<?> list(Object value) {
+        return value == null ? Collections.emptyList() : (List<?>) value;
+    }
+
+    /** A long press on the store screen's header opens the super-section editor, and on an item of the item screen the item editor, for the store's owner; not for a customer or a cashier. */
+    @Test
+    public void longPressOpensTheMenuEditorByRole() {
+        assertEquals(RDAddSuperSectionActivity.class.getName(), longPressStoreHeader("owner@example.com", "owner123"));
+        assertNull(longPressStoreHeader("customer@example.com", "customer123"));
+        assertNull(longPressStoreHeader("cashier@example.com", "cashier123"));
+
+        assertEquals(RDAddItemActivity.class.getName(), longPressItem("owner@example.com", "owner123"));
+        assertNull(longPressItem("customer@example.com", "customer123"));
+
+        assertEquals(RDAddSectionActivity.class.getName(), longPressSectionHeader("owner@example.com", "owner123"));
+        assertNull(longPressSectionHeader("customer@example.com", "customer123"));
+    }
+
+    /** The sections screen as sign-up and the profile open it (no extras: it loads the app's store). */
+    private String longPressSectionHeader(String email, String password) {
+        closeScreens();
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        Support.signIn(email, password);
+        start(SectionActivity.class, new Intent(Support.context(), SectionActivity.class)).findViewById(R.id.section_header).performLongClick();
+        return nextScreen();
+    }
+
+    /** The user opens the app cold (no store loaded yet): map, then the store screen it pushes. */
+    private RDSuperSpecialsActivity openStore(String email, String password, String deepLink) {
+        closeScreens();
+        RDCart.getInstance().store = null;
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        Intent push = drawer(email, password, null);
+        if (deepLink != null) push.putExtra("deepLink", deepLink);
+        return start(RDSuperSpecialsActivity.class, push);
+    }
+
+    private String longPressStoreHeader(String email, String password) {
+        openStore(email, password, null).findViewById(R.id.section_header).performLongClick();
+        return nextScreen();
+    }
+
+    private String longPressItem(String email, String password) {
+        openStore(email, password, "{\"storeKey\":\"FoodeezCentral\",\"superSectionId\":\"ss1\",\"sectionId\":\"s1\"}");
+        ItemsActivity items = start(ItemsActivity.class, started(ItemsActivity.class));
+        layout(items);
+        RecyclerView tiles = ((RecyclerView) items.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.item_scroll_bar);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tiles.getChildAt(0).findViewById(R.id.item_image_view).performLongClick();
+        return nextScreen();
+    }
+
+    /** The price label of the customer's item tile with this name on the store screen. */
+    private static String itemPrice(Activity store, String name) {
+        layout(store);
+        RecyclerView rows = store.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView tiles = rows.getChildAt(i).findViewById(R.id.item_scroll_bar);
+            for (int j = 0; j < tiles.getChildCount(); j++) {
+                View tile = tiles.getChildAt(j);
+                if (name.contentEquals(((TextView) tile.findViewById(R.id.item_name)).getText())) return ((TextView) tile.findViewById(R.id.item_price)).getText().toString();
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** The row of the sold-out list with this heading and detail. */
+    private static View soldOutRow(Activity screen, String heading, String detail) {
+        RecyclerView sections = screen.findViewById(R.id.recycler_view);
+        sections.measure(0, 0); sections.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            RecyclerView rows = sections.getChildAt(i).findViewById(R.id.item_recycler_view);
+            rows.measure(0, 0); rows.layout(0, 0, 1000, 5000);
+            for (int j = 0; j < rows.getChildCount(); j++) {
+                View row = rows.getChildAt(j);
+                if (heading.contentEquals(((TextView) row.findViewById(R.id.heading)).getText()) && detail.contentEquals(((TextView) row.findViewById(R.id.detail)).getText())) return row;
+            }
+        }
+        throw new AssertionError(heading + " " + detail);
+    }
+
+    /** The customer places a cash order of one Chicken Wrap, now or for later, as OrderReviewActivity does. */
+    private static String placeOrder(boolean collect, long scheduledTime) {
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        RDCart cart = RDCart.getInstance();
+        cart.clearCart();
+        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        CartItem item = new CartItem();
+        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
+        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
+        cart.cartItems.add(item);
+        cart.paymentType = "Cash";
+        cart.isCollect = collect;
+        cart.schedualedTime = scheduledTime;
+        cart.calculateTotal(Support.context());
+        RDOrder order = OrderManager.createOrder(Support.context());
+        order.paymentStatus = "CA";
+        if (scheduledTime == 0) OrderManager.orderPlaced(order, Support.context());
+        else OrderManager.createSchedualedOrder(order, Support.context());
+        Support.idle();
+        return order.orderKey;
+    }
+
+    private MapActivity map;
+
+    /** Signs the user in, opens the map and taps the drawer row with this label (with none, the store it pushes); returns the screen started. */
+    private Intent drawer(String email, String password, String label) {
+        Support.signIn(email, password);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        map = start(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap"));
+        if (label == null) return started(RDSuperSpecialsActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ListView list = map.findViewById(R.id.drawer_list);
+        int i = drawerItems().getPosition(label);
+        assertTrue(label, i >= 0);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        Support.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String nextScreen() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void layout(Activity screen) {
+        screen.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+    }
+
+    private static Intent started(Class<?> screen) {
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); while (next != null && !screen.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        assertNotNull(screen.getSimpleName(), next);
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ArrayAdapter<String> drawerItems() {
+        return (ArrayAdapter<String>) ((ListView) map.findViewById(R.id.drawer_list)).getAdapter();
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(0, controller);
+        Support.idle();
+        return controller.get();
+    }
+
+    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
+    }
+
+    private static Object read(String path) { return read(path, null); }
+
+    private static Object read(String path, Class<?> type) {
+        Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = type == null ? s.getValue() : s.getValue(type); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        Support.idle();
+        return out[0];
+    }
+}

@@ -103,6 +103,7 @@ public class Menu implements Serializable {
                 ArrayList<RDSuperSection>superSections = new ArrayList<>();
                 ArrayList<Section>sections = new ArrayList<>();
                 menu = new Menu();
+                menu.banners = null;
                 for (DataSnapshot postSnapshot: snapshot1.child("superSections").getChildren()) {
                     RDSuperSection sect = RDSuperSection.superSectionToModel(postSnapshot);
                     superSections.add(sect);

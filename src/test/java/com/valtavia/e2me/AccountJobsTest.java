@@ -17,10 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.LoginSignUp.RDProfileActivity;
 import com.valtavia.e2me.Map.MapActivity;
@@ -66,10 +63,10 @@ public class AccountJobsTest {
         signUp.findViewById(R.id.sign_up_button).performClick();
         Support.idle();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals("0821112222", read("Users/" + uid + "/mobilNo"));
+        assertEquals("0821112222", Support.read("Users/" + uid + "/mobilNo"));
         assertEquals("sam@example.com", RDFileManager.getInstance().readUser(Support.context()).email);
         assertEquals("com.valtavia.e2me.Section.SectionActivity", next().getComponent().getClassName());
-        assertNull(read("NotLoggedIn/guestToken1"));
+        assertNull(Support.read("NotLoggedIn/guestToken1"));
         assertFalse(Support.context().getSharedPreferences("userDefaults", 0).contains("helpToken"));
     }
 
@@ -152,9 +149,9 @@ public class AccountJobsTest {
         ((EditText) profile.findViewById(R.id.confirm_mobile_edit_text)).setText("082 999 8888");
         profile.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("Patricia", read("Users/" + uid + "/firstName"));
-        assertEquals("0829998888", read("Users/" + uid + "/mobilNo"));
-        assertEquals("patricia@example.com", read("Users/" + uid + "/email"));
+        assertEquals("Patricia", Support.read("Users/" + uid + "/firstName"));
+        assertEquals("0829998888", Support.read("Users/" + uid + "/mobilNo"));
+        assertEquals("patricia@example.com", Support.read("Users/" + uid + "/email"));
         assertEquals("patricia@example.com", RDFileManager.getInstance().readUser(Support.context()).email);
         assertEquals("patricia@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertTrue(profile.isFinishing());
@@ -183,12 +180,12 @@ public class AccountJobsTest {
         profile.findViewById(R.id.delete_button).performClick();
         clickLabelled(profile, R.id.alert_delete_item, "Cancel");
         Support.idle();
-        assertEquals("dee@example.com", read("Users/" + uid + "/email"));
+        assertEquals("dee@example.com", Support.read("Users/" + uid + "/email"));
 
         profile.findViewById(R.id.delete_button).performClick();
         clickLabelled(profile, R.id.alert_delete_item, "Delete");
         Support.idle();
-        assertNull(read("Users/" + uid));
+        assertNull(Support.read("Users/" + uid));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNotNull(FirebaseAuth.getInstance().signInWithEmailAndPassword("dee@example.com", "secret1").getException());
         assertNull(RDFileManager.getInstance().readUser(Support.context()).userId);
@@ -223,7 +220,7 @@ public class AccountJobsTest {
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Support.idle();
-        assertEquals("FoodeezSeaPoint", read("Users/ownerUid00000000000000000002/storeKey"));
+        assertEquals("FoodeezSeaPoint", Support.read("Users/ownerUid00000000000000000002/storeKey"));
         assertEquals("FoodeezSeaPoint", RDFileManager.getInstance().readUser(Support.context()).storeKey);
         assertTrue(branches.isFinishing());
     }
@@ -303,21 +300,5 @@ public class AccountJobsTest {
         FirebaseDatabase.getInstance().getReference("Users/" + uid).setValue(user);
         Support.signIn(email, "secret1");
         return uid;
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Support.idle();
-        return value[0];
     }
 }

@@ -18,9 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.valtavia.e2me.Alerts.AlertUserEditingOrderFrag;
 import com.valtavia.e2me.Alerts.AlertRatingsActivity;
@@ -84,8 +81,8 @@ public class AfterOrderJobsTest {
         assertTrue(alert.alert_title.getText().toString().contains("Classic Burger"));
         alert.getView().findViewById(R.id.alert_button_declined).performClick();
         Support.idle();
-        assertEquals("Order Accepted", read("Orders/" + kept.orderKey + "/orderStatus").getValue(String.class));
-        assertNull(read("preStoreOrders/FoodeezCentral/" + kept.orderKey).getValue());
+        assertEquals("Order Accepted", Support.snapshot("Orders/" + kept.orderKey + "/orderStatus").getValue(String.class));
+        assertNull(Support.snapshot("preStoreOrders/FoodeezCentral/" + kept.orderKey).getValue());
 
         RDOrder replaced = placeOrder();
         editingAlert(storeEdits(replaced, System.currentTimeMillis())).getView().findViewById(R.id.button_accepted).performClick();
@@ -97,7 +94,7 @@ public class AfterOrderJobsTest {
         RDCart.getInstance().calculateTotal(Support.context());
         cart.findViewById(R.id.addToCar).performClick();
         Support.idle();
-        RDOrder edited = read("Orders/" + replaced.orderKey).getValue(RDOrder.class);
+        RDOrder edited = Support.snapshot("Orders/" + replaced.orderKey).getValue(RDOrder.class);
         assertEquals(TrackingActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertFalse(edited.editingAwaytingUserResponse);
         assertEquals("Fries", edited.itemsArray.get(0).itemName);
@@ -145,9 +142,9 @@ public class AfterOrderJobsTest {
         ((TextView) rating.findViewById(R.id.delivery_instructions_editText)).setText("Cold fries");
         rating.findViewById(R.id.alert_button).performClick();
         Support.idle();
-        assertEquals(4, (int) read("Ratings/Drivers/driverAUid000000000000000003/" + order.orderKey + "/rating").getValue(Integer.class));
-        assertEquals("Cold fries", read("Ratings/Stores/FoodeezCentral/" + order.orderKey + "/feedBack").getValue(String.class));
-        assertNull(read("RatingsPushReminders/customerUid00000000000000001/" + order.orderKey).getValue());
+        assertEquals(4, (int) Support.snapshot("Ratings/Drivers/driverAUid000000000000000003/" + order.orderKey + "/rating").getValue(Integer.class));
+        assertEquals("Cold fries", Support.snapshot("Ratings/Stores/FoodeezCentral/" + order.orderKey + "/feedBack").getValue(String.class));
+        assertNull(Support.snapshot("RatingsPushReminders/customerUid00000000000000001/" + order.orderKey).getValue());
     }
 
     /** Help chat: a guest gets a token under NotLoggedIn and may write but not send photos; a customer's message lands in Chats/<uid>_Foodeez and shows. */
@@ -159,7 +156,7 @@ public class AfterOrderJobsTest {
         RDHelpActivity guest = Robolectric.buildActivity(RDHelpActivity.class).setup().get();
         Support.idle();
         String token = Support.context().getSharedPreferences("userDefaults", Context.MODE_PRIVATE).getString("helpToken", "");
-        assertEquals(token, read("NotLoggedIn/" + token + "/deviceToken/topic").getValue(String.class));
+        assertEquals(token, Support.snapshot("NotLoggedIn/" + token + "/deviceToken/topic").getValue(String.class));
         guest.findViewById(R.id.attachment_button).performClick();
         assertEquals("Please login to send images ", shadowOf(guest).getNextStartedActivity().getStringExtra("message"));
 
@@ -168,7 +165,7 @@ public class AfterOrderJobsTest {
         ((TextView) help.findViewById(R.id.comment_text)).setText("Where is my order?");
         help.findViewById(R.id.send_button).performClick();
         Support.idle();
-        DataSnapshot chat = read("Chats/customerUid00000000000000001_Foodeez");
+        DataSnapshot chat = Support.snapshot("Chats/customerUid00000000000000001_Foodeez");
         assertEquals("Where is my order?", chat.getChildren().iterator().next().getValue(RDComment.class).body);
         assertEquals(1, ((RecyclerView) help.findViewById(R.id.help_recycler_view)).getAdapter().getItemCount());
 
@@ -181,7 +178,7 @@ public class AfterOrderJobsTest {
         help.findViewById(R.id.send_button).performClick();
         Support.idle();
         RDComment photo = null;
-        for (DataSnapshot c : read("Chats/customerUid00000000000000001_Foodeez").getChildren()) photo = c.getValue(RDComment.class);
+        for (DataSnapshot c : Support.snapshot("Chats/customerUid00000000000000001_Foodeez").getChildren()) photo = c.getValue(RDComment.class);
         assertTrue(new File(Uri.parse(photo.attachmentUrl).getPath()).getPath().contains("ChatImages/customerUid00000000000000001_Foodeez/"));
         assertEquals(2, ((RecyclerView) help.findViewById(R.id.help_recycler_view)).getAdapter().getItemCount());
     }
@@ -231,7 +228,7 @@ public class AfterOrderJobsTest {
     /** Places a cash order for the customer through the app's checkout code and returns it with its order number. */
     private static RDOrder placeOrder() {
         Support.signIn("customer@example.com", "customer123");
-        RDCart.setStore(RDStore.storeToModel(read("Stores/FoodeezCentral")), Support.context());
+        RDCart.setStore(RDStore.storeToModel(Support.snapshot("Stores/FoodeezCentral")), Support.context());
         RDCart.getInstance().paymentType = "Cash";
         RDCart.getInstance().cartItems.add(item("i1", "Classic Burger", 8900));
         RDCart.getInstance().calculateTotal(Support.context());
@@ -239,23 +236,7 @@ public class AfterOrderJobsTest {
         order.paymentStatus = "CA";
         OrderManager.orderPlaced(order, Support.context());
         Support.idle();
-        order.orderNo = read("Orders/" + order.orderKey + "/orderNo").getValue(Integer.class);
+        order.orderNo = Support.snapshot("Orders/" + order.orderKey + "/orderNo").getValue(Integer.class);
         return order;
-    }
-
-    private static DataSnapshot read(String path) {
-        DataSnapshot[] out = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Support.idle();
-        return out[0];
     }
 }

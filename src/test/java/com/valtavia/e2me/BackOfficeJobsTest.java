@@ -16,10 +16,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
 import com.valtavia.e2me.BackOffice.RDStaffActivity;
 import com.valtavia.e2me.BackOffice.RDStaffSubmitActivity;
@@ -59,8 +55,8 @@ public class BackOfficeJobsTest {
         Support.idle();
         office.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("Foodeez Gardens", read("Stores/FoodeezCentral/name"));
-        assertEquals("Omar Owner", read("StoreDetails/FoodeezCentral/contact"));
+        assertEquals("Foodeez Gardens", Support.read("Stores/FoodeezCentral/name"));
+        assertEquals("Omar Owner", Support.read("StoreDetails/FoodeezCentral/contact"));
     }
 
     /** Bank details (Owner only) reach StoreDetails and the store's account number; a short store name keeps the screen open. */
@@ -84,8 +80,8 @@ public class BackOfficeJobsTest {
         Support.idle();
         office.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("62999999999", read("StoreDetails/FoodeezCentral/bank/accountNumber"));
-        assertEquals("62999999999", read("Stores/FoodeezCentral/accountNumber"));
+        assertEquals("62999999999", Support.read("StoreDetails/FoodeezCentral/bank/accountNumber"));
+        assertEquals("62999999999", Support.read("Stores/FoodeezCentral/accountNumber"));
     }
 
     /** A photo picked from the gallery and cropped is uploaded to Storage and its address saved as the store's main_image. */
@@ -105,7 +101,7 @@ public class BackOfficeJobsTest {
         LocalBroadcastManager.getInstance(Support.context()).sendBroadcast(new Intent("setCroppedImage"));
         Support.idle();
         assertTrue(editor.isFinishing());
-        String url = (String) read("Stores/FoodeezCentral/main_image");
+        String url = (String) Support.read("Stores/FoodeezCentral/main_image");
         assertTrue(url.endsWith("StoreImages/mainImage/FoodeezCentral"));
         assertTrue(new File(Uri.parse(url).getPath()).length() > 0);
     }
@@ -127,13 +123,13 @@ public class BackOfficeJobsTest {
         submit.findViewById(R.id.login_button).performClick();
         Support.idle();
         assertTrue(submit.isFinishing());
-        assertEquals("FoodeezCentral", read("Users/customerUid00000000000000001/storeKey"));
-        assertEquals("Manager", read("admin/customerUid00000000000000001/type"));
+        assertEquals("FoodeezCentral", Support.read("Users/customerUid00000000000000001/storeKey"));
+        assertEquals("Manager", Support.read("admin/customerUid00000000000000001/type"));
         staff.findViewById(R.id.close_button).performClick();
         Support.idle();
         office.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("customer@example.com", read("StoreDetails/FoodeezCentral/managers/0/email"));
+        assertEquals("customer@example.com", Support.read("StoreDetails/FoodeezCentral/managers/0/email"));
     }
 
     /** A minimum spend, a fixed discount and an expiry are saved as the store's promotion; a percentage over 70 is refused. */
@@ -159,10 +155,10 @@ public class BackOfficeJobsTest {
         Support.idle();
         office.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals(15000.0, ((Number) read("Stores/FoodeezCentral/promotion/minSpend")).doubleValue(), 0);
-        assertEquals(2000.0, ((Number) read("Stores/FoodeezCentral/promotion/amount")).doubleValue(), 0);
-        assertEquals("SPEND R150.00 GET R20.00 OFF", read("Stores/FoodeezCentral/promotion/promoTxt"));
-        assertEquals(true, read("Stores/FoodeezCentral/promotion/isValid"));
+        assertEquals(15000.0, ((Number) Support.read("Stores/FoodeezCentral/promotion/minSpend")).doubleValue(), 0);
+        assertEquals(2000.0, ((Number) Support.read("Stores/FoodeezCentral/promotion/amount")).doubleValue(), 0);
+        assertEquals("SPEND R150.00 GET R20.00 OFF", Support.read("Stores/FoodeezCentral/promotion/promoTxt"));
+        assertEquals(true, Support.read("Stores/FoodeezCentral/promotion/isValid"));
     }
 
     private <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -198,15 +194,5 @@ public class BackOfficeJobsTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
-            public void onCancelled(DatabaseError error) { }
-        });
-        Support.idle();
-        return value[0];
     }
 }

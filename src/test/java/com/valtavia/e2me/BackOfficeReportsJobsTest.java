@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
@@ -57,7 +54,7 @@ public class BackOfficeReportsJobsTest {
     @Test
     public void collectedOrderReachesThePayments() {
         String month = new SimpleDateFormat("MMMM yyyy").format(new Date());
-        long no = ((Number) read("Orders/" + collectedOrder() + "/orderNo")).longValue();
+        long no = ((Number) Support.read("Orders/" + collectedOrder() + "/orderNo")).longValue();
         Activity office = openBackOffice("owner@example.com", "owner123");
         Activity branches = start(RDAccountantPaymentsActivity.class, row(office, "Payments"));
         Support.idle();
@@ -108,8 +105,8 @@ public class BackOfficeReportsJobsTest {
         item.findViewById(R.id.close_button).performClick();
         Support.idle();
         String path = "Menus/FoodeezMenu/superSections/0/sections/0/items/1/variants/0/";
-        assertEquals("Large", read(path + "variantName"));
-        assertEquals(9500.0, ((Number) read(path + "price")).doubleValue(), 0);
+        assertEquals("Large", Support.read(path + "variantName"));
+        assertEquals(9500.0, ((Number) Support.read(path + "price")).doubleValue(), 0);
     }
 
     /** A super section made visible only on offer, repeating on Mondays from a start date, is saved in the single menu. */
@@ -134,11 +131,11 @@ public class BackOfficeReportsJobsTest {
         supers.findViewById(R.id.close_button).performClick();
         Support.idle();
         String path = "Menus/FoodeezMenu/superSections/0/";
-        assertEquals(true, read(path + "isVissibleOnlyOnOffer"));
-        assertEquals(true, read(path + "specialOffer/repeatDays/isMonday"));
-        assertEquals(false, read(path + "specialOffer/repeatDays/isTuesday"));
+        assertEquals(true, Support.read(path + "isVissibleOnlyOnOffer"));
+        assertEquals(true, Support.read(path + "specialOffer/repeatDays/isMonday"));
+        assertEquals(false, Support.read(path + "specialOffer/repeatDays/isTuesday"));
         Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(((Number) read(path + "specialOffer/startDate")).longValue());
+        start.setTimeInMillis(((Number) Support.read(path + "specialOffer/startDate")).longValue());
         assertEquals(2030, start.get(Calendar.YEAR));
     }
 
@@ -159,7 +156,7 @@ public class BackOfficeReportsJobsTest {
         Support.signIn("customer@example.com", "customer123");
         RDCart cart = RDCart.getInstance();
         cart.clearCart();
-        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
         CartItem item = new CartItem();
         item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
         item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
@@ -172,9 +169,9 @@ public class BackOfficeReportsJobsTest {
         OrderManager.orderPlaced(order, Support.context());
         Support.idle();
         Support.signIn("owner@example.com", "owner123");
-        OrderManager.setOrderStatusToAccepted(Support.context(), (RDOrder) read("Orders/" + order.orderKey, RDOrder.class));
+        OrderManager.setOrderStatusToAccepted(Support.context(), (RDOrder) Support.read("Orders/" + order.orderKey, RDOrder.class));
         Support.idle();
-        OrderManager.setOrderStatusCollected(Support.context(), (RDOrder) read("Orders/" + order.orderKey, RDOrder.class));
+        OrderManager.setOrderStatusCollected(Support.context(), (RDOrder) Support.read("Orders/" + order.orderKey, RDOrder.class));
         Support.idle();
         return order.orderKey;
     }
@@ -218,19 +215,5 @@ public class BackOfficeReportsJobsTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Object read(String path) {
-        return read(path, null);
-    }
-
-    private static Object read(String path, Class<?> type) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot snapshot) { value[0] = type == null ? snapshot.getValue() : snapshot.getValue(type); }
-            public void onCancelled(DatabaseError error) { }
-        });
-        Support.idle();
-        return value[0];
     }
 }

@@ -19,10 +19,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.stripe.android.view.CardInputWidget;
 import com.valtavia.e2me.Alerts.AlertActivity;
@@ -77,7 +74,7 @@ public class CheckoutJobsTest {
         Support.idle();
         assertEquals(RDAddress.addressToShortString(RDFileManager.getInstance().readAddress(Support.context())), prefs().getString("confirmedAddress", null));
         RDOrder placed = new Gson().fromJson(next(TrackingActivity.class).getStringExtra("order"), RDOrder.class);
-        Map<?, ?> order = (Map<?, ?>) read("Orders/" + placed.orderKey);
+        Map<?, ?> order = (Map<?, ?>) Support.read("Orders/" + placed.orderKey);
         assertEquals("CA", order.get("paymentStatus"));
         assertEquals((long) placed.orderNo, order.get("orderNo"));
         assertTrue(placed.orderNo > 0);
@@ -93,7 +90,7 @@ public class CheckoutJobsTest {
         Map<String, Object> week = new HashMap<>();
         for (int d = 0; d < 7; d++) week.put(names[d] + "Hours", Map.of("openingHour", 9 * 3600000L - offset, "closingHour", 22 * 3600000L - offset,
                 "isOffline", d == Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1));
-        Object hours = read("Stores/FoodeezCentral/tradingHours");
+        Object hours = Support.read("Stores/FoodeezCentral/tradingHours");
         FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours").setValue(week);
         FirebaseDatabase.getInstance().getReference("settings/isSchedualing").setValue(true);
         try {
@@ -118,12 +115,12 @@ public class CheckoutJobsTest {
             review.findViewById(R.id.place_order_button).performClick();
             Support.idle();
             RDOrder placed = new Gson().fromJson(next(TrackingActivity.class).getStringExtra("order"), RDOrder.class);
-            Map<?, ?> order = (Map<?, ?>) read("SchedualedOrders/" + placed.orderKey);
+            Map<?, ?> order = (Map<?, ?>) Support.read("SchedualedOrders/" + placed.orderKey);
             assertEquals(scheduled, order.get("schedualedTime"));
             assertEquals("CA", order.get("paymentStatus"));
             assertTrue(placed.orderNo > 0);
             assertEquals((long) placed.orderNo, order.get("orderNo"));
-            assertNull(read("Orders/" + placed.orderKey));
+            assertNull(Support.read("Orders/" + placed.orderKey));
             assertTrue(Arrays.stream(RDFileManager.getInstance().readCurrentSavedOrders(Support.context())).anyMatch(o -> o != null && placed.orderKey.equals(o.orderKey)));
         } finally {
             FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours").setValue(hours);
@@ -148,14 +145,14 @@ public class CheckoutJobsTest {
         review.findViewById(R.id.place_order_button).performClick();
         assertEquals("Card details are not valid", next(AlertActivity.class).getStringExtra("message"));
         RDOrder unpaid = payByCard(review);
-        Map<?, ?> request = (Map<?, ?>) read("payments/" + UID + "/" + unpaid.uuid);
+        Map<?, ?> request = (Map<?, ?>) Support.read("payments/" + UID + "/" + unpaid.uuid);
         assertEquals("107.50", request.get("amount")); // the wrap, delivery and a 10% tip
         assertEquals("PA", request.get("paymentType"));
         assertNotNull(((Map<?, ?>) request.get("checkout")).get("id"));
         assertTrue(next(AlertActivity.class).getStringExtra("error_code").contains("ERROR_CODE_PAYMENT_DECLINED"));
         assertFalse(prefs().contains("UnpaidOrder"));
         assertEquals("Chicken Wrap", RDCart.getInstance().cartItems.get(0).itemName);
-        assertNull(read("Orders/" + unpaid.orderKey));
+        assertNull(Support.read("Orders/" + unpaid.orderKey));
         assertEquals(unpaid.orderKey, RDFileManager.getInstance().readUnpaidOrder(Support.context()).orderKey);
         screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("com.valtavia.e2me://result?id=" + ((Map<?, ?>) request.get("checkout")).get("id"))));
         Support.idle(); // the payment page's return asks for the payment's status
@@ -188,9 +185,9 @@ public class CheckoutJobsTest {
             OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(1));
             confirmAddress();
             RDOrder cancelled = finishPayFastPage(review, "http://localhost:8080/eng/process/cancel");
-            assertNull(read("Orders/" + cancelled.orderKey));
+            assertNull(Support.read("Orders/" + cancelled.orderKey));
             RDOrder order = finishPayFastPage(review, null);
-            Map<?, ?> placed = (Map<?, ?>) read("Orders/" + order.orderKey);
+            Map<?, ?> placed = (Map<?, ?>) Support.read("Orders/" + order.orderKey);
             assertEquals("CP", placed.get("paymentStatus"));
             assertTrue((Long) placed.get("orderNo") > 0);
             assertNotNull(next(TrackingActivity.class));
@@ -258,11 +255,11 @@ public class CheckoutJobsTest {
         area.findViewById(R.id.login_button).performClick();
         Support.idle();
         assertEquals("Email is invalid", ((TextView) area.findViewById(R.id.email_label)).getText().toString());
-        assertNull(read("NotCoveredAddresses/" + UID));
+        assertNull(Support.read("NotCoveredAddresses/" + UID));
         email.setText("customer@example.com");
         area.findViewById(R.id.login_button).performClick();
         Support.idle();
-        assertEquals("customer@example.com", ((Map<?, ?>) read("NotCoveredAddresses/" + UID)).get("email"));
+        assertEquals("customer@example.com", ((Map<?, ?>) Support.read("NotCoveredAddresses/" + UID)).get("email"));
         assertEquals(View.VISIBLE, area.getSupportFragmentManager().findFragmentById(R.id.alert_no_store_success_frag).getView().getVisibility());
     }
 
@@ -330,21 +327,5 @@ public class CheckoutJobsTest {
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(screen.getName()));
         return next;
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Support.idle();
-        return value[0];
     }
 }

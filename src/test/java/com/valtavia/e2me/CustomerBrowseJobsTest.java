@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.valtavia.e2me.BackOffice.TradingHours;
 import com.valtavia.e2me.Cart.CartActivity;
@@ -98,22 +95,6 @@ public class CustomerBrowseJobsTest {
         return a;
     }
 
-    private static DataSnapshot read(String path) {
-        DataSnapshot[] found = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                found[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Support.idle();
-        return found[0];
-    }
-
     @Test
     public void browseSectionsThenItemsWithScrollBar() {
         RDCart.getInstance().clearCart();
@@ -149,11 +130,11 @@ public class CustomerBrowseJobsTest {
 
     @Test
     public void addOnGroupMinAndMaxRefuseTheItem() {
-        RDStore store = RDStore.storeToModel(read("Stores/FoodeezDurban"));
+        RDStore store = RDStore.storeToModel(Support.snapshot("Stores/FoodeezDurban"));
         store.isOpen = true;
         RDCart.getInstance().clearCart();
         RDCart.setStore(store, Support.context());
-        Section curries = Section.sectionToModel(read("Menus/FoodeezDurban/sections/0"));
+        Section curries = Section.sectionToModel(Support.snapshot("Menus/FoodeezDurban/sections/0"));
         Gson gson = new Gson();
         Activity screen = open(OptionsActivity.class, new Intent(Support.context(), OptionsActivity.class)
                 .putExtra("item", gson.toJson(curries.items.get(0))).putExtra("section", gson.toJson(curries)));

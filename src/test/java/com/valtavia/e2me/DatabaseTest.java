@@ -12,10 +12,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.valtavia.e2me.Cart.CartItem;
 import com.valtavia.e2me.Cart.RDCart;
@@ -63,8 +60,8 @@ public class DatabaseTest {
         update.put(user.userId, RDUser.userModelToDataBase(user));
         RDUser.updateUserandSave(user, update, true, false, Support.context());
         Support.idle();
-        assertEquals("Caroline", read("Users/" + user.userId + "/firstName"));
-        assertEquals(-33.935, (Double) read("Users/" + user.userId + "/address/latitude"), 1e-9);
+        assertEquals("Caroline", Support.read("Users/" + user.userId + "/firstName"));
+        assertEquals(-33.935, (Double) Support.read("Users/" + user.userId + "/address/latitude"), 1e-9);
         assertEquals("Caroline", RDFileManager.getInstance().readUser(Support.context()).firstName);
     }
 
@@ -89,10 +86,10 @@ public class DatabaseTest {
         OrderManager.orderPlaced(order, Support.context());
         Support.idle();
 
-        Object orderNo = read("Orders/" + order.orderKey + "/orderNo");
+        Object orderNo = Support.read("Orders/" + order.orderKey + "/orderNo");
         assertTrue(orderNo instanceof Long && (Long) orderNo > 0);
-        assertEquals(orderNo, read("preStoreOrders/FoodeezCentral/" + order.orderKey + "/orderNo"));
-        assertEquals("Cash", read("CashOrders/FoodeezCentral/" + order.orderKey + "/paymentType"));
+        assertEquals(orderNo, Support.read("preStoreOrders/FoodeezCentral/" + order.orderKey + "/orderNo"));
+        assertEquals("Cash", Support.read("CashOrders/FoodeezCentral/" + order.orderKey + "/paymentType"));
         RDOrder told = new Gson().fromJson(placed.get(placed.size() - 1).getStringExtra("order"), RDOrder.class);
         assertEquals(((Long) orderNo).intValue(), told.orderNo);
         assertEquals("Fries", told.itemsArray.get(0).itemName);
@@ -149,22 +146,5 @@ public class DatabaseTest {
             }
         }, new IntentFilter(action));
         return received;
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Support.idle();
-        assertNotNull(path, value[0]);
-        return value[0];
     }
 }

@@ -102,12 +102,12 @@ public class DriverJobsTest {
         onOff.performClick();
         Support.idle();
         assertEquals("On", onOff.getText().toString());
-        assertEquals(-33.931, read("ActiveCTeamDrivers/" + C + "/lat"));
-        assertEquals(GeoHash.fromCoordinates(-33.931, 18.418, 7).toString(), read("ActiveCTeamDrivers/" + C + "/locationHash"));
+        assertEquals(-33.931, Support.read("ActiveCTeamDrivers/" + C + "/lat"));
+        assertEquals(GeoHash.fromCoordinates(-33.931, 18.418, 7).toString(), Support.read("ActiveCTeamDrivers/" + C + "/locationHash"));
         onOff.performClick();
         Support.idle();
         assertEquals("Off", onOff.getText().toString());
-        assertNull(read("ActiveCTeamDrivers/" + C));
+        assertNull(Support.read("ActiveCTeamDrivers/" + C));
     }
 
     /** A location update writes ActiveDrivers/<uid>; a move inside the same cell is not written again. */
@@ -115,10 +115,10 @@ public class DriverJobsTest {
     public void locationUpdateWritesThePosition() {
         openMap("driver.c@example.com", "driverc123");
         moveTo(-33.925, 18.41);
-        assertEquals("CTeam", read("ActiveDrivers/" + C + "/team"));
-        assertEquals(18.41, read("ActiveDrivers/" + C + "/lng"));
+        assertEquals("CTeam", Support.read("ActiveDrivers/" + C + "/team"));
+        assertEquals(18.41, Support.read("ActiveDrivers/" + C + "/lng"));
         moveTo(-33.9251, 18.4101);
-        assertEquals(18.41, read("ActiveDrivers/" + C + "/lng"));
+        assertEquals(18.41, Support.read("ActiveDrivers/" + C + "/lng"));
     }
 
     /** The hub's order lights the driver button; YES claims it and Ok opens tracking. An offer taken meanwhile is refused. */
@@ -143,10 +143,10 @@ public class DriverJobsTest {
         Button yes = offer.findViewById(R.id.alert_button);
         yes.performClick();
         Support.idle();
-        assertEquals(A, read("Orders/" + key + "/driverKey"));
-        assertEquals("Driver Accepted", read("Orders/" + key + "/orderStatus"));
-        assertEquals("ATeam", read("Orders/" + key + "/deliveryTeam"));
-        assertNull(read("preDriverOrders/k3vng/" + key));
+        assertEquals(A, Support.read("Orders/" + key + "/driverKey"));
+        assertEquals("Driver Accepted", Support.read("Orders/" + key + "/orderStatus"));
+        assertEquals("ATeam", Support.read("Orders/" + key + "/deliveryTeam"));
+        assertNull(Support.read("preDriverOrders/k3vng/" + key));
         yes.performClick();
         assertEquals(key, nextScreen(TrackingActivity.class).getStringExtra("orderKey"));
     }
@@ -166,9 +166,9 @@ public class DriverJobsTest {
         assertEquals("Foodeez", ((TextView) offer.findViewById(R.id.store_name_text)).getText().toString());
         offer.findViewById(R.id.accept_button).performClick();
         Support.idle();
-        assertEquals(C, read("Orders/" + key + "/driverKey"));
-        assertEquals("CTeam", read("Orders/" + key + "/deliveryTeam"));
-        assertNull(read("preDriverOrders/k3vng/" + key));
+        assertEquals(C, Support.read("Orders/" + key + "/driverKey"));
+        assertEquals("CTeam", Support.read("Orders/" + key + "/deliveryTeam"));
+        assertNull(Support.read("preDriverOrders/k3vng/" + key));
         assertEquals(key, nextScreen(TrackingActivity.class).getStringExtra("orderKey"));
     }
 
@@ -182,18 +182,18 @@ public class DriverJobsTest {
         Support.idle();
         RecyclerView steps = tracking.findViewById(R.id.tracking_recycler_view);
         tap(steps, "On Route");
-        assertEquals("On Route", read("Orders/" + key + "/orderStatus"));
+        assertEquals("On Route", Support.read("Orders/" + key + "/orderStatus"));
         while (shadowOf(app()).getNextStartedActivity() != null) ;
         tap(steps, "Doorbell");
         assertEquals("According to your gps co-ordinates you are not at the delivery destination", nextScreen(AlertActivity.class).getStringExtra("message"));
         moveTo(-33.935, 18.425);
         tap(steps, "Doorbell");
-        assertEquals("Doorbell", read("Orders/" + key + "/orderStatus"));
+        assertEquals("Doorbell", Support.read("Orders/" + key + "/orderStatus"));
         assertEquals("Cash Collection", nextScreen(AlertActivity.class).getStringExtra("title"));
         tap(steps, "Order Delivery");
-        assertEquals("Order Delivered", read("Orders/" + key + "/orderStatus"));
-        assertNotNull(read("RatingsPushReminders/customerUid00000000000000001/" + key));
-        assertNotNull(read("DriverOrders/" + C + "/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + key));
+        assertEquals("Order Delivered", Support.read("Orders/" + key + "/orderStatus"));
+        assertNotNull(Support.read("RatingsPushReminders/customerUid00000000000000001/" + key));
+        assertNotNull(Support.read("DriverOrders/" + C + "/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + key));
     }
 
     /** The drawer's Driver Orders lists the driver's orders; Driver Payments lists the month and then its orders. */
@@ -302,7 +302,7 @@ public class DriverJobsTest {
         Support.signIn("customer@example.com", "customer123");
         RDCart cart = RDCart.getInstance();
         cart.clearCart();
-        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
         CartItem item = new CartItem();
         item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
         item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
@@ -335,20 +335,6 @@ public class DriverJobsTest {
         RDOrder[] out = new RDOrder[1];
         FirebaseDatabase.getInstance().getReference("Orders/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override public void onDataChange(DataSnapshot s) { out[0] = RDOrder.orderToModel(s); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        Support.idle();
-        return out[0];
-    }
-
-    private static Object read(String path) {
-        return read(path, null);
-    }
-
-    private static Object read(String path, Class<?> type) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = type == null ? s.getValue() : s.getValue(type); }
             @Override public void onCancelled(DatabaseError e) { }
         });
         Support.idle();

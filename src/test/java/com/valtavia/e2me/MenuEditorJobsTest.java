@@ -11,10 +11,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
@@ -58,8 +54,8 @@ public class MenuEditorJobsTest {
         name.setText("Weekly Specials");
         supers.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("Weekly Specials", read("Menus/FoodeezMenu/superSections/0/superSectionName"));
-        assertNull(read("Menus/FoodeezCentral"));
+        assertEquals("Weekly Specials", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
         assertEquals("Weekly Specials", customerMenu().superSections.get(0).superSectionName);
     }
 
@@ -97,10 +93,10 @@ public class MenuEditorJobsTest {
             Support.idle();
         }
         String path = "Menus/FoodeezMenu/superSections/1/sections/0/";
-        assertEquals("Cold Drinks", read(path + "sectionName"));
-        assertEquals("Ice", read(path + "addOns/0/heading"));
-        assertEquals("Crushed", read(path + "addOns/0/addOns/0/detail"));
-        assertEquals(500.0, ((Number) read(path + "addOns/0/addOns/0/price")).doubleValue(), 0);
+        assertEquals("Cold Drinks", Support.read(path + "sectionName"));
+        assertEquals("Ice", Support.read(path + "addOns/0/heading"));
+        assertEquals("Crushed", Support.read(path + "addOns/0/addOns/0/detail"));
+        assertEquals(500.0, ((Number) Support.read(path + "addOns/0/addOns/0/price")).doubleValue(), 0);
     }
 
     /** An item added to a section with its price is saved; deleting it removes it from the single menu, not a store-keyed copy. */
@@ -123,8 +119,8 @@ public class MenuEditorJobsTest {
         price.setText("3500");
         item.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("Onion Rings", read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/itemName"));
-        assertEquals(3500.0, ((Number) read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/price")).doubleValue(), 0);
+        assertEquals("Onion Rings", Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/itemName"));
+        assertEquals(3500.0, ((Number) Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/price")).doubleValue(), 0);
 
         rowAt(items, 3).performClick();
         Activity again = start(RDAddItemActivity.class, next());
@@ -133,12 +129,12 @@ public class MenuEditorJobsTest {
         again.findViewById(R.id.alert_button_declined).performClick();
         Support.idle();
         assertTrue(again.isFinishing());
-        assertNull(read("Menus/FoodeezMenu/superSections/0/sections/0/items/3"));
-        assertNull(read("Menus/FoodeezCentral"));
+        assertNull(Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/3"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
         items.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("Fries", read("Menus/FoodeezMenu/superSections/0/sections/0/items/2/itemName"));
-        assertNull(read("Menus/FoodeezCentral"));
+        assertEquals("Fries", Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/2/itemName"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
     }
 
     /** Trading hours, a peak slot with its prep time and a closed day are set on their screens and saved with the store. */
@@ -171,10 +167,10 @@ public class MenuEditorJobsTest {
         office.findViewById(R.id.close_button).performClick();
         Support.idle();
         Calendar opening = Calendar.getInstance();
-        opening.setTimeInMillis(((Number) read("Stores/FoodeezCentral/tradingHours/mondayHours/openingHour")).longValue());
+        opening.setTimeInMillis(((Number) Support.read("Stores/FoodeezCentral/tradingHours/mondayHours/openingHour")).longValue());
         assertEquals(9 * 60 + 30, opening.get(Calendar.HOUR_OF_DAY) * 60 + opening.get(Calendar.MINUTE));
-        assertEquals(35L, ((Number) read("Stores/FoodeezCentral/peakOnlineHours/mondayHour/prepTime")).longValue());
-        assertEquals(1, ((List<?>) read("Stores/FoodeezCentral/tradingHours/daysClosed")).size());
+        assertEquals(35L, ((Number) Support.read("Stores/FoodeezCentral/peakOnlineHours/mondayHour/prepTime")).longValue());
+        assertEquals(1, ((List<?>) Support.read("Stores/FoodeezCentral/tradingHours/daysClosed")).size());
     }
 
     /** A banner added and linked to a section is saved in the single menu's banners; leaving the link screen without a pick saves nothing. */
@@ -190,7 +186,7 @@ public class MenuEditorJobsTest {
         Support.idle();
         banners.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertNull(read("Menus/FoodeezMenu/banners"));
+        assertNull(Support.read("Menus/FoodeezMenu/banners"));
         banners = start(RDAddBannerActivity.class, row(office, "Banner"));
         Support.idle();
         banners.findViewById(R.id.add_section_button).performClick();
@@ -201,9 +197,9 @@ public class MenuEditorJobsTest {
         assertTrue(link.isFinishing());
         banners.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("s1", read("Menus/FoodeezMenu/banners/0/sectionId"));
-        assertEquals("ss1", read("Menus/FoodeezMenu/banners/0/superSectionId"));
-        assertNotNull(read("Menus/FoodeezMenu/superSections/0"));
+        assertEquals("s1", Support.read("Menus/FoodeezMenu/banners/0/sectionId"));
+        assertEquals("ss1", Support.read("Menus/FoodeezMenu/banners/0/superSectionId"));
+        assertNotNull(Support.read("Menus/FoodeezMenu/superSections/0"));
     }
 
     private Menu customerMenu() {
@@ -255,15 +251,5 @@ public class MenuEditorJobsTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
-            public void onCancelled(DatabaseError error) { }
-        });
-        Support.idle();
-        return value[0];
     }
 }

@@ -21,10 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.valtavia.e2me.Alerts.AlertActivity;
 import com.valtavia.e2me.Alerts.AlertLocationSettingsFrag;
@@ -88,7 +85,7 @@ public class PlatformJobsTest {
 
         MapActivity map = map(new Intent(Intent.ACTION_VIEW, Uri.parse("https://foodeez.page.link/?link=" + Uri.encode("https://foodeez.co.za/FoodeezCentral/s1/i1/Foodeez/spring")))).get();
         assertEquals("s1", map.deepLink.sectionId);
-        assertEquals("spring", read("Users/customerUid00000000000000001/latestAttrubution"));
+        assertEquals("spring", Support.read("Users/customerUid00000000000000001/latestAttrubution"));
     }
 
     /** Notifications off: AlertActivity asks, and its button requests POST_NOTIFICATIONS; location off: the settings alert opens the location settings. */
@@ -146,7 +143,7 @@ public class PlatformJobsTest {
         Activity apply = open(tap(map, "Apply as a driver"));
         apply.findViewById(R.id.submit_button).performClick();
         Support.idle();
-        assertEquals("k3vng", read("Users/customerUid00000000000000001/driverApplication"));
+        assertEquals("k3vng", Support.read("Users/customerUid00000000000000001/driverApplication"));
         assertEquals("We are currently not in your area", ((TextView) apply.findViewById(R.id.alert_no_store_success_frag).findViewById(R.id.detail)).getText().toString());
         assertEquals("StoreApplication", tap(map, "Partner with doorbell").getStringExtra("applicationAddress"));
     }
@@ -186,7 +183,7 @@ public class PlatformJobsTest {
         assertEquals("Thandi", text(review, R.id.end_contact));
         review.findViewById(R.id.place_order_button).performClick();
         Support.idle();
-        Map<?, ?> order = (Map<?, ?>) read("Orders/" + review.order.orderKey);
+        Map<?, ?> order = (Map<?, ?>) Support.read("Orders/" + review.order.orderKey);
         assertEquals(true, order.get("isOnDemandDelivery"));
         assertEquals(4284L, order.get("deliveryFee"));
         assertEquals("DF", order.get("paymentStatus"));
@@ -301,21 +298,5 @@ public class PlatformJobsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         Intent next = shadowOf(map).getNextStartedActivity();
         return next != null ? next : shadowOf(map.getApplication()).getNextStartedActivity();
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Support.idle();
-        return value[0];
     }
 }

@@ -17,10 +17,6 @@ import android.location.Location;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.valtavia.e2me.Alerts.RDCTeamAcceptanceV;
 import com.valtavia.e2me.Help.RDHelpActivity;
 import com.valtavia.e2me.Map.MapActivity;
@@ -70,18 +66,18 @@ public class PushTest {
         List<String> heard = listen("showBannerDriversAvailable", "updateLocationOnDB", "cTeamPushRecieved", "logOutFromDeiverActivation");
 
         push("trigger", "{\"type\":\"silentSubscribeToHub\",\"orderKey\":\"pushOrderD\"}");
-        assertEquals("k3vng", read("Orders/pushOrderD/deviceToken/topic"));
+        assertEquals("k3vng", Support.read("Orders/pushOrderD/deviceToken/topic"));
 
         Location here = new Location("gps");
         here.setLatitude(-33.93);
         here.setLongitude(18.42);
         MapActivity.mCurrentLocation = here;
         push("trigger", "{\"type\":\"sendSilentPushForLatLong\",\"orderKey\":\"pushOrderD\",\"trackingLatLongs\":[{\"latitude\":-33.92,\"longitude\":18.41}]}");
-        assertEquals(-33.93, ((Number) read("Orders/pushOrderD/trackingLatLongs/1/latitude")).doubleValue(), 1e-9);
+        assertEquals(-33.93, ((Number) Support.read("Orders/pushOrderD/trackingLatLongs/1/latitude")).doubleValue(), 1e-9);
 
         push("trigger", "{\"type\":\"sendSilentPushToAlocateHub\",\"userId\":\"driverAUid000000000000000003\",\"hub\":\"k3vnu\",\"token\":\"t\",\"preHub\":\"k3vng\"}");
         assertEquals("k3vnu", RDFileManager.getInstance().readUser(Support.context()).driverKey);
-        assertEquals("k3vnu", read("Drivers/driverAUid000000000000000003/deviceToken/hub"));
+        assertEquals("k3vnu", Support.read("Drivers/driverAUid000000000000000003/deviceToken/hub"));
 
         push("trigger", "{\"type\":\"sendSilentPushToDriversForLocation\",\"driverKey\":\"driverAUid000000000000000003\",\"prevGeoHash\":\"k3vng\"}");
         push("trigger", "{\"type\":\"silentUnsubsribeToDriverCapacity2\",\"hub\":\"k3vng\"}");
@@ -146,22 +142,6 @@ public class PushTest {
             }
         }, filter);
         return heard;
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Support.idle();
-        return value[0];
     }
 
     /** The screen on top of the app's task, as both task APIs report it. */

@@ -23,10 +23,7 @@ import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDCardAuthCharge;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +67,8 @@ public class StaffJobsTest {
         assertTrue(tracking.findViewById(R.id.button_accepted).isShown());
         tracking.findViewById(R.id.button_accepted).performClick();
         Support.idle();
-        assertEquals("Order Accepted", read("Orders/" + accepted + "/orderStatus"));
-        assertEquals("k3vng", read("Orders/" + accepted + "/hub"));
+        assertEquals("Order Accepted", Support.read("Orders/" + accepted + "/orderStatus"));
+        assertEquals("k3vng", Support.read("Orders/" + accepted + "/hub"));
 
         tracking = track(declined);
         nextStarted();
@@ -80,15 +77,15 @@ public class StaffJobsTest {
         AlertDeclineActivity decline = Robolectric.buildActivity(AlertDeclineActivity.class).setup().get();
         decline.findViewById(R.id.close_button).performClick();
         Support.idle();
-        assertEquals("Order Placed", read("Orders/" + declined + "/orderStatus"));
+        assertEquals("Order Placed", Support.read("Orders/" + declined + "/orderStatus"));
         decline = Robolectric.buildActivity(AlertDeclineActivity.class).setup().get();
         RecyclerView reasons = decline.findViewById(R.id.recycler_view);
         reasons.getChildAt(2).performClick();
         decline.findViewById(R.id.alert_button).performClick();
         Support.idle();
-        assertEquals("Order Declined", read("Orders/" + declined + "/orderStatus"));
-        assertEquals("Store closed", read("Orders/" + declined + "/declinedReason"));
-        assertEquals("auth1", read("payments/customerUid00000000000000001/uuid1/reverse/id"));
+        assertEquals("Order Declined", Support.read("Orders/" + declined + "/orderStatus"));
+        assertEquals("Store closed", Support.read("Orders/" + declined + "/declinedReason"));
+        assertEquals("auth1", Support.read("payments/customerUid00000000000000001/uuid1/reverse/id"));
     }
 
     @Test
@@ -101,20 +98,20 @@ public class StaffJobsTest {
         tracking.findViewById(R.id.button_accept).performClick();
         Support.idle();
         tapStep(tracking, "Order Collect");
-        assertEquals("Order Collected", read("Orders/" + collect + "/orderStatus"));
+        assertEquals("Order Collected", Support.read("Orders/" + collect + "/orderStatus"));
 
         tracking = track(delivery);
         tapStep(tracking, "On Route");
-        assertEquals("Driver Accepted", read("Orders/" + delivery + "/orderStatus"));
+        assertEquals("Driver Accepted", Support.read("Orders/" + delivery + "/orderStatus"));
         tracking.findViewById(R.id.button_accept).performClick();
         Support.idle();
         tapStep(tracking, "On Route");
-        assertEquals("On Route", read("Orders/" + delivery + "/orderStatus"));
+        assertEquals("On Route", Support.read("Orders/" + delivery + "/orderStatus"));
         driverSets(delivery, "Order Delivered");
-        assertNotNull(read("CashOrders/FoodeezCentral/" + delivery));
+        assertNotNull(Support.read("CashOrders/FoodeezCentral/" + delivery));
         tapStep(tracking, "Cash Payment");
-        assertEquals("PAID", read("Orders/" + delivery + "/paymentStatus"));
-        assertNull(read("CashOrders/FoodeezCentral/" + delivery));
+        assertEquals("PAID", Support.read("Orders/" + delivery + "/paymentStatus"));
+        assertNull(Support.read("CashOrders/FoodeezCentral/" + delivery));
     }
 
     @Test
@@ -130,9 +127,9 @@ public class StaffJobsTest {
         rows.getChildAt(0).findViewById(R.id.section_delete_button).performClick();
         cart.findViewById(R.id.addToCar).performClick();
         Support.idle();
-        assertEquals(true, read("Orders/" + key + "/editingAwaytingUserResponse"));
-        assertEquals("Chicken Wrap", ((String) read("Orders/" + key + "/editedItemName")).trim());
-        assertEquals(Collections.singletonList("FoodeezCentral"), read("Menus/FoodeezMenu/superSections/0/sections/0/items/1/soldOuts"));
+        assertEquals(true, Support.read("Orders/" + key + "/editingAwaytingUserResponse"));
+        assertEquals("Chicken Wrap", ((String) Support.read("Orders/" + key + "/editedItemName")).trim());
+        assertEquals(Collections.singletonList("FoodeezCentral"), Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/1/soldOuts"));
         TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class, nextStarted()).setup().get();
         Support.idle();
         assertTrue(tracking.findViewById(R.id.alert_awaitng_user_edit).findViewById(R.id.alert_title).isShown());
@@ -143,7 +140,7 @@ public class StaffJobsTest {
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
         RDCart cart = RDCart.getInstance();
         cart.clearCart();
-        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
         CartItem item = new CartItem();
         item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
         item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
@@ -199,17 +196,5 @@ public class StaffJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), last = next;
         while (next != null) { last = next; next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
         return last;
-    }
-
-    private static Object read(String path) { return read(path, null); }
-
-    private static Object read(String path, Class<?> type) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = type == null ? s.getValue() : s.getValue(type); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        Support.idle();
-        return out[0];
     }
 }

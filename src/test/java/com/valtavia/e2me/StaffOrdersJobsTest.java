@@ -28,10 +28,7 @@ import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Section.SectionActivity;
 import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +54,7 @@ public class StaffOrdersJobsTest {
         RDOrderDBManager.updateDBOrder(Collections.singletonMap("orderStatus", "Order Collected"), collected);
         String live = placeOrder(false, 0);
         String scheduled = placeOrder(false, System.currentTimeMillis() + 86400000L);
-        assertNotNull(read("StoreOrders/FoodeezMenu/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + collected));
+        assertNotNull(Support.read("StoreOrders/FoodeezMenu/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + collected));
 
         OrderHistoryActivity history = start(OrderHistoryActivity.class, drawer("owner@example.com", "owner123", "Store Orders"));
         List<String> keys = keys(history);
@@ -98,12 +95,12 @@ public class StaffOrdersJobsTest {
         soldOutRow(screen, "Classic Burger", "Single").performClick();
         screen.findViewById(R.id.addStaff).performClick();
         Support.idle();
-        assertEquals(Collections.emptyList(), list(read(item + "2/soldOuts")));
-        assertEquals(Collections.emptyList(), list(read(item + "0/variants/1/soldOuts")));
-        assertEquals(Collections.emptyList(), list(read(item + "0/itemAddOns/0/addOns/0/soldOuts")));
-        assertEquals(Collections.singletonList("FoodeezCentral"), read(item + "0/variants/0/soldOuts"));
-        assertEquals(Collections.singletonList("FoodeezCentral"), read(item + "0/itemAddOns/0/addOns/1/soldOuts"));
-        assertEquals("banner.jpg", read("Menus/FoodeezMenu/banners/0/bannerImageUrl"));
+        assertEquals(Collections.emptyList(), list(Support.read(item + "2/soldOuts")));
+        assertEquals(Collections.emptyList(), list(Support.read(item + "0/variants/1/soldOuts")));
+        assertEquals(Collections.emptyList(), list(Support.read(item + "0/itemAddOns/0/addOns/0/soldOuts")));
+        assertEquals(Collections.singletonList("FoodeezCentral"), Support.read(item + "0/variants/0/soldOuts"));
+        assertEquals(Collections.singletonList("FoodeezCentral"), Support.read(item + "0/itemAddOns/0/addOns/1/soldOuts"));
+        assertEquals("banner.jpg", Support.read("Menus/FoodeezMenu/banners/0/bannerImageUrl"));
 
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
         Activity store = start(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
@@ -197,7 +194,7 @@ public class StaffOrdersJobsTest {
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
         RDCart cart = RDCart.getInstance();
         cart.clearCart();
-        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
         CartItem item = new CartItem();
         item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
         item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
@@ -265,17 +262,5 @@ public class StaffOrdersJobsTest {
     public void closeScreens() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         started.clear();
-    }
-
-    private static Object read(String path) { return read(path, null); }
-
-    private static Object read(String path, Class<?> type) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = type == null ? s.getValue() : s.getValue(type); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        Support.idle();
-        return out[0];
     }
 }

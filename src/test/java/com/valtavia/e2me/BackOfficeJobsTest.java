@@ -8,15 +8,12 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
 import com.valtavia.e2me.BackOffice.RDStaffActivity;
 import com.valtavia.e2me.BackOffice.RDStaffSubmitActivity;
 import com.valtavia.e2me.BackOffice.RDStoreDetailsActivity;
@@ -24,28 +21,22 @@ import com.valtavia.e2me.BackOffice.RDStoreImagesActivity;
 import com.valtavia.e2me.BackOffice.RDStoreUsersActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     /** The store's record opens in the back office, a detail edited on its screen is saved to Stores and StoreDetails on close. */
     @Test
     public void storeDetailsAreSavedWhenTheBackOfficeCloses() {
-        Activity office = openBackOffice();
-        RDStoreDetailsActivity details = start(RDStoreDetailsActivity.class, row(office, "Store Details"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        RDStoreDetailsActivity details = Support.start(RDStoreDetailsActivity.class, Support.row(office, "Store Details"));
         assertEquals("Foodeez", details.store_name_edit_text.getText().toString());
         details.contact_name_edit_text.requestFocus();
         details.contact_name_edit_text.setText("Omar Owner");
@@ -62,10 +53,10 @@ public class BackOfficeJobsTest {
     /** Bank details (Owner only) reach StoreDetails and the store's account number; a short store name keeps the screen open. */
     @Test
     public void bankDetailsAreSavedWithTheStore() {
-        Activity office = openBackOffice();
-        RDStoreDetailsActivity details = start(RDStoreDetailsActivity.class, row(office, "Store Details"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        RDStoreDetailsActivity details = Support.start(RDStoreDetailsActivity.class, Support.row(office, "Store Details"));
         details.bank_details_edit_text.requestFocus();
-        Activity bank = start(RDBankActivity.class, next());
+        Activity bank = Support.start(RDBankActivity.class, Support.next());
         EditText account = bank.findViewById(R.id.acount_number_edit_text);
         account.requestFocus();
         account.setText("62999999999");
@@ -87,11 +78,11 @@ public class BackOfficeJobsTest {
     /** A photo picked from the gallery and cropped is uploaded to Storage and its address saved as the store's main_image. */
     @Test
     public void storeImageIsUploadedAndSaved() {
-        Activity office = openBackOffice();
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
         ConnectivityFrag.newInstance(office);
-        RDStoreImagesActivity images = start(RDStoreImagesActivity.class, row(office, "Images"));
+        RDStoreImagesActivity images = Support.start(RDStoreImagesActivity.class, Support.row(office, "Images"));
         images.select_image_button.performClick();
-        RDCameraEditor editor = start(RDCameraEditor.class, next());
+        RDCameraEditor editor = Support.start(RDCameraEditor.class, Support.next());
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///photo.png")));
         Support.idle();
@@ -109,13 +100,13 @@ public class BackOfficeJobsTest {
     /** A manager is added by email (a malformed email is refused first), gets the store key, and is saved in StoreDetails. */
     @Test
     public void managerIsAddedByEmailAndSaved() {
-        Activity office = openBackOffice();
-        Activity users = start(RDStoreUsersActivity.class, row(office, "Users"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Activity users = Support.start(RDStoreUsersActivity.class, Support.row(office, "Users"));
         users.findViewById(R.id.manager_button).performClick();
-        Activity staff = start(RDStaffActivity.class, next());
+        Activity staff = Support.start(RDStaffActivity.class, Support.next());
         assertEquals("Managers", ((TextView) staff.findViewById(R.id.staff_title)).getText().toString());
         staff.findViewById(R.id.addStaff).performClick();
-        RDStaffSubmitActivity submit = start(RDStaffSubmitActivity.class, next());
+        RDStaffSubmitActivity submit = Support.start(RDStaffSubmitActivity.class, Support.next());
         submit.email_edit_text.setText("customer@");
         submit.findViewById(R.id.login_button).performClick();
         assertEquals("Email is invalid", submit.email_label.getText().toString());
@@ -135,8 +126,8 @@ public class BackOfficeJobsTest {
     /** A minimum spend, a fixed discount and an expiry are saved as the store's promotion; a percentage over 70 is refused. */
     @Test
     public void promotionIsSavedWithTheStore() {
-        Activity office = openBackOffice();
-        Activity promo = start(RDPromotionActivity.class, row(office, "Promotions"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Activity promo = Support.start(RDPromotionActivity.class, Support.row(office, "Promotions"));
         EditText discount = promo.findViewById(R.id.discount_edit_text);
         ((Switch) promo.findViewById(R.id.discount_switch)).setChecked(true);
         discount.setText("75");
@@ -161,38 +152,8 @@ public class BackOfficeJobsTest {
         assertEquals(true, Support.read("Stores/FoodeezCentral/promotion/isValid"));
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        started.add(0, controller);
-        return controller.get();
-    }
-
-    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
     @After
     public void destroyScreens() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-    }
-
-    private Activity openBackOffice() {
-        Support.signIn("owner@example.com", "owner123");
-        Activity office = start(RDBackOfficeActivity.class, null);
-        Support.idle();
-        return office;
-    }
-
-    /** Taps the back office row with this label and returns the screen it starts. */
-    private static Intent row(Activity office, String label) {
-        RecyclerView list = office.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (label.contentEquals(((TextView) child.findViewById(R.id.text)).getText())) child.performClick();
-        }
-        return next();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Support.closeScreens();
     }
 }

@@ -3,7 +3,6 @@ package com.valtavia.e2me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,16 +30,11 @@ import com.valtavia.e2me.models.RDAddress;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -49,12 +43,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBrowseJobsTest {
     private static final String[] DAYS = {"sundayHours", "mondayHours", "tuesdayHours", "wednesdayHours", "thursdayHours", "fridayHours", "saturdayHours"};
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        T activity = screen.setup().get();
+        T activity = Support.start(type, intent);
         Support.idle();
         layout(activity.getWindow().getDecorView());
         return activity;
@@ -62,16 +52,12 @@ public class CustomerBrowseJobsTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        Support.closeScreens();
     }
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static View row(Activity screen, int list, int position) {
@@ -101,7 +87,7 @@ public class CustomerBrowseJobsTest {
         RDFileManager.getInstance().saveAddress(address("Florida Road", -29.858, 31.029), Support.context());
         Activity stores = open(RDStoresActivity.class, new Intent(Support.context(), RDStoresActivity.class));
         row(stores, R.id.recycler_view, 0).performClick();
-        Intent sectionsIntent = next();
+        Intent sectionsIntent = Support.next();
         assertEquals(SectionActivity.class.getName(), sectionsIntent.getComponent().getClassName());
 
         Activity sections = open(SectionActivity.class, sectionsIntent);
@@ -109,20 +95,20 @@ public class CustomerBrowseJobsTest {
         assertEquals(2, ((RecyclerView) sections.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals("Drinks", ((TextView) row(sections, R.id.recycler_view, 1).findViewById(R.id.label)).getText().toString());
         row(sections, R.id.recycler_view, 1).performClick();
-        Intent itemsIntent = next();
+        Intent itemsIntent = Support.next();
         assertEquals(ItemsActivity.class.getName(), itemsIntent.getComponent().getClassName());
         assertEquals(1, itemsIntent.getIntExtra("sectionIndex", -1));
 
         Activity items = open(ItemsActivity.class, itemsIntent);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         itemTile(items, 0).performClick();
-        assertTrue(next().getStringExtra("item").contains("Lassi"));
+        assertTrue(Support.next().getStringExtra("item").contains("Lassi"));
         RecyclerView bar = items.findViewById(R.id.scroll_bar);
         assertEquals(2, bar.getAdapter().getItemCount());
         bar.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title).performClick();
         layout(items.getWindow().getDecorView());
         itemTile(items, 0).performClick();
-        Intent options = next();
+        Intent options = Support.next();
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getStringExtra("item").contains("Bunny Chow"));
         assertEquals("Curries", new Gson().fromJson(options.getStringExtra("section"), Section.class).sectionName);
@@ -188,9 +174,9 @@ public class CustomerBrowseJobsTest {
         int before = cart.cartItems.size();
         itemTile(store, 0).performClick();
 
-        Activity options = open(OptionsActivity.class, next());
+        Activity options = open(OptionsActivity.class, Support.next());
         options.findViewById(R.id.addToCart).performClick();
-        Intent schedule = next();
+        Intent schedule = Support.next();
         assertEquals(RDSchedualeActivity.class.getName(), schedule.getComponent().getClassName());
         assertEquals(before, cart.cartItems.size());
 
@@ -221,7 +207,7 @@ public class CustomerBrowseJobsTest {
         assertEquals(when.get(Calendar.DAY_OF_MONTH), scheduled.get(Calendar.DAY_OF_MONTH));
         assertEquals(before + 1, cart.cartItems.size());
         assertEquals("ss1", cart.cartItems.get(before).superSectionId);
-        assertEquals(CartActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(CartActivity.class.getName(), Support.next().getComponent().getClassName());
     }
 
     @Test
@@ -232,7 +218,7 @@ public class CustomerBrowseJobsTest {
         RDFileManager.getInstance().addAddress(home, Support.context());
         RDFileManager.getInstance().saveAddress(home, Support.context());
         MapActivity map = open(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap"));
-        while (next() != null) ;
+        while (Support.next() != null) ;
         map.findViewById(R.id.address_button).performClick();
         Support.idle();
         layout(map.getWindow().getDecorView());
@@ -247,7 +233,7 @@ public class CustomerBrowseJobsTest {
         Support.idle();
         map.findViewById(R.id.use_destination_button).performClick();
         Support.idle();
-        assertEquals(RDSuperSpecialsActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(RDSuperSpecialsActivity.class.getName(), Support.next().getComponent().getClassName());
         assertEquals("Musgrave Road", RDFileManager.getInstance().readAddress(Support.context()).streetName);
     }
 }

@@ -2,7 +2,6 @@ package com.valtavia.e2me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -124,15 +122,11 @@ public class CustomerJobsTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void pickAddressOnMapThenStore() {
         Activity map = open(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap")).setup().get();
         Support.idle();
-        while (next() != null) ;
+        while (Support.next() != null) ;
         map.findViewById(R.id.address_button).performClick();
         ((TextView) map.findViewById(R.id.editAddress)).setText("Upper Orange");
         Support.idle();
@@ -143,7 +137,7 @@ public class CustomerJobsTest {
         Support.idle();
         map.findViewById(R.id.use_destination_button).performClick();
         Support.idle();
-        Intent store = next();
+        Intent store = Support.next();
         assertEquals(RDSuperSpecialsActivity.class.getName(), store.getComponent().getClassName());
         RDAddress saved = RDFileManager.getInstance().readAddress(Support.context());
         assertEquals("12", saved.streetNumber);
@@ -163,7 +157,7 @@ public class CustomerJobsTest {
         RecyclerView rows = store.findViewById(R.id.recycler_view);
         RecyclerView tiles = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_scroll_bar);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent options = next();
+        Intent options = Support.next();
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
 
         Activity screen = open(OptionsActivity.class, options).setup().get();
@@ -203,11 +197,11 @@ public class CustomerJobsTest {
         assertEquals("R30.00", text(screen, R.id.subtotal_value));
 
         screen.findViewById(R.id.addToCar).performClick();
-        assertEquals("The minimum spend is R100.00", next().getStringExtra("message"));
+        assertEquals("The minimum spend is R100.00", Support.next().getStringExtra("message"));
         screen.findViewById(R.id.order_type_button_collect).performClick();
         assertEquals("R0.00", text(screen, R.id.delivery_fee_value));
         screen.findViewById(R.id.addToCar).performClick();
-        Intent login = next();
+        Intent login = Support.next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("fromReview", false));
 
@@ -219,7 +213,7 @@ public class CustomerJobsTest {
         assertEquals("R120.00", text(screen, R.id.subtotal_value));
         Support.signIn("customer@example.com", "customer123");
         screen.findViewById(R.id.addToCar).performClick();
-        assertEquals(OrderReviewActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(OrderReviewActivity.class.getName(), Support.next().getComponent().getClassName());
     }
 
     private static String text(Activity screen, int id) {
@@ -265,7 +259,7 @@ public class CustomerJobsTest {
         RDFileManager.getInstance().saveAddress(address("1", -29.858, 31.029), Support.context());
         open(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null")).setup();
         Support.idle();
-        assertEquals(RDAreaNoSupportedActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(RDAreaNoSupportedActivity.class.getName(), Support.next().getComponent().getClassName());
     }
 
     @Test
@@ -286,7 +280,7 @@ public class CustomerJobsTest {
         assertEquals(1, items.getAdapter().getItemCount());
         layout(items);
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent options = next();
+        Intent options = Support.next();
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getStringExtra("item").contains("Chicken Wrap"));
     }
@@ -296,10 +290,10 @@ public class CustomerJobsTest {
         RDFileManager.getInstance().saveAddress(address("12", -33.935, 18.425), Support.context());
         ActivityController<MapActivity> map = open(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap")).setup();
         Support.idle();
-        while (next() != null) ;
+        while (Support.next() != null) ;
         map.newIntent(new Intent(Support.context(), MapActivity.class).putExtra("deepLink", "takeAway://DeepLink/FoodeezCentral"));
         Support.idle();
-        Intent list = next();
+        Intent list = Support.next();
         assertEquals(RDStoresActivity.class.getName(), list.getComponent().getClassName());
         Activity stores = open(RDStoresActivity.class, list).setup().get();
         Support.idle();
@@ -307,7 +301,7 @@ public class CustomerJobsTest {
         RecyclerView rows = stores.findViewById(R.id.recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent store = next();
+        Intent store = Support.next();
         assertEquals(RDSuperSectionActivity.class.getName(), store.getComponent().getClassName());
         assertTrue(store.getStringExtra("store").contains("FoodeezCentral"));
     }

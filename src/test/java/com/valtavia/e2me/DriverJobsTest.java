@@ -25,8 +25,6 @@ import com.valtavia.e2me.Alerts.RDABAcceptanceActivity;
 import com.valtavia.e2me.Alerts.RDCTeamAcceptanceV;
 import com.valtavia.e2me.BackOffice.RDMonthlyPaymentsActivity;
 import com.valtavia.e2me.BackOffice.RDPaymentsActivity;
-import com.valtavia.e2me.Cart.CartItem;
-import com.valtavia.e2me.Cart.RDCart;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderHistoryActivity;
@@ -36,7 +34,6 @@ import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.RDTrackingState;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Order.TrackingFragment;
-import com.valtavia.e2me.Stores.RDStore;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -300,17 +297,7 @@ public class DriverJobsTest {
     /** The customer places a cash order of one Chicken Wrap as OrderReviewActivity does; the backend offers it in preDriverOrders/k3vng. */
     private static String placeOrder() {
         Support.signIn("customer@example.com", "customer123");
-        RDCart cart = RDCart.getInstance();
-        cart.clearCart();
-        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
-        CartItem item = new CartItem();
-        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
-        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
-        cart.cartItems.add(item);
-        cart.paymentType = "Cash";
-        cart.calculateTotal(Support.context());
-        RDOrder order = OrderManager.createOrder(Support.context());
-        order.paymentStatus = "CA";
+        RDOrder order = Support.chickenWrapOrder("Cash", false, 0);
         OrderManager.orderPlaced(order, Support.context());
         Support.idle();
         return order.orderKey;

@@ -1,7 +1,6 @@
 package com.valtavia.e2me;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,15 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnGroupActivity;
-import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
 import com.valtavia.e2me.BackOffice.RDPeakTimesActivity;
 import com.valtavia.e2me.BackOffice.RDStoreTimesActivity;
 import com.valtavia.e2me.BackOffice.RDTradingHoursActivity;
@@ -27,29 +23,23 @@ import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.Menu;
 import com.valtavia.e2me.models.RDAddress;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuEditorJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     /** A super section renamed on its own is saved to Menus/FoodeezMenu (not a store-keyed copy) and shows on the customer's store screen. */
     @Test
     public void superSectionRenameReachesTheCustomer() {
-        Activity office = openBackOffice();
-        Activity supers = start(RDAddSuperSectionActivity.class, row(office, "Menu"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
         Support.idle();
-        EditText name = rowAt(supers, 0).findViewById(R.id.super_section_name_edit_text);
+        EditText name = Support.rowAt(supers, 0).findViewById(R.id.super_section_name_edit_text);
         name.requestFocus();
         name.setText("Weekly Specials");
         supers.findViewById(R.id.close_button).performClick();
@@ -62,28 +52,28 @@ public class MenuEditorJobsTest {
     /** A new super section gets a new section whose add-on group (heading, one priced add-on) is saved with it. */
     @Test
     public void sectionWithAnAddOnGroupIsSaved() {
-        Activity office = openBackOffice();
-        Activity supers = start(RDAddSuperSectionActivity.class, row(office, "Menu"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
         Support.idle();
         supers.findViewById(R.id.add_section_button).performClick();
-        rowAt(supers, 1).findViewById(R.id.section_button).performClick();
-        Activity sections = start(RDAddSectionActivity.class, next());
+        Support.rowAt(supers, 1).findViewById(R.id.section_button).performClick();
+        Activity sections = Support.start(RDAddSectionActivity.class, Support.next());
         sections.findViewById(R.id.add_section_button).performClick();
-        View section = rowAt(sections, 0);
+        View section = Support.rowAt(sections, 0);
         EditText name = section.findViewById(R.id.section_name_edit_text);
         name.requestFocus();
         name.setText("Cold Drinks");
         section.findViewById(R.id.section_add_ons_button).performClick();
-        Activity groups = start(RDAddOnGroupActivity.class, next());
+        Activity groups = Support.start(RDAddOnGroupActivity.class, Support.next());
         groups.findViewById(R.id.add_add_on_button).performClick();
-        View group = rowAt(groups, 0);
+        View group = Support.rowAt(groups, 0);
         EditText heading = group.findViewById(R.id.addOn_group_heading_edit_text);
         heading.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         heading.setText("Ice");
         group.findViewById(R.id.add_on_button).performClick();
-        Activity addOns = start(RDAddOnActivity.class, next());
+        Activity addOns = Support.start(RDAddOnActivity.class, Support.next());
         addOns.findViewById(R.id.add_section_button).performClick();
-        View addOn = rowAt(addOns, 0);
+        View addOn = Support.rowAt(addOns, 0);
         EditText detail = addOn.findViewById(R.id.variant_name_edit_text);
         detail.requestFocus();
         detail.setText("Crushed");
@@ -102,15 +92,15 @@ public class MenuEditorJobsTest {
     /** An item added to a section with its price is saved; deleting it removes it from the single menu, not a store-keyed copy. */
     @Test
     public void itemIsAddedThenDeleted() {
-        Activity office = openBackOffice();
-        Activity supers = start(RDAddSuperSectionActivity.class, row(office, "Menu"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
         Support.idle();
-        rowAt(supers, 0).findViewById(R.id.section_button).performClick();
-        Activity sections = start(RDAddSectionActivity.class, next());
-        rowAt(sections, 0).findViewById(R.id.items_button).performClick();
-        Activity items = start(RDItemEditActivity.class, next());
+        Support.rowAt(supers, 0).findViewById(R.id.section_button).performClick();
+        Activity sections = Support.start(RDAddSectionActivity.class, Support.next());
+        Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
+        Activity items = Support.start(RDItemEditActivity.class, Support.next());
         items.findViewById(R.id.add_item_button).performClick();
-        Activity item = start(RDAddItemActivity.class, next());
+        Activity item = Support.start(RDAddItemActivity.class, Support.next());
         EditText name = item.findViewById(R.id.item_name_edit_text);
         name.requestFocus();
         name.setText("Onion Rings");
@@ -122,8 +112,8 @@ public class MenuEditorJobsTest {
         assertEquals("Onion Rings", Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/itemName"));
         assertEquals(3500.0, ((Number) Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/price")).doubleValue(), 0);
 
-        rowAt(items, 3).performClick();
-        Activity again = start(RDAddItemActivity.class, next());
+        Support.rowAt(items, 3).performClick();
+        Activity again = Support.start(RDAddItemActivity.class, Support.next());
         again.findViewById(R.id.delete_button).performClick();
         Support.idle();
         again.findViewById(R.id.alert_button_declined).performClick();
@@ -140,16 +130,16 @@ public class MenuEditorJobsTest {
     /** Trading hours, a peak slot with its prep time and a closed day are set on their screens and saved with the store. */
     @Test
     public void timesAreSavedWithTheStore() {
-        Activity office = openBackOffice();
-        Activity times = start(RDStoreTimesActivity.class, row(office, "Times"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Activity times = Support.start(RDStoreTimesActivity.class, Support.row(office, "Times"));
         times.findViewById(R.id.trading_hours_button).performClick();
-        RDTradingHoursActivity hours = start(RDTradingHoursActivity.class, next());
+        RDTradingHoursActivity hours = Support.start(RDTradingHoursActivity.class, Support.next());
         hours.onTimeSet(null, 9, 30);
         hours.findViewById(R.id.monday_opening_button).performClick();
         hours.findViewById(R.id.close_button).performClick();
         Support.idle();
         times.findViewById(R.id.peak_time_button).performClick();
-        RDPeakTimesActivity peak = start(RDPeakTimesActivity.class, next());
+        RDPeakTimesActivity peak = Support.start(RDPeakTimesActivity.class, Support.next());
         peak.findViewById(R.id.monday_opening_button).performClick();
         peak.findViewById(R.id.monday_closing_button).performClick();
         EditText prep = peak.findViewById(R.id.monday_prep_time);
@@ -158,7 +148,7 @@ public class MenuEditorJobsTest {
         peak.findViewById(R.id.close_button).performClick();
         Support.idle();
         times.findViewById(R.id.days_closed_button).performClick();
-        RDClosedDayActivity closed = start(RDClosedDayActivity.class, next());
+        RDClosedDayActivity closed = Support.start(RDClosedDayActivity.class, Support.next());
         closed.onDateSet(null, 2030, 11, 25);
         closed.findViewById(R.id.close_button).performClick();
         Support.idle();
@@ -176,23 +166,23 @@ public class MenuEditorJobsTest {
     /** A banner added and linked to a section is saved in the single menu's banners; leaving the link screen without a pick saves nothing. */
     @Test
     public void bannerLinkedToASectionIsSaved() {
-        Activity office = openBackOffice();
-        Activity banners = start(RDAddBannerActivity.class, row(office, "Banner"));
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Activity banners = Support.start(RDAddBannerActivity.class, Support.row(office, "Banner"));
         Support.idle();
         banners.findViewById(R.id.add_section_button).performClick();
-        rowAt(banners, 0).findViewById(R.id.link_section_button).performClick();
-        Activity link = start(RDBannerSectionIdActivity.class, next());
+        Support.rowAt(banners, 0).findViewById(R.id.link_section_button).performClick();
+        Activity link = Support.start(RDBannerSectionIdActivity.class, Support.next());
         link.onBackPressed();
         Support.idle();
         banners.findViewById(R.id.close_button).performClick();
         Support.idle();
         assertNull(Support.read("Menus/FoodeezMenu/banners"));
-        banners = start(RDAddBannerActivity.class, row(office, "Banner"));
+        banners = Support.start(RDAddBannerActivity.class, Support.row(office, "Banner"));
         Support.idle();
         banners.findViewById(R.id.add_section_button).performClick();
-        rowAt(banners, 0).findViewById(R.id.link_section_button).performClick();
-        link = start(RDBannerSectionIdActivity.class, next());
-        rowAt(link, 0).performClick();
+        Support.rowAt(banners, 0).findViewById(R.id.link_section_button).performClick();
+        link = Support.start(RDBannerSectionIdActivity.class, Support.next());
+        Support.rowAt(link, 0).performClick();
         Support.idle();
         assertTrue(link.isFinishing());
         banners.findViewById(R.id.close_button).performClick();
@@ -207,49 +197,13 @@ public class MenuEditorJobsTest {
         near.latitude = -33.935;
         near.longitude = 18.425;
         RDFileManager.getInstance().saveAddress(near, Support.context());
-        start(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
+        Support.start(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
         Support.idle();
         return RDFileManager.getInstance().readUserMenu(Support.context());
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        started.add(0, controller);
-        return controller.get();
-    }
-
-    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
     @After
     public void destroyScreens() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-    }
-
-    private Activity openBackOffice() {
-        Support.signIn("owner@example.com", "owner123");
-        Activity office = start(RDBackOfficeActivity.class, null);
-        Support.idle();
-        return office;
-    }
-
-    /** Lays out the screen's list and returns the row at this position. */
-    private static View rowAt(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the back office row with this label and returns the screen it starts. */
-    private static Intent row(Activity office, String label) {
-        RecyclerView list = office.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View child = rowAt(office, i);
-            if (label.contentEquals(((android.widget.TextView) child.findViewById(R.id.text)).getText())) child.performClick();
-        }
-        return next();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Support.closeScreens();
     }
 }

@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavia.e2me.Alerts.AlertDeclineActivity;
 import com.valtavia.e2me.Cart.CartActivity;
-import com.valtavia.e2me.Cart.CartItem;
-import com.valtavia.e2me.Cart.RDCart;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderManager;
 import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
-import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDCardAuthCharge;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -138,18 +135,7 @@ public class StaffJobsTest {
     /** The customer places an order of one Chicken Wrap as OrderReviewActivity does; a card is authorised by the test. */
     private static String placeOrder(String paymentType, boolean collect) {
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
-        RDCart cart = RDCart.getInstance();
-        cart.clearCart();
-        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
-        CartItem item = new CartItem();
-        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
-        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
-        cart.cartItems.add(item);
-        cart.paymentType = paymentType;
-        cart.isCollect = collect;
-        cart.calculateTotal(Support.context());
-        RDOrder order = OrderManager.createOrder(Support.context());
-        order.paymentStatus = paymentType.equals("Cash") ? "CA" : "PA";
+        RDOrder order = Support.chickenWrapOrder(paymentType, collect, 0);
         if (paymentType.equals("Card")) {
             RDCardAuthCharge auth = new RDCardAuthCharge();
             auth.uuid = "uuid1"; auth.captureId = "auth1"; auth.amount = order.total;

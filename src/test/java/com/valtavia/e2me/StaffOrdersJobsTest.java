@@ -16,7 +16,6 @@ import com.valtavia.e2me.BackOffice.RDSoldOutItemsActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
-import com.valtavia.e2me.Cart.CartItem;
 import com.valtavia.e2me.Cart.RDCart;
 import com.valtavia.e2me.Item.ItemsActivity;
 import com.valtavia.e2me.Map.MapActivity;
@@ -26,17 +25,14 @@ import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Section.SectionActivity;
-import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,8 +41,6 @@ import java.util.List;
 /** Issue 11, second part: the store's order list, items out of stock, and the long-press menu editing entry points. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffOrdersJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     /** The drawer's "Store Orders" lists the store's live and archived orders for the owner and for a cashier; a row opens its tracking. */
     @Test
     public void storeOrdersForOwnerAndCashier() {
@@ -192,19 +186,7 @@ public class StaffOrdersJobsTest {
     /** The customer places a cash order of one Chicken Wrap, now or for later, as OrderReviewActivity does. */
     private static String placeOrder(boolean collect, long scheduledTime) {
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
-        RDCart cart = RDCart.getInstance();
-        cart.clearCart();
-        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
-        CartItem item = new CartItem();
-        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
-        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
-        cart.cartItems.add(item);
-        cart.paymentType = "Cash";
-        cart.isCollect = collect;
-        cart.schedualedTime = scheduledTime;
-        cart.calculateTotal(Support.context());
-        RDOrder order = OrderManager.createOrder(Support.context());
-        order.paymentStatus = "CA";
+        RDOrder order = Support.chickenWrapOrder("Cash", collect, scheduledTime);
         if (scheduledTime == 0) OrderManager.orderPlaced(order, Support.context());
         else OrderManager.createSchedualedOrder(order, Support.context());
         Support.idle();
@@ -251,16 +233,13 @@ public class StaffOrdersJobsTest {
     }
 
     private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        started.add(0, controller);
+        T activity = Support.start(screen, intent);
         Support.idle();
-        return controller.get();
+        return activity;
     }
 
-    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-        started.clear();
+        Support.closeScreens();
     }
 }

@@ -1,19 +1,39 @@
 package com.valtavia.e2me;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
+import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.Order.OrderManager;
+import com.valtavia.e2me.Order.RDOrder;
+import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDUser;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test support: the app's context, the main looper's posted work run out, and an account signed in as the app keeps it. */
+/** Test support: the app's context, the main looper's posted work run out, an account signed in as the app keeps it, screens and an order. */
 final class Support {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -56,5 +76,65 @@ final class Support {
 
     static Object read(String path, Class<?> type) {
         return type == null ? read(path) : snapshot(path).getValue(type);
+    }
+
+    /** Starts a screen and keeps it to be ended by closeScreens. */
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(0, controller);
+        return controller.get();
+    }
+
+    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
+    static void closeScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static Activity openBackOffice(String email, String password) {
+        signIn(email, password);
+        Activity office = start(RDBackOfficeActivity.class, null);
+        idle();
+        return office;
+    }
+
+    /** Lays out the screen's list and returns the row at this position. */
+    static View rowAt(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the back office row with this label and returns the screen it starts. */
+    static Intent row(Activity office, String label) {
+        RecyclerView list = office.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View child = rowAt(office, i);
+            if (label.contentEquals(((TextView) child.findViewById(R.id.text)).getText())) child.performClick();
+        }
+        return next();
+    }
+
+    /** The signed-in customer's order of one Chicken Wrap at FoodeezCentral, made from the cart as OrderReviewActivity makes it; the caller places it. */
+    static RDOrder chickenWrapOrder(String paymentType, boolean collect, long scheduledTime) {
+        RDCart cart = RDCart.getInstance();
+        cart.clearCart();
+        cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
+        CartItem item = new CartItem();
+        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
+        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
+        cart.cartItems.add(item);
+        cart.paymentType = paymentType;
+        cart.isCollect = collect;
+        cart.schedualedTime = scheduledTime;
+        cart.calculateTotal(context());
+        RDOrder order = OrderManager.createOrder(context());
+        order.paymentStatus = paymentType.equals("Cash") ? "CA" : "PA";
+        return order;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's server side (its database functions), run by the Realtime Database stand-in after each
 // client write. It fills only the nodes the app reads but never writes: order numbers, the store, cash and driver
-// queues, the driver's active orders, the order indexes and monthly totals, on-demand quotes' routes (a straight line
-// at an average city speed), and card payment checkouts. The card
+// queues, the driver's active orders, the archive (a complete order, card delivered or collected, cash also marked
+// paid, moves out of Orders into OrdersArchive and the order indexes, marked archived, and counts once in the monthly
+// totals), on-demand quotes' routes (a straight line at an average city speed), and card payment checkouts. The card
 // processor part is a billing stand-in: every payment answers declined, so nothing is ever paid.
 package com.google.firebase.database;
 
@@ -65,17 +66,21 @@ final class Backend {
         String driver = (String) order.get("driverKey");
         if ("Order Declined".equals(driver)) driver = null;
         if (driver != null && !FINISHED.contains(status)) put("driverActiveOrders/" + driver + "/" + key, order);
-        if ("Order Delivered".equals(status) || "Order Collected".equals(status)) archive(key, order, driver);
+        if (("Order Delivered".equals(status) || "Order Collected".equals(status))
+                && (!"Cash".equals(order.get("paymentType")) || "PAID".equals(order.get("paymentStatus")))) archive(key, order, driver);
     }
 
+    /** Moves the complete order out of Orders into OrdersArchive and the indexes, marked archived; totals count it once. */
     private void archive(String key, Map<String, Object> order, String driver) {
         String month = now("MMMM yyyy");
         String monthKey = now("yyyyMM");
         String store = (String) order.get("storeKey");
         String menu = order.get("singleMenuKey") != null ? (String) order.get("singleMenuKey") : store;
-        String userIndex = "UserOrdersIndex/" + order.get("userKey") + "/" + key;
-        boolean first = db.get(userIndex) == null;
-        put(userIndex, order);
+        order.put("isArchived", true);
+        boolean first = db.get("OrdersArchive/" + key) == null;
+        put("OrdersArchive/" + key, order);
+        put("Orders/" + key, null);
+        put("UserOrdersIndex/" + order.get("userKey") + "/" + key, order);
         put("StoreOrders/" + menu + "/" + month + "/" + key, order);
         if (driver != null) put("DriverOrders/" + driver + "/" + month + "/" + key, order);
         if (!first) return;

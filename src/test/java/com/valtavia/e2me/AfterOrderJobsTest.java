@@ -42,6 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -103,24 +104,24 @@ public class AfterOrderJobsTest {
         assertEquals(View.GONE, editingAlert(storeEdits(late, System.currentTimeMillis() - 11 * 60000)).getView().getVisibility());
     }
 
-    /** My Orders: the drawer's entry lists the signed-in user's orders, or says there are none; a row opens its tracking. */
+    /** My Orders: the drawer's entry lists the signed-in user's orders, live and delivered, once each, or says there are none; a row opens its tracking, a finished one from the archive. */
     @Test
     public void myOrders() {
         Support.signIn("owner@example.com", "owner123");
         assertEquals(View.VISIBLE, history().findViewById(R.id.order_history_text).getVisibility());
 
+        String delivered = Support.deliveredOrder();
         RDOrder order = placeOrder();
         OrderHistoryActivity history = history();
-        RecyclerView list = history.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        int row = 0;
-        while (!order.orderKey.equals(history.orders.get(row).orderKey)) row++;
-        assertEquals("Foodeez", ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.storeName)).getText().toString());
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        List<String> keys = Support.historyKeys(history);
+        assertTrue(keys.toString(), keys.containsAll(List.of(order.orderKey, delivered)));
+        View row = Support.rowAt(history, keys.indexOf(order.orderKey));
+        assertEquals("Foodeez", ((TextView) row.findViewById(R.id.storeName)).getText().toString());
+        row.performClick();
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(TrackingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order.orderKey, next.getStringExtra("orderKey"));
+        Support.opensArchived(Support.rowAt(history, keys.indexOf(delivered)), delivered);
     }
 
     /** Rating: a delivered order's reminder brings up the rating on the map; both scores and the feedback are saved and the reminder cleared. */

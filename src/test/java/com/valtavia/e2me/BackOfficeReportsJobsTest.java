@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -21,8 +19,6 @@ import com.valtavia.e2me.BackOffice.RDAccountantPaymentsActivity;
 import com.valtavia.e2me.BackOffice.RDAddVariantActivity;
 import com.valtavia.e2me.BackOffice.RDMonthlyPaymentsActivity;
 import com.valtavia.e2me.BackOffice.RDPaymentsActivity;
-import com.valtavia.e2me.Order.OrderManager;
-import com.valtavia.e2me.Order.RDOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,11 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeReportsJobsTest {
-    /** A collected order reaches the Owner's payments (branch, month, the order) and a Manager's (the store's months, the order). */
+    /** A collected card order reaches the Owner's payments (branch, month, the order) and a Manager's (the store's months, the order), counted once on the month row and the screen it opens; its row opens it from the archive. */
     @Test
     public void collectedOrderReachesThePayments() {
         String month = new SimpleDateFormat("MMMM yyyy").format(new Date());
-        long no = ((Number) Support.read("Orders/" + collectedOrder() + "/orderNo")).longValue();
+        String key = Support.collectedOrder("Card");
+        long no = ((Number) Support.read("OrdersArchive/" + key + "/orderNo")).longValue();
         Activity office = Support.openBackOffice("owner@example.com", "owner123");
         Activity branches = Support.start(RDAccountantPaymentsActivity.class, Support.row(office, "Payments"));
         Support.idle();
@@ -49,8 +46,7 @@ public class BackOfficeReportsJobsTest {
         branch.performClick();
         Activity months = Support.start(RDMonthlyPaymentsActivity.class, Support.next());
         assertEquals(month, text(Support.rowAt(months, 0), R.id.text));
-        Support.rowAt(months, 0).performClick();
-        assertOrderListed(Support.start(RDPaymentsActivity.class, Support.next()), no, month);
+        assertOrderListed(months, key, month);
 
         FirebaseDatabase.getInstance().getReference("Users/customerUid00000000000000001/type").setValue("Manager");
         FirebaseDatabase.getInstance().getReference("Users/customerUid00000000000000001/storeKey").setValue("FoodeezCentral");
@@ -59,8 +55,7 @@ public class BackOfficeReportsJobsTest {
         Support.idle();
         assertEquals(month, text(Support.rowAt(months, 0), R.id.text));
         assertEquals("Order No's: " + no + "-" + no, text(Support.rowAt(months, 0), R.id.orderNumbers));
-        Support.rowAt(months, 0).performClick();
-        assertOrderListed(Support.start(RDPaymentsActivity.class, Support.next()), no, month);
+        assertOrderListed(months, key, month);
     }
 
     /** A variant added to an item with its price is saved in the single menu; the item's price field then opens the variants instead of taking a price. */
@@ -124,30 +119,20 @@ public class BackOfficeReportsJobsTest {
         assertEquals(2030, start.get(Calendar.YEAR));
     }
 
-    private static void assertOrderListed(Activity payments, long no, String month) {
+    /** Opens the first month's payments: the screen counts the order as its month row does ("1 Order"), shows it once, and its row opens it. */
+    private static void assertOrderListed(Activity months, String key, String month) {
+        assertEquals("1 Order", text(Support.rowAt(months, 0), R.id.ordersTotal));
+        Support.rowAt(months, 0).performClick();
+        Activity payments = Support.start(RDPaymentsActivity.class, Support.next());
         Support.idle();
         assertEquals("Foodeez", text(payments.getWindow().getDecorView(), R.id.section_title));
         assertEquals(month, text(payments.getWindow().getDecorView(), R.id.text));
-        ExpandableListAdapter orders = ((ExpandableListView) payments.findViewById(R.id.lvExp)).getExpandableListAdapter();
-        assertEquals(no, ((RDOrder) orders.getChild(0, 0)).orderNo);
+        assertEquals("1 Order", text(payments.getWindow().getDecorView(), R.id.ordersTotal));
+        Support.opensArchived(Support.paymentRow(payments, key), key);
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The customer's cash order, collected: placed as OrderReviewActivity does, accepted and collected as the store's tracking screen does. */
-    private static String collectedOrder() {
-        Support.signIn("customer@example.com", "customer123");
-        RDOrder order = Support.chickenWrapOrder("Cash", true, 0);
-        OrderManager.orderPlaced(order, Support.context());
-        Support.idle();
-        Support.signIn("owner@example.com", "owner123");
-        OrderManager.setOrderStatusToAccepted(Support.context(), (RDOrder) Support.read("Orders/" + order.orderKey, RDOrder.class));
-        Support.idle();
-        OrderManager.setOrderStatusCollected(Support.context(), (RDOrder) Support.read("Orders/" + order.orderKey, RDOrder.class));
-        Support.idle();
-        return order.orderKey;
     }
 
     @After

@@ -28,22 +28,15 @@ import com.valtavia.e2me.BackOffice.RDPaymentsActivity;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderHistoryActivity;
-import com.valtavia.e2me.Order.OrderManager;
-import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.RDTrackingState;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Order.TrackingFragment;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,7 +114,7 @@ public class DriverJobsTest {
     /** The hub's order lights the driver button; YES claims it and Ok opens tracking. An offer taken meanwhile is refused. */
     @Test
     public void aTeamAcceptsADelivery() {
-        String taken = placeOrder();
+        String taken = Support.placeOrder("Cash", false);
         MapActivity screen = openMap("driver.a@example.com", "drivera123");
         moveTo(-33.931, 18.418);
         View driverButton = screen.findViewById(R.id.driver_button);
@@ -133,7 +126,7 @@ public class DriverJobsTest {
         Support.idle();
         assertEquals("Unfortunately Delivery was already assigned", nextScreen(AlertActivity.class).getStringExtra("title"));
 
-        String key = placeOrder();
+        String key = Support.placeOrder("Cash", false);
         Support.signIn("driver.a@example.com", "drivera123");
         driverButton.performClick();
         offer = Robolectric.buildActivity(RDABAcceptanceActivity.class, nextScreen(RDABAcceptanceActivity.class)).setup().get();
@@ -151,7 +144,7 @@ public class DriverJobsTest {
     /** A sendCTeamDriverOffer push opens the offer for the driver it names (not for another); accept claims it for the C team. */
     @Test
     public void cTeamAcceptsAnOfferFromAPush() {
-        String key = placeOrder();
+        String key = Support.placeOrder("Cash", false);
         openMap("driver.c@example.com", "driverc123");
         while (shadowOf(app()).getNextStartedActivity() != null) ;
         push("sendCTeamDriverOffer", key, A);
@@ -169,10 +162,10 @@ public class DriverJobsTest {
         assertEquals(key, nextScreen(TrackingActivity.class).getStringExtra("orderKey"));
     }
 
-    /** On Route at the store, Doorbell (refused away from the door, then the cash alert at it), Order Delivered; the backend archives it for the driver. */
+    /** On Route at the store, Doorbell (refused away from the door, then the cash alert at it), Order Delivered; the order stays live until the store marks its cash paid. */
     @Test
     public void driverRunsTheDeliverySteps() {
-        String key = acceptedOrder(C);
+        String key = Support.acceptedOrder(C);
         openMap("driver.c@example.com", "driverc123");
         moveTo(-33.931, 18.418);
         TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key)).setup().get();
@@ -190,21 +183,18 @@ public class DriverJobsTest {
         tap(steps, "Order Delivery");
         assertEquals("Order Delivered", Support.read("Orders/" + key + "/orderStatus"));
         assertNotNull(Support.read("RatingsPushReminders/customerUid00000000000000001/" + key));
-        assertNotNull(Support.read("DriverOrders/" + C + "/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + key));
+        assertNull(Support.read("DriverOrders/" + C + "/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + key));
     }
 
-    /** The drawer's Driver Orders lists the driver's orders; Driver Payments lists the month and then its orders. */
+    /** The drawer's Driver Orders lists the driver's orders once each; Driver Payments lists the month and then its orders once each; a finished order's row opens it from the archive. */
     @Test
     public void driverSeesHistoryAndPayouts() {
-        String key = acceptedOrder(A);
-        Support.signIn("driver.a@example.com", "drivera123");
-        OrderManager.setOrderStatusDelivered(Support.context(), orderAt(key));
-        Support.idle();
+        String key = Support.deliveredOrder();
         ListView drawer = openMap("driver.a@example.com", "drivera123").findViewById(R.id.drawer_list);
         drawerItem(drawer, "Driver Orders");
         OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, nextScreen(OrderHistoryActivity.class)).setup().get();
         Support.idle();
-        assertTrue(((RecyclerView) history.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        Support.opensArchived(Support.rowAt(history, Support.historyKeys(history).indexOf(key)), key);
         drawerItem(drawer, "Driver Payments");
         RDMonthlyPaymentsActivity months = Robolectric.buildActivity(RDMonthlyPaymentsActivity.class, nextScreen(RDMonthlyPaymentsActivity.class)).setup().get();
         Support.idle();
@@ -212,7 +202,7 @@ public class DriverJobsTest {
         RDPaymentsActivity payments = Robolectric.buildActivity(RDPaymentsActivity.class, nextScreen(RDPaymentsActivity.class)).setup().get();
         Support.idle();
         assertEquals("Driver Payments", ((TextView) payments.findViewById(R.id.section_title)).getText().toString());
-        assertFalse(((TextView) payments.findViewById(R.id.ordersTotal)).getText().toString().startsWith("0 "));
+        Support.opensArchived(Support.paymentRow(payments, key), key);
     }
 
     /** An Activation push signs the driver out and back in with the stored login, reloading Users/<uid>; without a stored password it stays signed out. */
@@ -292,39 +282,5 @@ public class DriverJobsTest {
         int i = ((ArrayAdapter<String>) drawer.getAdapter()).getPosition(item);
         drawer.performItemClick(drawer.getAdapter().getView(i, null, drawer), i, i);
         Support.idle();
-    }
-
-    /** The customer places a cash order of one Chicken Wrap as OrderReviewActivity does; the backend offers it in preDriverOrders/k3vng. */
-    private static String placeOrder() {
-        Support.signIn("customer@example.com", "customer123");
-        RDOrder order = Support.chickenWrapOrder("Cash", false, 0);
-        OrderManager.orderPlaced(order, Support.context());
-        Support.idle();
-        return order.orderKey;
-    }
-
-    /** A placed order claimed by the driver (the acceptance screen's write) and then accepted by the store (its tracking screen's call). */
-    private static String acceptedOrder(String driver) {
-        String key = placeOrder();
-        RDOrderDBManager.removePreDriverOrder(Support.context(), "k3vng", key);
-        Map<String, Object> claim = new HashMap<>();
-        claim.put("driverKey", driver);
-        claim.put("driverName", "Test Driver");
-        claim.put("orderStatus", "Driver Accepted");
-        RDOrderDBManager.updateDBOrder(claim, key);
-        Support.idle();
-        OrderManager.setOrderStatusToAccepted(Support.context(), orderAt(key));
-        Support.idle();
-        return key;
-    }
-
-    private static RDOrder orderAt(String key) {
-        RDOrder[] out = new RDOrder[1];
-        FirebaseDatabase.getInstance().getReference("Orders/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = RDOrder.orderToModel(s); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        Support.idle();
-        return out[0];
     }
 }

@@ -107,7 +107,8 @@ public class StaffJobsTest {
         driverSets(delivery, "Order Delivered");
         assertNotNull(Support.read("CashOrders/FoodeezCentral/" + delivery));
         tapStep(tracking, "Cash Payment");
-        assertEquals("PAID", Support.read("Orders/" + delivery + "/paymentStatus"));
+        assertEquals("PAID", Support.read("OrdersArchive/" + delivery + "/paymentStatus"));
+        assertNull(Support.read("Orders/" + delivery));
         assertNull(Support.read("CashOrders/FoodeezCentral/" + delivery));
     }
 

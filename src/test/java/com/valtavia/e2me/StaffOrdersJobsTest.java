@@ -22,7 +22,6 @@ import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderHistoryActivity;
 import com.valtavia.e2me.Order.OrderManager;
 import com.valtavia.e2me.Order.RDOrder;
-import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Section.SectionActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
@@ -34,32 +33,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** Issue 11, second part: the store's order list, items out of stock, and the long-press menu editing entry points. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffOrdersJobsTest {
-    /** The drawer's "Store Orders" lists the store's live and archived orders for the owner and for a cashier; a row opens its tracking. */
+    /** The drawer's "Store Orders" lists the store's live, scheduled and finished orders once each for the owner and for a cashier; a row opens its tracking, a finished one from the archive. */
     @Test
     public void storeOrdersForOwnerAndCashier() {
-        String collected = placeOrder(true, 0);
-        RDOrderDBManager.updateDBOrder(Collections.singletonMap("orderStatus", "Order Collected"), collected);
+        String collected = Support.collectedOrder("Cash"), delivered = Support.deliveredOrder();
         String live = placeOrder(false, 0);
         String scheduled = placeOrder(false, System.currentTimeMillis() + 86400000L);
-        assertNotNull(Support.read("StoreOrders/FoodeezMenu/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + collected));
 
         OrderHistoryActivity history = start(OrderHistoryActivity.class, drawer("owner@example.com", "owner123", "Store Orders"));
         List<String> keys = keys(history);
-        assertTrue(keys.toString(), keys.contains(collected) && keys.contains(live) && keys.contains(scheduled));
+        assertTrue(keys.toString(), keys.containsAll(List.of(collected, delivered, live, scheduled)));
         assertEquals(View.INVISIBLE, history.findViewById(R.id.order_history_text).getVisibility());
-        RecyclerView rows = history.findViewById(R.id.recycler_view);
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 5000);
-        rows.findViewHolderForAdapterPosition(keys.indexOf(live)).itemView.performClick();
+        Support.rowAt(history, keys.indexOf(live)).performClick();
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(TrackingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(live, next.getStringExtra("orderKey"));
+        Support.opensArchived(Support.rowAt(history, keys.indexOf(delivered)), delivered);
 
         assertTrue(keys(start(OrderHistoryActivity.class, drawer("cashier@example.com", "cashier123", "Store Orders"))).contains(live));
         assertEquals(-1, drawerItems().getPosition("Items out of Stock"));
@@ -67,9 +62,7 @@ public class StaffOrdersJobsTest {
 
     private static List<String> keys(OrderHistoryActivity history) {
         assertEquals("StoreTracking", history._type);
-        List<String> keys = new ArrayList<>();
-        for (RDOrder order : history.orders) keys.add(order.orderKey);
-        return keys;
+        return Support.historyKeys(history);
     }
 
     /** "Items out of Stock" lists what the store has sold out; ticking an item, a variant and an add-on back in stock and saving updates the shared menu for this store, which the customer's store screen follows. Ticking and unticking leaves an entry sold out. */

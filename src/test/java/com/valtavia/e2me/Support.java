@@ -1,11 +1,16 @@
 package com.valtavia.e2me;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,13 +23,20 @@ import com.google.firebase.database.ValueEventListener;
 import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
 import com.valtavia.e2me.Cart.CartItem;
 import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.Order.OrderHistoryActivity;
 import com.valtavia.e2me.Order.OrderManager;
 import com.valtavia.e2me.Order.RDOrder;
+import com.valtavia.e2me.Order.RDOrderDBManager;
+import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDUser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -136,5 +148,97 @@ final class Support {
         RDOrder order = OrderManager.createOrder(context());
         order.paymentStatus = paymentType.equals("Cash") ? "CA" : "PA";
         return order;
+    }
+
+    /** The customer places an order of one Chicken Wrap as OrderReviewActivity does; returns its key. */
+    static String placeOrder(String paymentType, boolean collect) {
+        signIn("customer@example.com", "customer123");
+        RDOrder order = chickenWrapOrder(paymentType, collect, 0);
+        OrderManager.orderPlaced(order, context());
+        idle();
+        return order.orderKey;
+    }
+
+    /** The order as it stands under Orders. */
+    static RDOrder stored(String key) {
+        return (RDOrder) read("Orders/" + key, RDOrder.class);
+    }
+
+    /** A collect order placed, then accepted and marked collected as the store's tracking screen does; returns its key. */
+    static String collectedOrder(String paymentType) {
+        String key = placeOrder(paymentType, true);
+        signIn("owner@example.com", "owner123");
+        OrderManager.setOrderStatusToAccepted(context(), stored(key));
+        idle();
+        OrderManager.setOrderStatusCollected(context(), stored(key));
+        idle();
+        return key;
+    }
+
+    /** A placed cash delivery claimed by the driver (the acceptance screen's write) and then accepted by the store (its tracking screen's call). */
+    static String acceptedOrder(String driver) {
+        String key = placeOrder("Cash", false);
+        RDOrderDBManager.removePreDriverOrder(context(), "k3vng", key);
+        Map<String, Object> claim = new HashMap<>();
+        claim.put("driverKey", driver);
+        claim.put("driverName", "Test Driver");
+        claim.put("orderStatus", "Driver Accepted");
+        RDOrderDBManager.updateDBOrder(claim, key);
+        idle();
+        OrderManager.setOrderStatusToAccepted(context(), stored(key));
+        idle();
+        return key;
+    }
+
+    /** A cash delivery of the A-team driver, delivered by the driver and its cash marked paid by the store as their tracking screens do; returns its key. */
+    static String deliveredOrder() {
+        String key = acceptedOrder("driverAUid000000000000000003");
+        signIn("driver.a@example.com", "drivera123");
+        OrderManager.setOrderStatusDelivered(context(), stored(key));
+        idle();
+        signIn("owner@example.com", "owner123");
+        RDOrder order = OrderManager.setCashPaymentStatusPaid(context(), stored(key));
+        RDOrderDBManager.removeDriverActiveOrder(context(), order.driverKey, order.orderKey);
+        idle();
+        return key;
+    }
+
+    /** The keys of a history screen's rows, in row order, after checking that it shows one row an order. */
+    static List<String> historyKeys(OrderHistoryActivity history) {
+        List<String> keys = new ArrayList<>();
+        for (RDOrder order : history.orders) keys.add(order.orderKey);
+        assertEquals(keys.size(), ((RecyclerView) history.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("rows " + keys, new HashSet<>(keys).size(), keys.size());
+        return keys;
+    }
+
+    /** The payments screen's row of this order, after checking that the screen shows one row an order. */
+    static View paymentRow(Activity payments, String key) {
+        ExpandableListView list = payments.findViewById(R.id.lvExp);
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        Set<String> keys = new HashSet<>();
+        View row = null;
+        for (int section = 0; section < rows.getGroupCount(); section++) {
+            for (int i = 0; i < rows.getChildrenCount(section); i++) {
+                String shown = ((RDOrder) rows.getChild(section, i)).orderKey;
+                assertTrue(shown + " has two rows", keys.add(shown));
+                if (shown.equals(key)) row = rows.getChildView(section, i, false, null, list);
+            }
+        }
+        assertNotNull(key, row);
+        return row;
+    }
+
+    /** Taps the row of an archived order and checks that the tracking screen it starts shows that order from OrdersArchive. */
+    static void opensArchived(View row, String key) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        Intent next = next();
+        assertEquals(TrackingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isArchived", false));
+        ActivityController<TrackingActivity> tracking = Robolectric.buildActivity(TrackingActivity.class, next).setup();
+        idle();
+        assertEquals("Order No: " + read("OrdersArchive/" + key + "/orderNo"), ((TextView) tracking.get().findViewById(R.id.orderNo)).getText().toString());
+        tracking.pause().stop().destroy();
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's server side (its database functions), run by the Realtime Database stand-in after each
 // client write. It fills only the nodes the app reads but never writes: order numbers, the store, cash and driver
-// queues, the driver's active orders, the archive (a complete order, card delivered or collected, cash also marked
-// paid, moves out of Orders into OrdersArchive and the order indexes, marked archived, and counts once in the monthly
+// queues (an order leaves the store's queue once the store accepts or declines it, and the cash queue once declined),
+// the driver's active orders, the archive (a complete order, card delivered or collected, cash also marked paid,
+// moves out of Orders into OrdersArchive and the order indexes, marked archived, and counts once in the monthly
 // totals), on-demand quotes' routes (a straight line at an average city speed), and card payment checkouts. The card
 // processor part is a billing stand-in: every payment answers declined, so nothing is ever paid.
 package com.google.firebase.database;
@@ -66,6 +67,8 @@ final class Backend {
         String driver = (String) order.get("driverKey");
         if ("Order Declined".equals(driver)) driver = null;
         if (driver != null && !FINISHED.contains(status)) put("driverActiveOrders/" + driver + "/" + key, order);
+        if ("Order Accepted".equals(status) || "Order Declined".equals(status)) remove("preStoreOrders/" + order.get("storeKey") + "/" + key);
+        if ("Order Declined".equals(status)) remove("CashOrders/" + order.get("storeKey") + "/" + key);
         if (("Order Delivered".equals(status) || "Order Collected".equals(status))
                 && (!"Cash".equals(order.get("paymentType")) || "PAID".equals(order.get("paymentStatus")))) archive(key, order, driver);
     }
@@ -195,6 +198,10 @@ final class Backend {
 
     private void put(String path, Object value) {
         out.put(path, Mapper.toTree(value));
+    }
+
+    private void remove(String path) {
+        if (db.get(path) != null) put(path, null);
     }
 
     private static String now(String pattern) {

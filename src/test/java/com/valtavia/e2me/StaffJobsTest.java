@@ -112,6 +112,32 @@ public class StaffJobsTest {
         assertNull(Support.read("CashOrders/FoodeezCentral/" + delivery));
     }
 
+    /** The store's order button stops offering an order once the store accepts or declines it, and the cash button a declined cash order. */
+    @Test
+    public void answeredOrdersLeaveTheStoresButtons() {
+        String declined = placeOrder("Cash", true);
+        String accepted = placeOrder("Cash", true);
+        Activity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        logIn("owner@example.com", "owner123");
+        OrderManager.setOrderStatusToAccepted(Support.context(), Support.stored(accepted));
+        Support.idle();
+        assertEquals(declined, offered(map, R.id.driver_button));
+        RDOrder order = Support.stored(declined);
+        order.declinedReason = "Store closed";
+        OrderManager.setOrderStatusToDeclined(Support.context(), order);
+        Support.idle();
+        assertNotEquals(declined, offered(map, R.id.driver_button));
+        assertFalse(offered(map, R.id.cash_button).contains(declined));
+    }
+
+    /** Taps the button and returns what the screen it opens is given: the order's key, or the cash list; empty when nothing opens. */
+    private static String offered(Activity map, int button) {
+        nextStarted();
+        map.findViewById(button).performClick();
+        Intent next = nextStarted();
+        return next == null ? "" : next.hasExtra("cashOrders") ? next.getStringExtra("cashOrders") : next.getStringExtra("orderKey");
+    }
+
     @Test
     public void storeEditsAnOrderAndWaitsForTheCustomer() {
         String key = placeOrder("Cash", true);

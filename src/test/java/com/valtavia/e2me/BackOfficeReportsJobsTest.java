@@ -31,11 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeReportsJobsTest {
-    /** A collected card order reaches the Owner's payments (branch, month, the order) and a Manager's (the store's months, the order), counted once on the month row and the screen it opens; its row opens it from the archive. */
+    /** A collected cash order reaches the Owner's payments (branch, month, the order) and a Manager's (the store's months, the order), counted once on the month row and the screen it opens; its row opens it from the archive. */
     @Test
     public void collectedOrderReachesThePayments() {
         String month = new SimpleDateFormat("MMMM yyyy").format(new Date());
-        String key = Support.collectedOrder("Card");
+        String key = Support.collectedOrder();
         long no = ((Number) Support.read("OrdersArchive/" + key + "/orderNo")).longValue();
         Activity office = Support.openBackOffice("owner@example.com", "owner123");
         Activity branches = Support.start(RDAccountantPaymentsActivity.class, Support.row(office, "Payments"));

@@ -95,7 +95,7 @@ public class StaffJobsTest {
         tracking.findViewById(R.id.button_accept).performClick();
         Support.idle();
         tapStep(tracking, "Order Collect");
-        assertEquals("Order Collected", Support.read("Orders/" + collect + "/orderStatus"));
+        assertEquals("Order Collected", Support.read("OrdersArchive/" + collect + "/orderStatus"));
 
         tracking = track(delivery);
         tapStep(tracking, "On Route");

@@ -42,7 +42,7 @@ public class StaffOrdersJobsTest {
     /** The drawer's "Store Orders" lists the store's live, scheduled and finished orders once each for the owner and for a cashier; a row opens its tracking, a finished one from the archive. */
     @Test
     public void storeOrdersForOwnerAndCashier() {
-        String collected = Support.collectedOrder("Cash"), delivered = Support.deliveredOrder();
+        String collected = Support.collectedOrder(), delivered = Support.deliveredOrder();
         String live = placeOrder(false, 0);
         String scheduled = placeOrder(false, System.currentTimeMillis() + 86400000L);
 
@@ -55,6 +55,7 @@ public class StaffOrdersJobsTest {
         assertEquals(TrackingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(live, next.getStringExtra("orderKey"));
         Support.opensArchived(Support.rowAt(history, keys.indexOf(delivered)), delivered);
+        Support.opensArchived(Support.rowAt(history, keys.indexOf(collected)), collected);
 
         assertTrue(keys(start(OrderHistoryActivity.class, drawer("cashier@example.com", "cashier123", "Store Orders"))).contains(live));
         assertEquals(-1, drawerItems().getPosition("Items out of Stock"));

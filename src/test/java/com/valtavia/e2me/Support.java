@@ -164,9 +164,9 @@ final class Support {
         return (RDOrder) read("Orders/" + key, RDOrder.class);
     }
 
-    /** A collect order placed, then accepted and marked collected as the store's tracking screen does; returns its key. */
-    static String collectedOrder(String paymentType) {
-        String key = placeOrder(paymentType, true);
+    /** A cash collect order placed, then accepted and marked collected as the store's tracking screen does; returns its key. */
+    static String collectedOrder() {
+        String key = placeOrder("Cash", true);
         signIn("owner@example.com", "owner123");
         OrderManager.setOrderStatusToAccepted(context(), stored(key));
         idle();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.BitmapUtils;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -31,6 +32,7 @@ import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDUser;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -43,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test support: the app's context, the main looper's posted work run out, an account signed in as the app keeps it, screens and an order. */
+/** Test support: the app's context, the main looper's posted work run out, an account signed in as the app keeps it, screens, the device's GPU answer and an order. */
 final class Support {
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -101,6 +103,16 @@ final class Support {
     static void closeScreens() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         started.clear();
+    }
+
+    /**
+     * The host's GPU, as a device's answers: the cropper asks EGL for the largest texture only while
+     * BitmapUtils.mMaxTextureSize is 0, and the Robolectric host has no EGL.
+     */
+    static void deviceGpu() throws ReflectiveOperationException {
+        Field size = BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+        size.setAccessible(true);
+        size.setInt(null, 4096);
     }
 
     static Intent next() {

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -150,7 +148,7 @@ public class AfterOrderJobsTest {
 
     /** Help chat: a guest gets a token under NotLoggedIn and may write but not send photos; a customer's message lands in Chats/<uid>_Foodeez and shows. */
     @Test
-    public void helpChat() {
+    public void helpChat() throws Exception {
         Support.signIn("customer@example.com", "customer123");
         RDUser.deleteUser(Support.context());
         FirebaseAuth.getInstance().signOut();
@@ -171,11 +169,9 @@ public class AfterOrderJobsTest {
         assertEquals(1, ((RecyclerView) help.findViewById(R.id.help_recycler_view)).getAdapter().getItemCount());
 
         help.findViewById(R.id.attachment_button).performClick();
-        assertTrue(shadowOf(help).getNextStartedActivity().getBooleanExtra("isComment", false));
-        // The editor's cropper needs GL, which Robolectric lacks: its result (the help image and the broadcast) is made here.
-        RDFileManager.saveHelpImage(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), Support.context());
-        LocalBroadcastManager.getInstance(Support.context()).sendBroadcast(new Intent("updateHelpComment").putExtra("isComment", "isComment"));
-        Support.idle();
+        Intent editor = shadowOf(help).getNextStartedActivity();
+        assertTrue(editor.getBooleanExtra("isComment", false));
+        Support.cropPhoto(editor);
         help.findViewById(R.id.send_button).performClick();
         Support.idle();
         RDComment photo = null;

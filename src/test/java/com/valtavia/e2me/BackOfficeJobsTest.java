@@ -1,18 +1,15 @@
 package com.valtavia.e2me;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valtavia.e2me.BackOffice.RDStaffActivity;
 import com.valtavia.e2me.BackOffice.RDStaffSubmitActivity;
@@ -20,7 +17,6 @@ import com.valtavia.e2me.BackOffice.RDStoreDetailsActivity;
 import com.valtavia.e2me.BackOffice.RDStoreImagesActivity;
 import com.valtavia.e2me.BackOffice.RDStoreUsersActivity;
 
-import java.io.File;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -75,26 +71,18 @@ public class BackOfficeJobsTest {
         assertEquals("62999999999", Support.read("Stores/FoodeezCentral/accountNumber"));
     }
 
-    /** A photo picked from the gallery and cropped is uploaded to Storage and its address saved as the store's main_image. */
+    /** A photo picked from the gallery and cropped by the cropper is uploaded to Storage and its address saved as the store's main_image. */
     @Test
-    public void storeImageIsUploadedAndSaved() {
+    public void storeImageIsUploadedAndSaved() throws Exception {
         Activity office = Support.openBackOffice("owner@example.com", "owner123");
-        ConnectivityFrag.newInstance(office);
         RDStoreImagesActivity images = Support.start(RDStoreImagesActivity.class, Support.row(office, "Images"));
         images.select_image_button.performClick();
-        RDCameraEditor editor = Support.start(RDCameraEditor.class, Support.next());
-        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).performClick();
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///photo.png")));
-        Support.idle();
-        assertNotNull(editor.findViewById(R.id.settings));
-        // What RDCropperFragment does with the cropped bitmap; the cropper's own worker asks the GPU (EGL), which Robolectric lacks.
-        RDFileManager.saveHelpImage(Bitmap.createBitmap(70, 50, Bitmap.Config.ARGB_8888), Support.context());
-        LocalBroadcastManager.getInstance(Support.context()).sendBroadcast(new Intent("setCroppedImage"));
-        Support.idle();
-        assertTrue(editor.isFinishing());
+        assertTrue(Support.cropPhoto(Support.next()).isFinishing());
         String url = (String) Support.read("Stores/FoodeezCentral/main_image");
         assertTrue(url.endsWith("StoreImages/mainImage/FoodeezCentral"));
-        assertTrue(new File(Uri.parse(url).getPath()).length() > 0);
+        Bitmap upload = BitmapFactory.decodeFile(Uri.parse(url).getPath());
+        assertEquals(700, upload.getWidth());
+        assertEquals(350, upload.getHeight());
     }
 
     /** A manager is added by email (a malformed email is refused first), gets the store key, and is saved in StoreDetails. */

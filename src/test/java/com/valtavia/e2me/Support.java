@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.BitmapUtils;
+import com.canhub.cropper.CropImageView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -32,6 +35,8 @@ import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDUser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,13 +44,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test support: the app's context, the main looper's posted work run out, an account signed in as the app keeps it, screens, the device's GPU answer and an order. */
+/** Test support: the app's context, the main looper's posted work run out, an account signed in as the app keeps it, screens, a cropped photo and an order. */
 final class Support {
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -105,6 +112,14 @@ final class Support {
         started.clear();
     }
 
+    /** Runs the main looper until the work of the app's and libraries' own threads makes this true, for up to 5 seconds. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
     /**
      * The host's GPU, as a device's answers: the cropper asks EGL for the largest texture only while
      * BitmapUtils.mMaxTextureSize is 0, and the Robolectric host has no EGL.
@@ -113,6 +128,26 @@ final class Support {
         Field size = BitmapUtils.class.getDeclaredField("mMaxTextureSize");
         size.setAccessible(true);
         size.setInt(null, 4096);
+    }
+
+    /** Opens RDCameraEditor, picks a 700 by 500 photo from the gallery, presses the crop button once the cropper shows it and waits for the editor to finish. */
+    static RDCameraEditor cropPhoto(Intent intent) throws Exception {
+        deviceGpu();
+        // MapActivity, the app's first screen, leaves its context here for RDCropperFragment's broadcasts.
+        ConnectivityFrag.newInstance(context());
+        RDCameraEditor editor = start(RDCameraEditor.class, intent);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).performClick();
+        File photo = new File(context().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(700, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+        View cropper = editor.getSupportFragmentManager().getFragments().get(0).getView();
+        idleUntil(() -> ((CropImageView) cropper.findViewById(R.id.cropImageView)).getImageUri() != null);
+        cropper.findViewById(R.id.settings).performClick();
+        idleUntil(editor::isFinishing);
+        return editor;
     }
 
     static Intent next() {

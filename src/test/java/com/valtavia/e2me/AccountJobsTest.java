@@ -21,6 +21,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.LoginSignUp.RDProfileActivity;
 import com.valtavia.e2me.Map.MapActivity;
+import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.RDAddress;
 import com.valtavia.e2me.models.RDUser;
 
@@ -38,10 +39,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** Sign up from LoginActivity's button: Auth account, Users/<uid>, rd_user.bin, then SectionActivity; a taken email and unmatched mobiles are refused. */
+    /** Sign up from LoginActivity's button: Auth account, Users/<uid>, rd_user.bin, then the store's menu with its items; a taken email and unmatched mobiles are refused. */
     @Test
     public void signUp() {
         FirebaseAuth.getInstance().signOut();
+        RDFileManager.getInstance().saveAddress(home(), Support.context());
         Support.context().getSharedPreferences("userDefaults", 0).edit().putString("helpToken", "guestToken1").commit();
         FirebaseDatabase.getInstance().getReference("NotLoggedIn/guestToken1/topic").setValue("guestToken1");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -65,9 +67,30 @@ public class AccountJobsTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals("0821112222", Support.read("Users/" + uid + "/mobilNo"));
         assertEquals("sam@example.com", RDFileManager.getInstance().readUser(Support.context()).email);
-        assertEquals("com.valtavia.e2me.Section.SectionActivity", next().getComponent().getClassName());
+        Activity store = start(next());
+        Support.idle();
+        assertEquals(RDSuperSpecialsActivity.class, store.getClass());
+        Support.rowAt(store, 0);
+        for (String item : List.of("Classic Burger", "Chicken Wrap", "Fries")) {
+            ArrayList<View> found = new ArrayList<>();
+            store.findViewById(R.id.recycler_view).findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(item, found.isEmpty());
+        }
         assertNull(Support.read("NotLoggedIn/guestToken1"));
         assertFalse(Support.context().getSharedPreferences("userDefaults", 0).contains("helpToken"));
+    }
+
+    /** Signing up before any address is picked lands on the map, which opens to pick one. */
+    @Test
+    public void signUpWithoutAddressOpensTheMap() {
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.sign_up_button).performClick();
+        Activity signUp = start(next());
+        fill(signUp, "Nia", "Nomad", "nia@example.com", "secret1", "0825556666", "0825556666");
+        signUp.findViewById(R.id.sign_up_button).performClick();
+        Support.idle();
+        Activity map = start(next());
+        Support.idle();
+        assertEquals(MapActivity.class, map.getClass());
     }
 
     /** Signing up from the cart's log-in (fromReview) goes back to checkout over the store screen. */
@@ -223,6 +246,15 @@ public class AccountJobsTest {
         assertEquals("FoodeezSeaPoint", Support.read("Users/ownerUid00000000000000000002/storeKey"));
         assertEquals("FoodeezSeaPoint", RDFileManager.getInstance().readUser(Support.context()).storeKey);
         assertTrue(branches.isFinishing());
+    }
+
+    private static RDAddress home() {
+        RDAddress address = new RDAddress();
+        address.streetNumber = "12";
+        address.streetName = "Upper Orange Street";
+        address.latitude = -33.935;
+        address.longitude = 18.425;
+        return address;
     }
 
     private static Activity map() {

@@ -23,11 +23,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valtavia.e2me.ConfigManager;
+import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderReviewActivity;
 import com.valtavia.e2me.R;
 import com.valtavia.e2me.RDFileManager;
 import com.valtavia.e2me.RDPushManager;
-import com.valtavia.e2me.Section.SectionActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSectionActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.RDAddress;
@@ -631,7 +631,9 @@ public class SignUpActivity extends AppCompatActivity
 
     public void popToStores()
     {
-        Intent intent = new Intent(this, SectionActivity.class);
+        Intent intent = new Intent(this, ConfigManager.getInstance().settings.foodeezSpecialsOnly ? RDSuperSpecialsActivity.class : RDSuperSectionActivity.class);
+        // The store screens read the saved address; without one the map opens to pick it.
+        if (RDFileManager.getInstance().readAddress(this) == null) {intent.setClass(this, MapActivity.class);}
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }

@@ -35,6 +35,7 @@ import com.valtavia.e2me.Options.OptionsActivity;
 import com.valtavia.e2me.Order.OrderReviewActivity;
 import com.valtavia.e2me.Stores.RDAreaNoSupportedActivity;
 import com.valtavia.e2me.Stores.RDStoresActivity;
+import com.valtavia.e2me.SuperSection.RDSuperSectionActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.RDAddress;
 import com.valtavia.e2me.models.RDDeepLink;
@@ -74,6 +75,26 @@ public class PlatformJobsTest {
         RDDeepLink link = new Gson().fromJson(started(RDStoresActivity.class).getStringExtra("deepLink"), RDDeepLink.class);
         assertEquals("FoodeezCentral", link.storeKey);
         assertEquals("i1", link.itemId);
+    }
+
+    /** A takeAway:// link opened as a link reaches its item: on a cold start through the store, with the map running through the nearby stores. */
+    @Test
+    public void takeAwayLinkReachesTheItem() {
+        Support.signIn("customer@example.com", "customer123");
+        Uri link = Uri.parse("takeAway://DeepLink/FoodeezCentral/ss1/s1/i2/Foodeez/promo");
+        saveAddress();
+        ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, new Intent(Intent.ACTION_VIEW, link).setClass(Support.context(), MapActivity.class)).setup();
+        Support.idle();
+        open(started(RDSuperSpecialsActivity.class));
+        open(started(ItemsActivity.class));
+        assertTrue(started(OptionsActivity.class).getStringExtra("item").contains("Chicken Wrap"));
+
+        map.newIntent(new Intent(Intent.ACTION_VIEW, link));
+        Support.idle();
+        open(started(RDStoresActivity.class));
+        open(started(RDSuperSectionActivity.class));
+        open(started(ItemsActivity.class));
+        assertTrue(started(OptionsActivity.class).getStringExtra("item").contains("Chicken Wrap"));
     }
 
     /** A Branch link's parameters open the store at the link; a Dynamic Link is kept for the store and attributed to the user. */

@@ -872,7 +872,7 @@ public class MapActivity extends AppCompatActivity
                 System.out.println(" MapActivity ---- action "+ action);
                 System.out.println(" MapActivity ---- data "+ data);
 
-                String deepLinkString = intent.getStringExtra("deepLink");
+                String deepLinkString = data != null && data.toString().startsWith("takeAway") ? data.toString() : intent.getStringExtra("deepLink");
                 if(deepLinkString != null){
                     deepLink = processPushNotificationDeepLink(deepLinkString);
                 }
@@ -1135,11 +1135,12 @@ public class MapActivity extends AppCompatActivity
     @Override
     public void onNewIntent(Intent intentNew) {
         super.onNewIntent(intentNew);
+        if (intentNew.getData() != null && intentNew.getData().toString().startsWith("takeAway")) {intentNew.putExtra("deepLink", intentNew.getData().toString());}
         Log.i(TAG,"onNewIntent <<=>> linkProperties ");
         Log.i(TAG,"RDPushManager >> ------------------------------ sendCTeamDriverOffer MapActivity onNewIntent:"+intentNew);
         Branch.sessionBuilder(this)
                 .withCallback(branchReferralInitListener)
-                .withData(getIntent() != null ? getIntent().getData() : null)
+                .withData(intentNew.getData())
                 .init();
 
         System.out.println("CTeamDriver onNewIntent   ==========  RDButtonsManager");

@@ -210,6 +210,22 @@ public class PlatformJobsTest {
         assertEquals("DF", order.get("paymentStatus"));
     }
 
+    /** The on-demand client's "On-Demand" -> "Bank Details" saves the bank under the client's own StoreDetails and leaves the store's bank as it was. */
+    @Test
+    public void onDemandBankDetailsAreTheClientsOwn() {
+        Support.signIn("ondemand@example.com", "ondemand123");
+        Activity hub = open(tap(map(new Intent()).get(), "On-Demand"));
+        Support.rowAt(hub, 0).performClick();
+        Activity bank = open(started(RDBankActivity.class));
+        TextView account = bank.findViewById(R.id.acount_number_edit_text);
+        account.requestFocus();
+        account.setText("63000000005");
+        bank.findViewById(R.id.close_button).performClick();
+        Support.idle();
+        assertEquals("63000000005", Support.read("StoreDetails/OnDemandOlwethu/bank/accountNumber"));
+        assertEquals("62000000001", Support.read("StoreDetails/FoodeezCentral/bank/accountNumber"));
+    }
+
     /** An A-team driver's drawer "Orders Awaiting Acceptance" lists the hub's preDriverOrders. */
     @Test
     public void outstandingDeliveriesFromDrawer() {

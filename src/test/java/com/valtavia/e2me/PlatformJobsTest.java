@@ -156,7 +156,7 @@ public class PlatformJobsTest {
         }
     }
 
-    /** A customer's drawer "Apply as a driver" saves the application with the address's hub under Users/<uid>. */
+    /** A customer's drawer "Apply as a driver" saves the application with the address's hub under Users/<uid>, and the hub's super hub answers that the area is covered. */
     @Test
     public void applyAsDriverFromDrawer() {
         Support.signIn("customer@example.com", "customer123");
@@ -165,7 +165,7 @@ public class PlatformJobsTest {
         apply.findViewById(R.id.submit_button).performClick();
         Support.idle();
         assertEquals("k3vng", Support.read("Users/customerUid00000000000000001/driverApplication"));
-        assertEquals("We are currently not in your area", ((TextView) apply.findViewById(R.id.alert_no_store_success_frag).findViewById(R.id.detail)).getText().toString());
+        assertEquals("We are currently in your area", ((TextView) apply.findViewById(R.id.alert_no_store_success_frag).findViewById(R.id.detail)).getText().toString());
         assertEquals("StoreApplication", tap(map, "Partner with doorbell").getStringExtra("applicationAddress"));
     }
 

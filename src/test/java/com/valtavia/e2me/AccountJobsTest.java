@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.LoginSignUp.RDProfileActivity;
 import com.valtavia.e2me.Map.MapActivity;
@@ -231,7 +232,7 @@ public class AccountJobsTest {
         assertEquals(List.of("Help Centre", "Log In"), items(map));
     }
 
-    /** A store user with two branches gets "Stores"; RDBranchActivity switches storeKey in Users/<uid> and rd_user.bin. */
+    /** A store user with two branches gets "Stores"; RDBranchActivity switches storeKey in Users/<uid> and rd_user.bin, and the back office opens on that branch's record. */
     @Test
     public void switchBranch() {
         Support.signIn("owner@example.com", "owner123");
@@ -246,6 +247,9 @@ public class AccountJobsTest {
         assertEquals("FoodeezSeaPoint", Support.read("Users/ownerUid00000000000000000002/storeKey"));
         assertEquals("FoodeezSeaPoint", RDFileManager.getInstance().readUser(Support.context()).storeKey);
         assertTrue(branches.isFinishing());
+        Activity office = Support.start(RDBackOfficeActivity.class, null);
+        Support.idle();
+        assertEquals(View.VISIBLE, office.findViewById(R.id.recycler_view).getVisibility());
     }
 
     private static RDAddress home() {

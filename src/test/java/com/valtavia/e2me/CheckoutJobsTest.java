@@ -38,6 +38,7 @@ import com.valtavia.e2me.models.RDAddress;
 import com.valtavia.e2me.models.RDUser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 /** Checkout: a cash order, a scheduled one, card and web payments, resuming a card payment, coupons, the address check, an area not covered. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +62,12 @@ public class CheckoutJobsTest {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Today open all day, so that ordering for now does not hang on the hour the tests run at. */
+    @Before
+    public void openToday() {
+        Support.today(true);
     }
 
     @Test
@@ -82,51 +87,41 @@ public class CheckoutJobsTest {
         assertTrue(RDCart.getInstance().cartItems.isEmpty());
     }
 
-    /** Store open 09:00-22:00 but offline today: placing the order opens the scheduler, tomorrow 11:00 is taken and the cash order scheduled. */
+    /** The store offline today: placing the order opens the scheduler, where the data's trading hours offer tomorrow; its first time is taken and the cash order scheduled. */
     @Test
     public void closedStoreOrderIsScheduledFromTheReviewAndPlaced() {
-        String[] names = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
-        long offset = TimeZone.getDefault().getOffset(0); // hours are kept as times of 1 January 1970
-        Map<String, Object> week = new HashMap<>();
-        for (int d = 0; d < 7; d++) week.put(names[d] + "Hours", Map.of("openingHour", 9 * 3600000L - offset, "closingHour", 22 * 3600000L - offset,
-                "isOffline", d == Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1));
-        Object hours = Support.read("Stores/FoodeezCentral/tradingHours");
-        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours").setValue(week);
-        FirebaseDatabase.getInstance().getReference("settings/isSchedualing").setValue(true);
-        try {
-            OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(1));
-            review.findViewById(R.id.payment_type_button_cash).performClick();
-            confirmAddress();
-            review.findViewById(R.id.place_order_button).performClick();
-            RDSchedualeActivity scheduler = open(RDSchedualeActivity.class, next(RDSchedualeActivity.class));
-            layout(scheduler);
-            RecyclerView days = scheduler.findViewById(R.id.scroller_day_bar);
-            TextView tomorrow = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title);
-            assertEquals("Tomorrow", tomorrow.getText().toString());
-            tomorrow.performClick();
-            layout(scheduler);
-            RecyclerView times = scheduler.findViewById(R.id.scroller_time_bar);
-            TextView first = times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title);
-            assertEquals("11:00", first.getText().toString());
-            first.performClick();
-            Support.idle();
-            assertTrue(scheduler.isFinishing());
-            long scheduled = RDCart.getInstance().schedualedTime;
-            review.findViewById(R.id.place_order_button).performClick();
-            Support.idle();
-            RDOrder placed = new Gson().fromJson(next(TrackingActivity.class).getStringExtra("order"), RDOrder.class);
-            Map<?, ?> order = (Map<?, ?>) Support.read("SchedualedOrders/" + placed.orderKey);
-            assertEquals(scheduled, order.get("schedualedTime"));
-            assertEquals("CA", order.get("paymentStatus"));
-            assertTrue(placed.orderNo > 0);
-            assertEquals((long) placed.orderNo, order.get("orderNo"));
-            assertNull(Support.read("Orders/" + placed.orderKey));
-            assertTrue(Arrays.stream(RDFileManager.getInstance().readCurrentSavedOrders(Support.context())).anyMatch(o -> o != null && placed.orderKey.equals(o.orderKey)));
-        } finally {
-            FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours").setValue(hours);
-            FirebaseDatabase.getInstance().getReference("settings/isSchedualing").setValue(false);
-            Support.idle();
-        }
+        Support.today(false);
+        OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(1));
+        review.findViewById(R.id.payment_type_button_cash).performClick();
+        confirmAddress();
+        review.findViewById(R.id.place_order_button).performClick();
+        RDSchedualeActivity scheduler = open(RDSchedualeActivity.class, next(RDSchedualeActivity.class));
+        layout(scheduler);
+        RecyclerView days = scheduler.findViewById(R.id.scroller_day_bar);
+        TextView tomorrow = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title);
+        assertEquals("Tomorrow", tomorrow.getText().toString());
+        tomorrow.performClick();
+        layout(scheduler);
+        RecyclerView times = scheduler.findViewById(R.id.scroller_time_bar);
+        times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title).performClick();
+        Support.idle();
+        assertTrue(scheduler.isFinishing());
+        long scheduled = RDCart.getInstance().schedualedTime;
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar when = Calendar.getInstance();
+        when.setTimeInMillis(scheduled);
+        assertEquals(day.get(Calendar.DAY_OF_MONTH), when.get(Calendar.DAY_OF_MONTH));
+        review.findViewById(R.id.place_order_button).performClick();
+        Support.idle();
+        RDOrder placed = new Gson().fromJson(next(TrackingActivity.class).getStringExtra("order"), RDOrder.class);
+        Map<?, ?> order = (Map<?, ?>) Support.read("SchedualedOrders/" + placed.orderKey);
+        assertEquals(scheduled, order.get("schedualedTime"));
+        assertEquals("CA", order.get("paymentStatus"));
+        assertTrue(placed.orderNo > 0);
+        assertEquals((long) placed.orderNo, order.get("orderNo"));
+        assertNull(Support.read("Orders/" + placed.orderKey));
+        assertTrue(Arrays.stream(RDFileManager.getInstance().readCurrentSavedOrders(Support.context())).anyMatch(o -> o != null && placed.orderKey.equals(o.orderKey)));
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -177,6 +178,14 @@ final class Support {
             if (label.contentEquals(((TextView) child.findViewById(R.id.text)).getText())) child.performClick();
         }
         return next();
+    }
+
+    /** Today's hours at the store: open all day (opening and closing 0) or offline, so that a job does not hang on the hour it runs at. */
+    static void today(boolean open) {
+        String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+        String day = days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours/" + day + "Hours").setValue(Map.of("openingHour", 0, "closingHour", 0, "isOffline", !open));
+        idle();
     }
 
     /** The signed-in customer's order of one Chicken Wrap at FoodeezCentral, made from the cart as OrderReviewActivity makes it; the caller places it. */

@@ -39,11 +39,8 @@ public class MenuEditorJobsTest {
         Activity office = Support.openBackOffice("owner@example.com", "owner123");
         Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
         Support.idle();
-        EditText name = Support.rowAt(supers, 0).findViewById(R.id.super_section_name_edit_text);
-        name.requestFocus();
-        name.setText("Weekly Specials");
-        supers.findViewById(R.id.close_button).performClick();
-        Support.idle();
+        Support.type(Support.rowAt(supers, 0), R.id.super_section_name_edit_text, "Weekly Specials");
+        Support.close(supers);
         assertEquals("Weekly Specials", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
         assertNull(Support.read("Menus/FoodeezCentral"));
         assertEquals("Weekly Specials", customerMenu().superSections.get(0).superSectionName);

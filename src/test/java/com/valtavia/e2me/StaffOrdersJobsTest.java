@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavia.e2me.BackOffice.RDSoldOutItemsActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
 import com.valtavia.e2me.Cart.RDCart;
@@ -24,17 +28,26 @@ import com.valtavia.e2me.Order.OrderManager;
 import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Section.SectionActivity;
+import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.Stores.RDStoresActivity;
+import com.valtavia.e2me.models.RDAddress;
+import com.valtavia.e2me.SuperSection.RDSuperSectionActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 11, second part: the store's order list, items out of stock, and the long-press menu editing entry points. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +113,7 @@ public class StaffOrdersJobsTest {
         return value == null ? Collections.emptyList() : (List<?>) value;
     }
 
-    /** A long press on the store screen's header opens the super-section editor, and on an item of the item screen the item editor, for the store's owner; not for a customer or a cashier. */
+    /** For the store's owner, not a customer or a cashier, a long press opens its editor on a fresh install: on the store screen's header the super-section editor, on an item of the item screen the item editor, on a flat store's sections screen its header the section editor and a section's row the items editor, whose item opens. */
     @Test
     public void longPressOpensTheMenuEditorByRole() {
         assertEquals(RDAddSuperSectionActivity.class.getName(), longPressStoreHeader("owner@example.com", "owner123"));
@@ -110,16 +123,59 @@ public class StaffOrdersJobsTest {
         assertEquals(RDAddItemActivity.class.getName(), longPressItem("owner@example.com", "owner123"));
         assertNull(longPressItem("customer@example.com", "customer123"));
 
-        assertEquals(RDAddSectionActivity.class.getName(), longPressSectionHeader("owner@example.com", "owner123"));
-        assertNull(longPressSectionHeader("customer@example.com", "customer123"));
+        assertEquals(RDAddSectionActivity.class.getName(), longPressSections("owner@example.com", "owner123", false));
+        assertNull(longPressSections("customer@example.com", "customer123", false));
+        assertEquals(RDAddItemActivity.class.getName(), longPressSections("owner@example.com", "owner123", true));
     }
 
-    /** The sections screen as sign-up and the profile open it (no extras: it loads the app's store). */
-    private String longPressSectionHeader(String email, String password) {
+    /** On a fresh install the store screen's long presses on its header and on a super section open their editors on the shown menu: a super section renamed, shown on the store screen, and a section added to it are saved to the single menu, which keeps its banners. */
+    @Test
+    public void longPressEditsTheMenuOnAFreshInstall() {
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/banners/0/bannerImageUrl").setValue("banner.jpg");
+        Support.signIn("owner@example.com", "owner123");
+        RDStore central = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
+        RDCart.setStore(central, Support.context());
+        Activity store = start(RDSuperSectionActivity.class, new Intent(Support.context(), RDSuperSectionActivity.class).putExtra("store", new Gson().toJson(central)));
+        store.findViewById(R.id.section_header).performLongClick();
+        Activity supers = start(RDAddSuperSectionActivity.class, started(RDAddSuperSectionActivity.class));
+        Support.type(Support.rowAt(supers, 0), R.id.super_section_name_edit_text, "Weekly Specials");
+        Support.close(supers);
+        layout(store);
+        View tile = ((RecyclerView) Support.rowAt(store, 0).findViewById(R.id.item_scroll_bar)).getChildAt(0);
+        assertEquals("Weekly Specials", ((TextView) tile.findViewById(R.id.item_name)).getText().toString());
+        tile.findViewById(R.id.item_image_view).performLongClick();
+        Activity sections = start(RDAddSectionActivity.class, started(RDAddSectionActivity.class));
+        sections.findViewById(R.id.add_section_button).performClick();
+        Support.type(Support.rowAt(sections, 1), R.id.section_name_edit_text, "Cold Drinks");
+        Support.close(sections);
+        assertEquals("Weekly Specials", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
+        assertEquals("Cold Drinks", Support.read("Menus/FoodeezMenu/superSections/0/sections/1/sectionName"));
+        assertEquals("banner.jpg", Support.read("Menus/FoodeezMenu/banners/0/bannerImageUrl"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
+    }
+
+    /** The flat store's sections screen as the stores list opens it, on a fresh install, for that store's staff: a long press on its header, or on a section's row and then its first item. */
+    private String longPressSections(String email, String password, boolean onRow) {
         closeScreens();
-        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        new File(Support.context().getFilesDir(), "doorbellStoreMenu.bin").delete();
+        FirebaseDatabase.getInstance().getReference("Users/ownerUid00000000000000000002/storeKey").setValue("FoodeezDurban");
+        RDAddress durban = new RDAddress();
+        durban.latitude = -29.858;
+        durban.longitude = 31.029;
+        RDFileManager.getInstance().saveAddress(durban, Support.context());
         Support.signIn(email, password);
-        start(SectionActivity.class, new Intent(Support.context(), SectionActivity.class)).findViewById(R.id.section_header).performLongClick();
+        Activity stores = start(RDStoresActivity.class, new Intent(Support.context(), RDStoresActivity.class));
+        Support.rowAt(stores, 0).performClick();
+        SectionActivity sections = start(SectionActivity.class, started(SectionActivity.class));
+        if (!onRow) {
+            sections.findViewById(R.id.section_header).performLongClick();
+            return nextScreen();
+        }
+        View row = Support.rowAt(sections, 1);
+        sections.findViewById(R.id.recycler_view).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        assertEquals(RDItemEditActivity.class.getName(), nextScreen());
+        Support.rowAt(editor, 0).performClick();
         return nextScreen();
     }
 
@@ -204,9 +260,18 @@ public class StaffOrdersJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static String nextScreen() {
+    private Activity editor;
+
+    /** Starts the screen the press opened, if any, as editor and returns its name. */
+    private String nextScreen() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        if (next == null) return null;
+        try {
+            editor = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return next.getComponent().getClassName();
     }
 
     private static void layout(Activity screen) {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,6 +169,19 @@ final class Support {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Types into a row's field as the user does: the field takes the focus first. */
+    static void type(View row, int field, String text) {
+        EditText edit = row.findViewById(field);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    /** Taps the screen's close button and runs what that posts. */
+    static void close(Activity screen) {
+        screen.findViewById(R.id.close_button).performClick();
+        idle();
     }
 
     /** Taps the back office row with this label and returns the screen it starts. */

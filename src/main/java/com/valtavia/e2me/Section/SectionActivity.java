@@ -512,6 +512,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                         menu.sections = (ArrayList<Section>) sections;
                         RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
                         intent.putExtra("editMenu", true);
+                        intent.putExtra("store", new Gson().toJson(store));
 
                         if (superSection != null) { intent.putExtra("superSectionId", superSection.superSectionId); }
 
@@ -539,6 +540,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                             intent.putExtra("aspectRatio", store.aspectRatio);
                             Menu menu = new Menu();
                             menu.sections = (ArrayList<Section>) sections;
+                            RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
                             intent.putExtra("editMenu", true);
                             intent.putExtra("sectionIndex", position);
                             if (superSection != null) { intent.putExtra("superSectionId", superSection.superSectionId); }

@@ -328,7 +328,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                     public boolean onLongClick(View view) {
                         System.out.println("hello>  section_header");
                         Intent intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
-                        RDFileManager.getInstance().writeUserMenu(menu, getApplicationContext());
+                        RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
                         intent.putExtra("editMenu",true);
                         Gson gson = new Gson();
                         String myJson = gson.toJson(store);
@@ -647,13 +647,13 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
         }
         Intent intent = new Intent(getApplicationContext(), RDAddSectionActivity.class);
         Gson gson = new Gson();
-        RDFileManager.getInstance().writeUserMenu(menu, getApplicationContext());
+        RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
         String storeJson = gson.toJson(store);
         String superSectionJson = gson.toJson(section);
 
         intent.putExtra("store", storeJson);
         intent.putExtra("superSection", superSectionJson);
-        intent.putExtra("superSectionIndex",position);
+        intent.putExtra("superSectionIndex", RDSuperSection.superSectionAtIndex(section.superSectionId, superSections));
         selectedPosition = position;
 
         Menu userMenu = new Menu();

@@ -842,9 +842,9 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                             System.out.println("hello>  section_header");
                             Intent intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
 
-                            // The current menu is written to file before the editor starts,
+                            // The current menu is written to the store menu file that the editor reads,
                             // because the editor receives only the store and flags as extras.
-                            RDFileManager.getInstance().writeUserMenu(menu, getApplicationContext());
+                            RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
                             Gson gson = new Gson();
                             intent.putExtra("editMenu", true);
                             intent.putExtra("store", gson.toJson(store));

@@ -36,9 +36,7 @@ public class MenuEditorJobsTest {
     /** A super section renamed on its own is saved to Menus/FoodeezMenu (not a store-keyed copy) and shows on the customer's store screen. */
     @Test
     public void superSectionRenameReachesTheCustomer() {
-        Activity office = Support.openBackOffice("owner@example.com", "owner123");
-        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
-        Support.idle();
+        Activity supers = openMenu();
         Support.type(Support.rowAt(supers, 0), R.id.super_section_name_edit_text, "Weekly Specials");
         Support.close(supers);
         assertEquals("Weekly Specials", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
@@ -49,12 +47,9 @@ public class MenuEditorJobsTest {
     /** A new super section gets a new section whose add-on group (heading, one priced add-on) is saved with it. */
     @Test
     public void sectionWithAnAddOnGroupIsSaved() {
-        Activity office = Support.openBackOffice("owner@example.com", "owner123");
-        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
-        Support.idle();
+        Activity supers = openMenu();
         supers.findViewById(R.id.add_section_button).performClick();
-        Support.rowAt(supers, 1).findViewById(R.id.section_button).performClick();
-        Activity sections = Support.start(RDAddSectionActivity.class, Support.next());
+        Activity sections = openSections(supers, 1);
         sections.findViewById(R.id.add_section_button).performClick();
         View section = Support.rowAt(sections, 0);
         EditText name = section.findViewById(R.id.section_name_edit_text);
@@ -86,14 +81,33 @@ public class MenuEditorJobsTest {
         assertEquals(500.0, ((Number) Support.read(path + "addOns/0/addOns/0/price")).doubleValue(), 0);
     }
 
+    /** A blank section added and deleted stays deleted after the add-ons screen of another section reloads the sections, and is not saved or shown to the customer. */
+    @Test
+    public void deletedSectionStaysDeleted() {
+        Activity supers = openMenu();
+        Activity sections = openSections(supers, 0);
+        sections.findViewById(R.id.add_section_button).performClick();
+        Support.type(Support.rowAt(sections, 1), R.id.section_name_edit_text, "Cold Drinks");
+        sections.findViewById(R.id.add_section_button).performClick();
+        sections.findViewById(R.id.edit_button).performClick();
+        Support.rowAt(sections, 2).findViewById(R.id.staff_delete_button).performClick();
+        sections.findViewById(R.id.alert_button_declined).performClick();
+        Support.rowAt(sections, 1).findViewById(R.id.section_add_ons_button).performClick();
+        Activity groups = Support.start(RDAddOnGroupActivity.class, Support.next());
+        groups.findViewById(R.id.add_add_on_button).performClick();
+        EditText heading = Support.rowAt(groups, 0).findViewById(R.id.addOn_group_heading_edit_text);
+        heading.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        heading.setText("Ice");
+        for (Activity screen : new Activity[] {groups, sections, supers}) Support.close(screen);
+        assertEquals("Cold Drinks", Support.read("Menus/FoodeezMenu/superSections/0/sections/1/sectionName"));
+        assertNull(Support.read("Menus/FoodeezMenu/superSections/0/sections/2"));
+        assertEquals(2, customerMenu().superSections.get(0).sections.size());
+    }
+
     /** An item added to a section with its price is saved; deleting it removes it from the single menu, not a store-keyed copy. */
     @Test
     public void itemIsAddedThenDeleted() {
-        Activity office = Support.openBackOffice("owner@example.com", "owner123");
-        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
-        Support.idle();
-        Support.rowAt(supers, 0).findViewById(R.id.section_button).performClick();
-        Activity sections = Support.start(RDAddSectionActivity.class, Support.next());
+        Activity sections = openSections(openMenu(), 0);
         Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
         Activity items = Support.start(RDItemEditActivity.class, Support.next());
         items.findViewById(R.id.add_item_button).performClick();
@@ -187,6 +201,19 @@ public class MenuEditorJobsTest {
         assertEquals("s1", Support.read("Menus/FoodeezMenu/banners/0/sectionId"));
         assertEquals("ss1", Support.read("Menus/FoodeezMenu/banners/0/superSectionId"));
         assertNotNull(Support.read("Menus/FoodeezMenu/superSections/0"));
+    }
+
+    /** The owner's back office "Menu": the super sections editor. */
+    private Activity openMenu() {
+        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(Support.openBackOffice("owner@example.com", "owner123"), "Menu"));
+        Support.idle();
+        return supers;
+    }
+
+    /** The sections editor of the super section at this row. */
+    private Activity openSections(Activity supers, int row) {
+        Support.rowAt(supers, row).findViewById(R.id.section_button).performClick();
+        return Support.start(RDAddSectionActivity.class, Support.next());
     }
 
     private Menu customerMenu() {

@@ -496,6 +496,8 @@ public class RDAddSectionAdapter extends RecyclerView.Adapter<RDAddSectionAdapte
      */
     public void deleteSection() {
         sections.remove(deletePosition);
+        // mMenu, which the Add-ons and Items buttons write, holds its own copy of the super section; it takes the same list.
+        if (superSection != null) RDSuperSection.superSectionAtId(superSection.superSectionId, mMenu.superSections).sections = sections;
 
         if (isSetUp) {
             if (mContext instanceof RDAddSectionActivity) {

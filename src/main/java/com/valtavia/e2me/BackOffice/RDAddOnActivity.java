@@ -138,12 +138,13 @@ public class RDAddOnActivity extends AppCompatActivity
             section = RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex);
         else
             section = menu.sections.get(sectionIndex);
-        // An empty section gets one blank Item so that index 0 resolves.
-        if(section.items.size() == 0)
+        // For an item or variant group an empty section gets one blank Item so that index 0
+        // resolves; a section's own group has no item and keeps a detached blank one.
+        if(section.items.size() == 0 && !AddOnGroupType.equals("AddOnGroupSection"))
             section.items.add(new Item());
         // The item used from here on is the one in the stored menu, replacing the copy read from
         // the intent, so edits land in the menu tree that closeView saves.
-        item = section.items.get(itemIndex);
+        item = section.items.isEmpty() ? new Item() : section.items.get(itemIndex);
         if(item == null)
             item = new Item();
 
@@ -359,7 +360,9 @@ public class RDAddOnActivity extends AppCompatActivity
             // Re-read from the current menu, which the updateMenu receiver may have reloaded since
             // onCreate.
             Item item;
-            if (superSectionId != null) {
+            if (AddOnGroupType.equals("AddOnGroupSection")) {
+                item = this.item;
+            } else if (superSectionId != null) {
                 item = RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex).items.get(itemIndex);
             } else {
                 item = menu.sections.get(sectionIndex).items.get(itemIndex);

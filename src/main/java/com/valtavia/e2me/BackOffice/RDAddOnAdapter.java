@@ -513,7 +513,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                             superSection = null;
                         }
 
-                        Item tItem = tSection.items.get(itemIndex);
+                        Item tItem = tSection.items.isEmpty() ? mItem : tSection.items.get(itemIndex);
                         // No variant is passed, so the record refers to this item and add-on only.
                         RDSoldOutItem soldOutItem = RDSoldOutItem.createSoldOUtItem(tSection, superSection, tItem,null,addOn,null);
 

@@ -705,13 +705,13 @@ public class RDAddOnGroupActivity extends AppCompatActivity implements RDAddOnGr
                 section = menu.sections.get(jsonSectionIndex);
             }
 
-            // A section without items gets an empty Item so that get(jsonItemIndex) succeeds for
-            // index 0.
-            if (section.items.size() == 0) {
+            // For an item or variant group a section without items gets an empty Item so that
+            // get(jsonItemIndex) succeeds for index 0; a section's own group adds none.
+            if (section.items.size() == 0 && !AddOnGroupType.equals("AddOnGroupSection")) {
                 Item item = new Item();
                 section.items.add(item);
             }
-            item = section.items.get(jsonItemIndex);
+            if (!section.items.isEmpty()) item = section.items.get(jsonItemIndex);
 
             if (AddOnGroupType.equals("AddOnGroupSection")) {
                 section.addOns.set(addOnGroupIndex, addOnGroup);

@@ -44,7 +44,7 @@ public class MenuEditorJobsTest {
         assertEquals("Weekly Specials", customerMenu().superSections.get(0).superSectionName);
     }
 
-    /** A new super section gets a new section whose add-on group (heading, one priced add-on) is saved with it, and no blank item. */
+    /** A new super section gets a new section whose add-on group (heading, one priced add-on) is saved with it in the single menu, with no blank item and no store-keyed copy. */
     @Test
     public void sectionWithAnAddOnGroupIsSaved() {
         Activity supers = openMenu();
@@ -80,6 +80,7 @@ public class MenuEditorJobsTest {
         assertEquals("Crushed", Support.read(path + "addOns/0/addOns/0/detail"));
         assertEquals(500.0, ((Number) Support.read(path + "addOns/0/addOns/0/price")).doubleValue(), 0);
         assertNull(Support.read(path + "items"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
     }
 
     /** A blank section added and deleted stays deleted after the add-ons screen of another section reloads the sections, and is not saved or shown to the customer. */

@@ -10,6 +10,7 @@ import com.valtavia.e2me.Cart.CartItem;
 import com.valtavia.e2me.Item.Item;
 import com.valtavia.e2me.Options.OptionsActivity;
 import com.valtavia.e2me.Order.RDLogger;
+import com.valtavia.e2me.R;
 import com.valtavia.e2me.RDFileManager;
 import com.valtavia.e2me.Section.Section;
 import com.valtavia.e2me.SuperSection.RDSuperSection;
@@ -559,8 +560,9 @@ public class RDSoldOutItem implements Serializable {
             }
         }
 
-        // Saving happens once, after all clones are updated, so a single write covers every clone.
-        Menu.saveDBMenu(context, menu, storeId);
+        // Saving happens once, after all clones are updated, so a single write covers every clone,
+        // under the single menu key when it is set, as the editors save.
+        Menu.saveDBMenu(context, menu, context.getString(R.string.singleMenuKey).length() > 0 ? context.getString(R.string.singleMenuKey) : storeId);
         RDFileManager.getInstance().writeStoreMenu(menu, context);
 
         Intent intent = new Intent("updateMenu");

@@ -11,6 +11,10 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.valtavia.e2me.BackOffice.EditMenu.AddStore.RDAddStoreActivity;
+import com.valtavia.e2me.BackOffice.RDPrepTimeActivity;
 import com.valtavia.e2me.BackOffice.RDStaffActivity;
 import com.valtavia.e2me.BackOffice.RDStaffSubmitActivity;
 import com.valtavia.e2me.BackOffice.RDStoreDetailsActivity;
@@ -138,6 +142,50 @@ public class BackOfficeJobsTest {
         assertEquals(2000.0, ((Number) Support.read("Stores/FoodeezCentral/promotion/amount")).doubleValue(), 0);
         assertEquals("SPEND R150.00 GET R20.00 OFF", Support.read("Stores/FoodeezCentral/promotion/promoTxt"));
         assertEquals(true, Support.read("Stores/FoodeezCentral/promotion/isValid"));
+    }
+
+    /** H1: the host starts the store editor, which nothing in the app opens; a name and contact edited there are saved to Stores and StoreDetails on close, the menu is left alone, and the customer's store screen shows the name. */
+    @Test
+    public void storeEditedOnTheAddStoreScreenIsSaved() {
+        RDAddStoreActivity editor = openStoreEditor();
+        editor.store_name_edit_text.requestFocus();
+        editor.store_name_edit_text.setText("Foodeez Gardens");
+        editor.contact_name_edit_text.requestFocus();
+        editor.contact_name_edit_text.setText("Omar Owner");
+        Support.close(editor);
+        assertEquals("Foodeez Gardens", Support.read("Stores/FoodeezCentral/name"));
+        assertEquals("Omar Owner", Support.read("StoreDetails/FoodeezCentral/contact"));
+        assertEquals("Specials", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
+        assertEquals("Foodeez Gardens", ((TextView) Support.customerStore().findViewById(R.id.store_name)).getText().toString());
+    }
+
+    /** H2: prep time opened from the store editor; a time typed there is saved with the store on back and close, and the customer's store screen estimates the delivery from it. */
+    @Test
+    public void prepTimeTypedIsSaved() {
+        RDAddStoreActivity editor = openStoreEditor();
+        editor.findViewById(R.id.prep_time_button).performClick();
+        RDPrepTimeActivity prep = Support.start(RDPrepTimeActivity.class, Support.next());
+        prep.prep_time_edit_text.requestFocus();
+        prep.prep_time_edit_text.setText("");
+        prep.prep_time_edit_text.append("3");
+        prep.prep_time_edit_text.append("7");
+        prep.onBackPressed();
+        Support.idle();
+        assertEquals("37 min", editor.prep_time_edit_text.getText().toString());
+        Support.close(editor);
+        assertEquals(37L, Support.read("Stores/FoodeezCentral/prepTime"));
+        assertEquals("Foodeez", Support.read("StoreDetails/FoodeezCentral/name"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
+        assertTrue(((TextView) Support.customerStore().findViewById(R.id.distance_time_label)).getText().toString().contains("44-54min"));
+    }
+
+    /** The owner's store editor as the host starts a registered screen, with the store loaded. */
+    private RDAddStoreActivity openStoreEditor() {
+        Support.signIn("owner@example.com", "owner123");
+        RDAddStoreActivity editor = Support.start(RDAddStoreActivity.class, new Intent(Support.context(), RDAddStoreActivity.class));
+        Support.idle();
+        return editor;
     }
 
     @After

@@ -3,7 +3,6 @@ package com.valtavia.e2me;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,9 +18,7 @@ import com.valtavia.e2me.BackOffice.RDStoreTimesActivity;
 import com.valtavia.e2me.BackOffice.RDTradingHoursActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDAddBannerActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDBannerSectionIdActivity;
-import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.Menu;
-import com.valtavia.e2me.models.RDAddress;
 
 import java.util.Calendar;
 import java.util.List;
@@ -219,12 +216,7 @@ public class MenuEditorJobsTest {
     }
 
     private Menu customerMenu() {
-        RDAddress near = new RDAddress();
-        near.latitude = -33.935;
-        near.longitude = 18.425;
-        RDFileManager.getInstance().saveAddress(near, Support.context());
-        Support.start(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
-        Support.idle();
+        Support.customerStore();
         return RDFileManager.getInstance().readUserMenu(Support.context());
     }
 

@@ -34,6 +34,8 @@ import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
 import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
+import com.valtavia.e2me.models.RDAddress;
 import com.valtavia.e2me.models.RDUser;
 
 import java.io.File;
@@ -169,6 +171,17 @@ final class Support {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The customer's store screen as the map opens it, from an address near the store. */
+    static Activity customerStore() {
+        RDAddress near = new RDAddress();
+        near.latitude = -33.935;
+        near.longitude = 18.425;
+        RDFileManager.getInstance().saveAddress(near, context());
+        Activity store = start(RDSuperSpecialsActivity.class, new Intent(context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
+        idle();
+        return store;
     }
 
     /** Types into a row's field as the user does: the field takes the focus first. */

@@ -87,6 +87,9 @@ public class RDPrepTimeActivity extends AppCompatActivity {
                 // the suffix first.
                 Selection.setSelection(prep_time_edit_text.getText(), prep_time_edit_text.getText().length());
                 prep_time_edit_text.addTextChangedListener(this);
+                // Typing (the field has the focus) marks the screen changed; the setText of a
+                // loaded time does not.
+                if (prep_time_edit_text.hasFocus()) isChanged = true;
             }
         });
 
@@ -97,7 +100,7 @@ public class RDPrepTimeActivity extends AppCompatActivity {
         }
 
         // This is unregistered in onDestroy. A received broadcast can replace the store and set
-        // isChanged.
+        // isChanged, as typing does.
         LocalBroadcastManager.getInstance(this).registerReceiver(fetchStoreWithKey, new IntentFilter("fetchStoreWithKey"));
     }
 
@@ -142,7 +145,7 @@ public class RDPrepTimeActivity extends AppCompatActivity {
     }
 
     /**
-     * The time is saved only if a received broadcast set isChanged; typing alone never sets it.
+     * The time is saved only if typing or a received broadcast set isChanged.
      */
     public void onBackPressed() {
         if (isChanged) {

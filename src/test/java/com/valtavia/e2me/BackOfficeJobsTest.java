@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -14,13 +16,21 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valtavia.e2me.BackOffice.EditMenu.AddStore.RDAddStoreActivity;
+import com.valtavia.e2me.BackOffice.Load_shedding.Items.RDLoadSheddingItemExclActivity;
+import com.valtavia.e2me.BackOffice.Load_shedding.RDLoadSheddingActivity;
+import com.valtavia.e2me.BackOffice.Load_shedding.Sections.RDLoadSheddingSectionExclActivity;
+import com.valtavia.e2me.BackOffice.Load_shedding.SuperSections.RDLoadSheddingSuperExclActivity;
 import com.valtavia.e2me.BackOffice.RDPrepTimeActivity;
 import com.valtavia.e2me.BackOffice.RDStaffActivity;
 import com.valtavia.e2me.BackOffice.RDStaffSubmitActivity;
 import com.valtavia.e2me.BackOffice.RDStoreDetailsActivity;
 import com.valtavia.e2me.BackOffice.RDStoreImagesActivity;
 import com.valtavia.e2me.BackOffice.RDStoreUsersActivity;
+import com.valtavia.e2me.Options.OptionsActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -29,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeJobsTest {
@@ -149,15 +161,15 @@ public class BackOfficeJobsTest {
     public void storeEditedOnTheAddStoreScreenIsSaved() {
         RDAddStoreActivity editor = openStoreEditor();
         editor.store_name_edit_text.requestFocus();
-        editor.store_name_edit_text.setText("Foodeez Gardens");
+        editor.store_name_edit_text.setText("Foodeez Kloof");
         editor.contact_name_edit_text.requestFocus();
-        editor.contact_name_edit_text.setText("Omar Owner");
+        editor.contact_name_edit_text.setText("Kim Owner");
         Support.close(editor);
-        assertEquals("Foodeez Gardens", Support.read("Stores/FoodeezCentral/name"));
-        assertEquals("Omar Owner", Support.read("StoreDetails/FoodeezCentral/contact"));
+        assertEquals("Foodeez Kloof", Support.read("Stores/FoodeezCentral/name"));
+        assertEquals("Kim Owner", Support.read("StoreDetails/FoodeezCentral/contact"));
         assertEquals("Specials", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
         assertNull(Support.read("Menus/FoodeezCentral"));
-        assertEquals("Foodeez Gardens", ((TextView) Support.customerStore().findViewById(R.id.store_name)).getText().toString());
+        assertEquals("Foodeez Kloof", ((TextView) Support.customerStore().findViewById(R.id.store_name)).getText().toString());
     }
 
     /** H2: prep time opened from the store editor; a time typed there is saved with the store on back and close, and the customer's store screen estimates the delivery from it. */
@@ -175,9 +187,65 @@ public class BackOfficeJobsTest {
         assertEquals("37 min", editor.prep_time_edit_text.getText().toString());
         Support.close(editor);
         assertEquals(37L, Support.read("Stores/FoodeezCentral/prepTime"));
-        assertEquals("Foodeez", Support.read("StoreDetails/FoodeezCentral/name"));
+        assertEquals("owner@example.com", Support.read("StoreDetails/FoodeezCentral/email"));
         assertNull(Support.read("Menus/FoodeezCentral"));
         assertTrue(((TextView) Support.customerStore().findViewById(R.id.distance_time_label)).getText().toString().contains("44-54min"));
+    }
+
+    /** H3: load shedding from the store editor: its hours, all day today (the end set after the exclusions), and an item excluded through the super section, section and item exclusion screens are saved with the store and in the single menu; while it lasts the customer can order the excluded item only. A super section excluded on its own is named on the load-shedding screen. */
+    @Test
+    public void loadSheddingHoursAndExclusionsAreSaved() {
+        // The device's clock (Robolectric's, which the framework's calendar reads) shows today, as a phone's does.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()));
+        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/hasLoadSheddingExeptions").setValue(true);
+        RDAddStoreActivity editor = openStoreEditor();
+        editor.findViewById(R.id.load_shedding_button).performClick();
+        RDLoadSheddingActivity hours = Support.start(RDLoadSheddingActivity.class, Support.next());
+        hours.onTimeSet(null, 0, 0);
+        hours.findViewById(R.id.monday_opening_button).performClick();
+        hours.findViewById(R.id.load_shedding_edit_text_button).performClick();
+        Activity supers = Support.start(RDLoadSheddingSuperExclActivity.class, Support.next());
+        Support.idle();
+        Support.rowAt(supers, 0).performClick();
+        Activity sections = Support.start(RDLoadSheddingSectionExclActivity.class, Support.next());
+        Support.rowAt(sections, 0).performClick();
+        Activity items = Support.start(RDLoadSheddingItemExclActivity.class, Support.next());
+        Support.rowAt(items, 1).findViewById(R.id.checkbox).performClick();
+        for (Activity screen : new Activity[] {items, sections, supers}) {
+            screen.onBackPressed();
+            Support.idle();
+        }
+        hours.onTimeSet(null, 23, 59);
+        hours.findViewById(R.id.monday_closing_button).performClick();
+        hours.onBackPressed();
+        Support.idle();
+        Support.close(editor);
+        assertEquals(true, Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/1/isLoadSheddingExc"));
+        assertNull(Support.read("Menus/FoodeezCentral"));
+        Calendar closing = Calendar.getInstance();
+        closing.setTimeInMillis(((Number) Support.read("Stores/FoodeezCentral/tradingHours/loadSheddingHours/closingHour")).longValue());
+        assertEquals(23 * 60 + 59, closing.get(Calendar.HOUR_OF_DAY) * 60 + closing.get(Calendar.MINUTE));
+        assertEquals("owner@example.com", Support.read("StoreDetails/FoodeezCentral/email"));
+        Activity store = Support.customerStore();
+        assertNull(offline(store, "Chicken Wrap"));
+        assertEquals("Offline for now!", offline(store, "Fries"));
+
+        openStoreEditor().findViewById(R.id.load_shedding_button).performClick();
+        hours = Support.start(RDLoadSheddingActivity.class, Support.next());
+        hours.findViewById(R.id.load_shedding_edit_text_button).performClick();
+        supers = Support.start(RDLoadSheddingSuperExclActivity.class, Support.next());
+        Support.idle();
+        Support.rowAt(supers, 0).findViewById(R.id.checkbox).performClick();
+        supers.onBackPressed();
+        Support.idle();
+        assertEquals("Specials ...", ((TextView) hours.findViewById(R.id.load_shedding_edit_text)).getText().toString());
+    }
+
+    /** Taps the item's tile on the customer's store screen and returns the heading its options screen shows in place of the add button, if any. */
+    private static String offline(Activity store, String item) {
+        Support.itemTile(store, item).performClick();
+        TextView heading = Support.start(OptionsActivity.class, Support.next()).findViewById(R.id.sold_out_heading);
+        return heading.getVisibility() == View.VISIBLE ? heading.getText().toString() : null;
     }
 
     /** The owner's store editor as the host starts a registered screen, with the store loaded. */

@@ -206,16 +206,7 @@ public class StaffOrdersJobsTest {
 
     /** The price label of the customer's item tile with this name on the store screen. */
     private static String itemPrice(Activity store, String name) {
-        layout(store);
-        RecyclerView rows = store.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            RecyclerView tiles = rows.getChildAt(i).findViewById(R.id.item_scroll_bar);
-            for (int j = 0; j < tiles.getChildCount(); j++) {
-                View tile = tiles.getChildAt(j);
-                if (name.contentEquals(((TextView) tile.findViewById(R.id.item_name)).getText())) return ((TextView) tile.findViewById(R.id.item_price)).getText().toString();
-            }
-        }
-        throw new AssertionError(name);
+        return ((TextView) Support.itemTile(store, name).findViewById(R.id.item_price)).getText().toString();
     }
 
     /** The row of the sold-out list with this heading and detail. */

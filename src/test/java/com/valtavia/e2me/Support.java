@@ -184,6 +184,21 @@ final class Support {
         return store;
     }
 
+    /** The customer's item tile with this name on a store screen, laid out as on a phone. */
+    static View itemTile(Activity store, String name) {
+        store.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        store.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        RecyclerView rows = store.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView tiles = rows.getChildAt(i).findViewById(R.id.item_scroll_bar);
+            for (int j = 0; j < tiles.getChildCount(); j++) {
+                View tile = tiles.getChildAt(j);
+                if (name.contentEquals(((TextView) tile.findViewById(R.id.item_name)).getText())) return tile;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
     /** Types into a row's field as the user does: the field takes the focus first. */
     static void type(View row, int field, String text) {
         EditText edit = row.findViewById(field);

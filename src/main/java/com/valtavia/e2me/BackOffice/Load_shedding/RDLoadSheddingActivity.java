@@ -436,6 +436,8 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
 
             Gson gson = new Gson();
             store = gson.fromJson(intent.getStringExtra("store"), RDStore.class);
+            // Times set from here on go into the hours of the store that back sends.
+            tradingHours = store.tradingHours;
             if (store.tradingHours.loadSheddingLabelTxt.length() > 0) {
                 addLabel(load_shedding_label);
                 load_shedding_edit_text.setText(store.tradingHours.loadSheddingLabelTxt);

@@ -987,7 +987,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 addLabel(load_shedding_label);
                 String timeString = RDDateFormater.getTimeStringFromLong(store.tradingHours.loadSheddingHours.openingHour)+" - "+ RDDateFormater. getTimeStringFromLong(store.tradingHours.loadSheddingHours.closingHour);
                 this.load_shedding_edit_text.setText(timeString);
-            }else if(!store.tradingHours.loadSheddingHours.isOffline && (store.tradingHours.loadSheddingHours.closingHour==0  || store.tradingHours.loadSheddingHours.openingHour==0)){
+            }else if(store.tradingHours.loadSheddingHours != null && !store.tradingHours.loadSheddingHours.isOffline && (store.tradingHours.loadSheddingHours.closingHour==0  || store.tradingHours.loadSheddingHours.openingHour==0)){
                 if(DayHours.isLoadSheddingActive(store.tradingHours.loadSheddingHours)){
                     load_shedding_edit_text.setText("Active");
                 }else{

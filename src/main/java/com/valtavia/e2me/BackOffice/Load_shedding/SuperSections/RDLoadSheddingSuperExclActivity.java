@@ -46,7 +46,7 @@ public class RDLoadSheddingSuperExclActivity extends AppCompatActivity implement
         superSectionIndex = getIntent().getIntExtra("superSectionIndex",0);
 
         // With no menu, the fetch starts here and the list stays empty (getItemCount returns 0)
-        // until the "fetchSuperSectionUserMenuWithKey" broadcast fills it in.
+        // until the "fetchSuperSectionStoreMenuWithKey" broadcast it sends fills it in.
         if(store.menu == null){
             Menu.fetchSuperSectionUserMenuWithKey(store , RDLoadSheddingSuperExclActivity.this ,true);
         }
@@ -63,7 +63,7 @@ public class RDLoadSheddingSuperExclActivity extends AppCompatActivity implement
         // Both receivers are unregistered in onDestroy; their action strings must match what the
         // senders use.
         LocalBroadcastManager.getInstance(this).registerReceiver(updateLoadSheddingSuperExcl, new IntentFilter("updateLoadSheddingSuperExcl"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(fetchSuperSectionUserMenuWithKey, new IntentFilter("fetchSuperSectionUserMenuWithKey"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(fetchSuperSectionUserMenuWithKey, new IntentFilter("fetchSuperSectionStoreMenuWithKey"));
 
     }
 
@@ -97,7 +97,8 @@ public class RDLoadSheddingSuperExclActivity extends AppCompatActivity implement
         // With no toggle made here, nothing is saved or sent and the screen just closes.
         if (isChanged){
 
-            Menu.saveDBMenu(this,store.menu,store.key);
+            // Saved under the single menu key when it is set, as the menu editors save.
+            Menu.saveDBMenu(this,store.menu,getString(R.string.singleMenuKey).length() > 0 ? getString(R.string.singleMenuKey) : store.key);
 
             // Summary of excluded names. The check comes after appending, so at most five names
             // are added, e.g. seven excluded gives "A B C D E ...". Any non-empty result ends in
@@ -119,8 +120,9 @@ public class RDLoadSheddingSuperExclActivity extends AppCompatActivity implement
                 txt = txt + "...";
             }
 
-            // Sends the whole store as JSON plus the summary text to "updateLoadShedding"
-            // listeners.
+            // Sends the whole store as JSON, the summary text as its load-shedding label, to
+            // "updateLoadShedding" listeners.
+            store.tradingHours.loadSheddingLabelTxt = txt;
             Intent exclusionUpdateBroadcast = new Intent("updateLoadShedding");
             Gson gson = new Gson();
             String storeJson = gson.toJson(store);
@@ -154,10 +156,11 @@ public class RDLoadSheddingSuperExclActivity extends AppCompatActivity implement
 
             String storeJson = intent.getStringExtra("store");
             // The local store shadows the field; the next line replaces the field with this
-            // freshly parsed object. Receiving it does not set isChanged.
+            // freshly parsed object. The sections screen's edits in it make back save the menu.
             RDStore store = gson.fromJson(storeJson, RDStore.class);
 
             RDLoadSheddingSuperExclActivity.this.store = store;
+            isChanged = true;
 
             // The adapter must share the new object, or later toggles would change a store this
             // screen no longer saves.

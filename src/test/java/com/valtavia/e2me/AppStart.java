@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The app's start, run as a phone runs it, under Robolectric (`mvn test-compile exec:exec@start`): the launcher
  * intent goes to SplashActivity, the host starts each screen the app asks for, and the last one's texts are printed
  * and its picture saved as target/start.png. The host's parts that Robolectric lacks are the running task that
- * SplashActivity reads and the GPU's largest texture that the image cropper asks for.
+ * SplashActivity reads, the GPU's largest texture that the image cropper asks for, and the device's clock showing
+ * the real time (HostApplication).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

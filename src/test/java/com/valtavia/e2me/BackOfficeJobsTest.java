@@ -30,7 +30,6 @@ import com.valtavia.e2me.Options.OptionsActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -39,8 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystem;
-import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeJobsTest {
@@ -195,8 +192,7 @@ public class BackOfficeJobsTest {
     /** H3: load shedding from the store editor: its hours, all day today (the end set after the exclusions), and an item excluded through the super section, section and item exclusion screens are saved with the store and in the single menu; while it lasts the customer can order the excluded item only. A super section excluded on its own is named on the load-shedding screen. */
     @Test
     public void loadSheddingHoursAndExclusionsAreSaved() {
-        // The device's clock (Robolectric's, which the framework's calendar reads) shows today, as a phone's does.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()));
+        Support.today(true);
         FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/hasLoadSheddingExeptions").setValue(true);
         RDAddStoreActivity editor = openStoreEditor();
         editor.findViewById(R.id.load_shedding_button).performClick();

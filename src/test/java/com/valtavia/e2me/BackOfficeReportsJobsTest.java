@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
-import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
-import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.SpecialOffer.RDSpecialOfferActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.SpecialOffer.RDSpecialOfferRepeatActivity;
 import com.valtavia.e2me.BackOffice.RDAccountantPaymentsActivity;
@@ -61,11 +59,7 @@ public class BackOfficeReportsJobsTest {
     /** A variant added to an item with its price is saved in the single menu; the item's price field then opens the variants instead of taking a price. */
     @Test
     public void variantIsSavedWithTheItem() {
-        Activity office = Support.openBackOffice("owner@example.com", "owner123");
-        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
-        Support.idle();
-        Support.rowAt(supers, 0).findViewById(R.id.section_button).performClick();
-        Activity sections = Support.start(RDAddSectionActivity.class, Support.next());
+        Activity sections = Support.openSections(Support.openMenu(), 0);
         Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
         Activity items = Support.start(RDItemEditActivity.class, Support.next());
         Support.rowAt(items, 1).performClick();
@@ -74,16 +68,12 @@ public class BackOfficeReportsJobsTest {
         Activity variants = Support.start(RDAddVariantActivity.class, Support.next());
         variants.findViewById(R.id.add_section_button).performClick();
         View variant = Support.rowAt(variants, 0);
-        EditText name = variant.findViewById(R.id.variant_name_edit_text);
-        name.requestFocus();
-        name.setText("Large");
+        Support.type(variant, R.id.variant_name_edit_text, "Large");
         ((EditText) variant.findViewById(R.id.price_edit_text)).setText("9500");
-        variants.findViewById(R.id.close_button).performClick();
-        Support.idle();
+        Support.close(variants);
         item.findViewById(R.id.price_edit_text).requestFocus();
         assertEquals(RDAddVariantActivity.class.getName(), Support.next().getComponent().getClassName());
-        item.findViewById(R.id.close_button).performClick();
-        Support.idle();
+        Support.close(item);
         String path = "Menus/FoodeezMenu/superSections/0/sections/0/items/1/variants/0/";
         assertEquals("Large", Support.read(path + "variantName"));
         assertEquals(9500.0, ((Number) Support.read(path + "price")).doubleValue(), 0);
@@ -92,9 +82,7 @@ public class BackOfficeReportsJobsTest {
     /** A super section made visible only on offer, repeating on Mondays from a start date, is saved in the single menu. */
     @Test
     public void specialOfferIsSavedWithTheSuperSection() {
-        Activity office = Support.openBackOffice("owner@example.com", "owner123");
-        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(office, "Menu"));
-        Support.idle();
+        Activity supers = Support.openMenu();
         Support.rowAt(supers, 0).findViewById(R.id.visibility_edit_text).requestFocus();
         RDSpecialOfferActivity offer = Support.start(RDSpecialOfferActivity.class, Support.next());
         ((Switch) offer.findViewById(R.id.vissible_switch)).setChecked(false);
@@ -103,13 +91,10 @@ public class BackOfficeReportsJobsTest {
         offer.findViewById(R.id.repeat_label_edit_text).requestFocus();
         Activity repeat = Support.start(RDSpecialOfferRepeatActivity.class, Support.next());
         repeat.findViewById(R.id.monday_button).performClick();
-        repeat.findViewById(R.id.close_button).performClick();
-        Support.idle();
+        Support.close(repeat);
         assertEquals("Mon ...", ((EditText) offer.findViewById(R.id.repeat_label_edit_text)).getText().toString());
-        offer.findViewById(R.id.close_button).performClick();
-        Support.idle();
-        supers.findViewById(R.id.close_button).performClick();
-        Support.idle();
+        Support.close(offer);
+        Support.close(supers);
         String path = "Menus/FoodeezMenu/superSections/0/";
         assertEquals(true, Support.read(path + "isVissibleOnlyOnOffer"));
         assertEquals(true, Support.read(path + "specialOffer/repeatDays/isMonday"));

@@ -271,10 +271,7 @@ public class CustomerJobsTest {
         ((TextView) store.findViewById(R.id.searchView)).setText("chick");
         RecyclerView found = store.findViewById(R.id.menu_search_recycler_view);
         MenuSearchGroupAdapter results = (MenuSearchGroupAdapter) found.getAdapter();
-        for (int i = 0; i < 50 && results.sectionList.get(0).items.size() != 1; i++) {
-            Thread.sleep(20);
-            Support.idle();
-        }
+        Support.idleUntil(() -> results.sectionList.get(0).items.size() == 1);
         layout(found);
         RecyclerView items = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recycler_view);
         assertEquals(1, items.getAdapter().getItemCount());

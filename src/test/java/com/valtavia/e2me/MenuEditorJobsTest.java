@@ -9,8 +9,6 @@ import android.widget.EditText;
 
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
-import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
-import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnGroupActivity;
 import com.valtavia.e2me.BackOffice.RDPeakTimesActivity;
@@ -33,7 +31,7 @@ public class MenuEditorJobsTest {
     /** A super section renamed on its own is saved to Menus/FoodeezMenu (not a store-keyed copy) and shows on the customer's store screen. */
     @Test
     public void superSectionRenameReachesTheCustomer() {
-        Activity supers = openMenu();
+        Activity supers = Support.openMenu();
         Support.type(Support.rowAt(supers, 0), R.id.super_section_name_edit_text, "Weekly Specials");
         Support.close(supers);
         assertEquals("Weekly Specials", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
@@ -44,14 +42,12 @@ public class MenuEditorJobsTest {
     /** A new super section gets a new section whose add-on group (heading, one priced add-on) is saved with it in the single menu, with no blank item and no store-keyed copy. */
     @Test
     public void sectionWithAnAddOnGroupIsSaved() {
-        Activity supers = openMenu();
+        Activity supers = Support.openMenu();
         supers.findViewById(R.id.add_section_button).performClick();
-        Activity sections = openSections(supers, 1);
+        Activity sections = Support.openSections(supers, 1);
         sections.findViewById(R.id.add_section_button).performClick();
         View section = Support.rowAt(sections, 0);
-        EditText name = section.findViewById(R.id.section_name_edit_text);
-        name.requestFocus();
-        name.setText("Cold Drinks");
+        Support.type(section, R.id.section_name_edit_text, "Cold Drinks");
         section.findViewById(R.id.section_add_ons_button).performClick();
         Activity groups = Support.start(RDAddOnGroupActivity.class, Support.next());
         groups.findViewById(R.id.add_add_on_button).performClick();
@@ -63,9 +59,7 @@ public class MenuEditorJobsTest {
         Activity addOns = Support.start(RDAddOnActivity.class, Support.next());
         addOns.findViewById(R.id.add_section_button).performClick();
         View addOn = Support.rowAt(addOns, 0);
-        EditText detail = addOn.findViewById(R.id.variant_name_edit_text);
-        detail.requestFocus();
-        detail.setText("Crushed");
+        Support.type(addOn, R.id.variant_name_edit_text, "Crushed");
         ((EditText) addOn.findViewById(R.id.price_edit_text)).setText("500");
         for (Activity screen : new Activity[] {addOns, groups, sections, supers}) {
             screen.findViewById(R.id.close_button).performClick();
@@ -83,8 +77,8 @@ public class MenuEditorJobsTest {
     /** A blank section added and deleted stays deleted after the add-ons screen of another section reloads the sections, and is not saved or shown to the customer. */
     @Test
     public void deletedSectionStaysDeleted() {
-        Activity supers = openMenu();
-        Activity sections = openSections(supers, 0);
+        Activity supers = Support.openMenu();
+        Activity sections = Support.openSections(supers, 0);
         sections.findViewById(R.id.add_section_button).performClick();
         Support.type(Support.rowAt(sections, 1), R.id.section_name_edit_text, "Cold Drinks");
         sections.findViewById(R.id.add_section_button).performClick();
@@ -106,19 +100,14 @@ public class MenuEditorJobsTest {
     /** An item added to a section with its price is saved; deleting it removes it from the single menu, not a store-keyed copy. */
     @Test
     public void itemIsAddedThenDeleted() {
-        Activity sections = openSections(openMenu(), 0);
+        Activity sections = Support.openSections(Support.openMenu(), 0);
         Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
         Activity items = Support.start(RDItemEditActivity.class, Support.next());
         items.findViewById(R.id.add_item_button).performClick();
         Activity item = Support.start(RDAddItemActivity.class, Support.next());
-        EditText name = item.findViewById(R.id.item_name_edit_text);
-        name.requestFocus();
-        name.setText("Onion Rings");
-        EditText price = item.findViewById(R.id.price_edit_text);
-        price.requestFocus();
-        price.setText("3500");
-        item.findViewById(R.id.close_button).performClick();
-        Support.idle();
+        Support.type(item.getWindow().getDecorView(), R.id.item_name_edit_text, "Onion Rings");
+        Support.type(item.getWindow().getDecorView(), R.id.price_edit_text, "3500");
+        Support.close(item);
         assertEquals("Onion Rings", Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/itemName"));
         assertEquals(3500.0, ((Number) Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/3/price")).doubleValue(), 0);
 
@@ -202,18 +191,6 @@ public class MenuEditorJobsTest {
         assertNotNull(Support.read("Menus/FoodeezMenu/superSections/0"));
     }
 
-    /** The owner's back office "Menu": the super sections editor. */
-    private Activity openMenu() {
-        Activity supers = Support.start(RDAddSuperSectionActivity.class, Support.row(Support.openBackOffice("owner@example.com", "owner123"), "Menu"));
-        Support.idle();
-        return supers;
-    }
-
-    /** The sections editor of the super section at this row. */
-    private Activity openSections(Activity supers, int row) {
-        Support.rowAt(supers, row).findViewById(R.id.section_button).performClick();
-        return Support.start(RDAddSectionActivity.class, Support.next());
-    }
 
     private Menu customerMenu() {
         Support.customerStore();

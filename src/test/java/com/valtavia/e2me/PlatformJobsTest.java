@@ -217,11 +217,8 @@ public class PlatformJobsTest {
         Activity hub = open(tap(map(new Intent()).get(), "On-Demand"));
         Support.rowAt(hub, 0).performClick();
         Activity bank = open(started(RDBankActivity.class));
-        TextView account = bank.findViewById(R.id.acount_number_edit_text);
-        account.requestFocus();
-        account.setText("63000000005");
-        bank.findViewById(R.id.close_button).performClick();
-        Support.idle();
+        Support.type(bank.getWindow().getDecorView(), R.id.acount_number_edit_text, "63000000005");
+        Support.close(bank);
         assertEquals("63000000005", Support.read("StoreDetails/OnDemandOlwethu/bank/accountNumber"));
         assertEquals("62000000001", Support.read("StoreDetails/FoodeezCentral/bank/accountNumber"));
     }

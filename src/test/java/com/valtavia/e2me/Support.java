@@ -25,6 +25,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.valtavia.e2me.BackOffice.EditMenu.AddSection.RDAddSectionActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddSuperSection.RDAddSuperSectionActivity;
 import com.valtavia.e2me.BackOffice.RDBackOfficeActivity;
 import com.valtavia.e2me.Cart.CartItem;
 import com.valtavia.e2me.Cart.RDCart;
@@ -204,6 +206,19 @@ final class Support {
         EditText edit = row.findViewById(field);
         edit.requestFocus();
         edit.setText(text);
+    }
+
+    /** The owner's back office "Menu": the super sections editor. */
+    static Activity openMenu() {
+        Activity supers = start(RDAddSuperSectionActivity.class, row(openBackOffice("owner@example.com", "owner123"), "Menu"));
+        idle();
+        return supers;
+    }
+
+    /** The sections editor of the super section at this row. */
+    static Activity openSections(Activity supers, int row) {
+        rowAt(supers, row).findViewById(R.id.section_button).performClick();
+        return start(RDAddSectionActivity.class, next());
     }
 
     /** Taps the screen's close button and runs what that posts. */

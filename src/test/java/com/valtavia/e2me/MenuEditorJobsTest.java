@@ -7,8 +7,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDAddItemActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
+import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDOtherItemsActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnGroupActivity;
 import com.valtavia.e2me.BackOffice.RDPeakTimesActivity;
@@ -17,9 +20,13 @@ import com.valtavia.e2me.BackOffice.RDTradingHoursActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDAddBannerActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDBannerSectionIdActivity;
 import com.valtavia.e2me.models.Menu;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,6 +131,43 @@ public class MenuEditorJobsTest {
         Support.idle();
         assertEquals("Fries", Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/2/itemName"));
         assertNull(Support.read("Menus/FoodeezCentral"));
+    }
+
+    /** An item cloned from another super section's section is deleted: the editor stays open, and neither the section's saved items nor the source item's clones hold it. */
+    @Test
+    public void clonedItemIsDeleted() {
+        Map<String, Object> cola = new HashMap<>();
+        cola.put("key", "i4"); cola.put("itemName", "Cola"); cola.put("price", 2000);
+        Map<String, Object> drinks = new HashMap<>();
+        drinks.put("sectionId", "s2"); drinks.put("sectionName", "Cold Drinks"); drinks.put("items", Collections.singletonList(cola));
+        Map<String, Object> superSection = new HashMap<>();
+        superSection.put("superSectionId", "ss2"); superSection.put("superSectionName", "Drinks"); superSection.put("sections", Collections.singletonList(drinks));
+        String added = "Menus/FoodeezMenu/superSections/" + ((List<?>) Support.read("Menus/FoodeezMenu/superSections")).size();
+        FirebaseDatabase.getInstance().getReference(added).setValue(superSection);
+        Support.rowAt(Support.openSections(Support.openMenu(), 0), 0).findViewById(R.id.items_button).performClick();
+        Activity items = Support.start(RDItemEditActivity.class, Support.next());
+        items.findViewById(R.id.clone_item_button).performClick();
+        Activity others = Support.start(RDOtherItemsActivity.class, Support.next());
+        RecyclerView groups = others.findViewById(R.id.other_recycler_view);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1000, 6000);
+        RecyclerView drinkRows = groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.item_recycler_view);
+        drinkRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        others.onBackPressed();
+        Support.idle();
+        Menu stored = RDFileManager.getInstance().readStoreMenu(Support.context());
+        assertEquals(1, stored.superSections.get(stored.superSections.size() - 1).sections.get(0).items.get(0).clones.size());
+
+        items.findViewById(R.id.edit_button).performClick();
+        Support.rowAt(items, 0).findViewById(R.id.staff_delete_button).performClick();
+        items.findViewById(R.id.alert_button_declined).performClick();
+        Support.idle();
+        assertFalse(items.isFinishing());
+        Support.close(items);
+        for (Object item : (List<?>) Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items")) assertNotEquals("Cola", ((Map<?, ?>) item).get("itemName"));
+        assertEquals("Cola", Support.read(added + "/sections/0/items/0/itemName"));
+        assertNull(Support.read(added + "/sections/0/items/0/clones"));
+        FirebaseDatabase.getInstance().getReference(added).setValue(null);
     }
 
     /** Trading hours, a peak slot with its prep time and a closed day are set on their screens and saved with the store. */

@@ -482,7 +482,7 @@ public class RDSoldOutItem implements Serializable {
             } else {
                 section = Section.sectionAtId(cloneItem.sectionId, menu.sections);
             }
-            Item itemFromClone = Item.itemAtId(cloneItem.itemId, menuSection.items);
+            Item itemFromClone = Item.itemAtId(cloneItem.itemId, section.items);
             ArrayList<RDSoldOutItem> tempClones = new ArrayList<>();
             for (RDSoldOutItem cloneInclone : itemFromClone.clones) {
                 if (!item.key.equals(cloneInclone.itemId)) {

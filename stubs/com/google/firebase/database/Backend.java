@@ -1,6 +1,7 @@
 // Stand-in for the app's server side (its database functions), run by the Realtime Database stand-in after each
 // client write. It fills only the nodes the app reads but never writes: order numbers, the store, cash and driver
-// queues (an order leaves the store's queue once the store accepts or declines it, and the cash queue once declined),
+// queues (an order leaves the store's queue once the store accepts or declines it, and the cash queue once declined
+// or collected),
 // the driver's active orders, the archive (a complete order, collected, or delivered and paid: cash once the store marks it,
 // moves out of Orders into OrdersArchive and the order indexes, marked archived, and counts once in the monthly
 // totals), on-demand quotes' routes (a straight line at an average city speed), and card payment checkouts. The card
@@ -68,7 +69,7 @@ final class Backend {
         if ("Order Declined".equals(driver)) driver = null;
         if (driver != null && !FINISHED.contains(status)) put("driverActiveOrders/" + driver + "/" + key, order);
         if ("Order Accepted".equals(status) || "Order Declined".equals(status)) remove("preStoreOrders/" + order.get("storeKey") + "/" + key);
-        if ("Order Declined".equals(status)) remove("CashOrders/" + order.get("storeKey") + "/" + key);
+        if ("Order Declined".equals(status) || "Order Collected".equals(status)) remove("CashOrders/" + order.get("storeKey") + "/" + key);
         if ("Order Collected".equals(status) || "Order Delivered".equals(status)
                 && (!"Cash".equals(order.get("paymentType")) || "PAID".equals(order.get("paymentStatus")))) archive(key, order, driver);
     }

@@ -94,8 +94,10 @@ public class StaffJobsTest {
         TrackingActivity tracking = track(collect);
         tracking.findViewById(R.id.button_accept).performClick();
         Support.idle();
+        assertNotNull(Support.read("CashOrders/FoodeezCentral/" + collect));
         tapStep(tracking, "Order Collect");
         assertEquals("Order Collected", Support.read("OrdersArchive/" + collect + "/orderStatus"));
+        assertNull(Support.read("CashOrders/FoodeezCentral/" + collect));
 
         tracking = track(delivery);
         tapStep(tracking, "On Route");

@@ -1,11 +1,10 @@
 // Stand-in for the app's server side (its database functions), run by the Realtime Database stand-in after each
 // client write. It fills only the nodes the app reads but never writes: order numbers, the store, cash and driver
 // queues (an order leaves the store's queue once the store accepts or declines it, and the cash queue once declined
-// or collected),
-// the driver's active orders, the archive (a complete order, collected, or delivered and paid: cash once the store marks it,
-// moves out of Orders into OrdersArchive and the order indexes, marked archived, and counts once in the monthly
-// totals), on-demand quotes' routes (a straight line at an average city speed), and card payment checkouts. The card
-// processor part is a billing stand-in: every payment answers declined, so nothing is ever paid.
+// or collected), the driver's active orders, the archive (a complete order, collected, or delivered and paid: cash
+// once the store marks it, moves out of Orders into OrdersArchive and the order indexes, marked archived, and counts
+// once in the monthly totals), on-demand quotes' routes (a straight line at an average city speed), and card payment
+// checkouts. The card processor part is a billing stand-in: every payment answers declined, so nothing is ever paid.
 package com.google.firebase.database;
 
 import java.text.SimpleDateFormat;

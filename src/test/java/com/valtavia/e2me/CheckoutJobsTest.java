@@ -96,12 +96,12 @@ public class CheckoutJobsTest {
         confirmAddress();
         review.findViewById(R.id.place_order_button).performClick();
         RDSchedualeActivity scheduler = open(RDSchedualeActivity.class, next(RDSchedualeActivity.class));
-        layout(scheduler);
+        Support.layout(scheduler.getWindow().getDecorView());
         RecyclerView days = scheduler.findViewById(R.id.scroller_day_bar);
         TextView tomorrow = days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title);
         assertEquals("Tomorrow", tomorrow.getText().toString());
         tomorrow.performClick();
-        layout(scheduler);
+        Support.layout(scheduler.getWindow().getDecorView());
         RecyclerView times = scheduler.findViewById(R.id.scroller_time_bar);
         times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title).performClick();
         Support.idle();
@@ -298,12 +298,6 @@ public class CheckoutJobsTest {
 
     private static RDSuperSpecialsActivity openStore() {
         return open(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null"));
-    }
-
-    private static void layout(Activity screen) {
-        View view = screen.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static SharedPreferences prefs() {

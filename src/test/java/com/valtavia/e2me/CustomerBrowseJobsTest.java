@@ -46,18 +46,13 @@ public class CustomerBrowseJobsTest {
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Support.start(type, intent);
         Support.idle();
-        layout(activity.getWindow().getDecorView());
+        Support.layout(activity.getWindow().getDecorView());
         return activity;
     }
 
     @After
     public void closeScreens() {
         Support.closeScreens();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static View row(Activity screen, int list, int position) {
@@ -106,7 +101,7 @@ public class CustomerBrowseJobsTest {
         RecyclerView bar = items.findViewById(R.id.scroll_bar);
         assertEquals(2, bar.getAdapter().getItemCount());
         bar.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title).performClick();
-        layout(items.getWindow().getDecorView());
+        Support.layout(items.getWindow().getDecorView());
         itemTile(items, 0).performClick();
         Intent options = Support.next();
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
@@ -188,7 +183,7 @@ public class CustomerBrowseJobsTest {
         }
         days.findViewHolderForAdapterPosition(tomorrow).itemView.findViewById(R.id.tile_title).performClick();
         assertEquals(0, cart.schedualedTime);
-        layout(scheduler.getWindow().getDecorView());
+        Support.layout(scheduler.getWindow().getDecorView());
         RecyclerView times = scheduler.findViewById(R.id.scroller_time_bar);
         String first = ((TextView) times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tile_title)).getText().toString();
         String last = ((TextView) times.findViewHolderForAdapterPosition(times.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tile_title)).getText().toString();
@@ -221,14 +216,14 @@ public class CustomerBrowseJobsTest {
         while (Support.next() != null) ;
         map.findViewById(R.id.address_button).performClick();
         Support.idle();
-        layout(map.getWindow().getDecorView());
+        Support.layout(map.getWindow().getDecorView());
         RecyclerView rows = map.findViewById(R.id.recycler_auto_complete);
         assertEquals(2, rows.getAdapter().getItemCount());
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.map_row_delete_button).performClick();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(1, RDFileManager.getInstance().getAddresses(Support.context()).size());
-        layout(rows);
+        Support.layout(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Support.idle();
         map.findViewById(R.id.use_destination_button).performClick();

@@ -117,11 +117,6 @@ public class CustomerJobsTest {
         return a;
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void pickAddressOnMapThenStore() {
         Activity map = open(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap")).setup().get();
@@ -131,7 +126,7 @@ public class CustomerJobsTest {
         ((TextView) map.findViewById(R.id.editAddress)).setText("Upper Orange");
         Support.idle();
         RecyclerView rows = map.findViewById(R.id.recycler_auto_complete);
-        layout(rows);
+        Support.layout(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Support.idle();
@@ -153,7 +148,7 @@ public class CustomerJobsTest {
         assertEquals("Foodeez", ((TextView) store.findViewById(R.id.store_name)).getText().toString());
         assertEquals("FoodeezCentral", RDCart.getInstance().store.key);
         assertEquals("Specials", RDFileManager.getInstance().readUserMenu(Support.context()).superSections.get(0).superSectionName);
-        layout(store.getWindow().getDecorView());
+        Support.layout(store.getWindow().getDecorView());
         RecyclerView rows = store.findViewById(R.id.recycler_view);
         RecyclerView tiles = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_scroll_bar);
         tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -162,11 +157,11 @@ public class CustomerJobsTest {
 
         Activity screen = open(OptionsActivity.class, options).setup().get();
         Support.idle();
-        layout(screen.getWindow().getDecorView());
+        Support.layout(screen.getWindow().getDecorView());
         RecyclerView groups = screen.findViewById(R.id.sectioned_recycler_view);
         option(groups, 0, 1).performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        layout(screen.getWindow().getDecorView());
+        Support.layout(screen.getWindow().getDecorView());
         option(groups, 1, 0).performClick();
         assertEquals("R134.00", ((TextView) screen.findViewById(R.id.price_text)).getText().toString());
         screen.findViewById(R.id.addToCart).performClick();
@@ -189,7 +184,7 @@ public class CustomerJobsTest {
         cart.cartItems.add(cartItem("i2", "Chicken Wrap", 7500));
         Activity screen = open(CartActivity.class).setup().get();
         Support.idle();
-        layout(screen.getWindow().getDecorView());
+        Support.layout(screen.getWindow().getDecorView());
         RecyclerView lines = screen.findViewById(R.id.sectioned_recycler_view);
         assertEquals("R105.00", text(screen, R.id.subtotal_value));
         lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.section_delete_button).performClick();
@@ -206,7 +201,7 @@ public class CustomerJobsTest {
         assertTrue(login.getBooleanExtra("fromReview", false));
 
         screen.findViewById(R.id.order_type_button_delivery).performClick();
-        layout(screen.getWindow().getDecorView());
+        Support.layout(screen.getWindow().getDecorView());
         RecyclerView footer = lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recycler_view);
         View plus = footer.findViewHolderForAdapterPosition(footer.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.plus_button);
         for (int i = 0; i < 3; i++) plus.performClick();
@@ -272,10 +267,10 @@ public class CustomerJobsTest {
         RecyclerView found = store.findViewById(R.id.menu_search_recycler_view);
         MenuSearchGroupAdapter results = (MenuSearchGroupAdapter) found.getAdapter();
         Support.idleUntil(() -> results.sectionList.get(0).items.size() == 1);
-        layout(found);
+        Support.layout(found);
         RecyclerView items = found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recycler_view);
         assertEquals(1, items.getAdapter().getItemCount());
-        layout(items);
+        Support.layout(items);
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent options = Support.next();
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
@@ -294,7 +289,7 @@ public class CustomerJobsTest {
         assertEquals(RDStoresActivity.class.getName(), list.getComponent().getClassName());
         Activity stores = open(RDStoresActivity.class, list).setup().get();
         Support.idle();
-        layout(stores.getWindow().getDecorView());
+        Support.layout(stores.getWindow().getDecorView());
         RecyclerView rows = stores.findViewById(R.id.recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();

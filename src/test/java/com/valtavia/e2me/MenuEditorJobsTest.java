@@ -149,10 +149,8 @@ public class MenuEditorJobsTest {
         items.findViewById(R.id.clone_item_button).performClick();
         Activity others = Support.start(RDOtherItemsActivity.class, Support.next());
         RecyclerView groups = others.findViewById(R.id.other_recycler_view);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1000, 6000);
-        RecyclerView drinkRows = groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.item_recycler_view);
-        drinkRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View drinkRow = Support.rowAt(groups, groups.getAdapter().getItemCount() - 1);
+        Support.rowAt((RecyclerView) drinkRow.findViewById(R.id.item_recycler_view), 0).performClick();
         others.onBackPressed();
         Support.idle();
         Menu stored = RDFileManager.getInstance().readStoreMenu(Support.context());

@@ -140,7 +140,7 @@ public class StaffOrdersJobsTest {
         Activity supers = start(RDAddSuperSectionActivity.class, started(RDAddSuperSectionActivity.class));
         Support.type(Support.rowAt(supers, 0), R.id.super_section_name_edit_text, "Weekly Specials");
         Support.close(supers);
-        layout(store);
+        Support.layout(store.getWindow().getDecorView());
         View tile = ((RecyclerView) Support.rowAt(store, 0).findViewById(R.id.item_scroll_bar)).getChildAt(0);
         assertEquals("Weekly Specials", ((TextView) tile.findViewById(R.id.item_name)).getText().toString());
         tile.findViewById(R.id.item_image_view).performLongClick();
@@ -197,7 +197,7 @@ public class StaffOrdersJobsTest {
     private String longPressItem(String email, String password) {
         openStore(email, password, "{\"storeKey\":\"FoodeezCentral\",\"superSectionId\":\"ss1\",\"sectionId\":\"s1\"}");
         ItemsActivity items = start(ItemsActivity.class, started(ItemsActivity.class));
-        layout(items);
+        Support.layout(items.getWindow().getDecorView());
         RecyclerView tiles = ((RecyclerView) items.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.item_scroll_bar);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tiles.getChildAt(0).findViewById(R.id.item_image_view).performLongClick();
@@ -263,11 +263,6 @@ public class StaffOrdersJobsTest {
             throw new AssertionError(e);
         }
         return next.getComponent().getClassName();
-    }
-
-    private static void layout(Activity screen) {
-        screen.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.getWindow().getDecorView().layout(0, 0, 1080, 1920);
     }
 
     private static Intent started(Class<?> screen) {

@@ -169,7 +169,11 @@ final class Support {
 
     /** Lays out the screen's list and returns the row at this position. */
     static View rowAt(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        return rowAt((RecyclerView) screen.findViewById(R.id.recycler_view), position);
+    }
+
+    /** Lays out this list and returns the row at this position. */
+    static View rowAt(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -186,10 +190,15 @@ final class Support {
         return store;
     }
 
+    /** Lays the view out on a 1080 by 1920 phone screen. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** The customer's item tile with this name on a store screen, laid out as on a phone. */
     static View itemTile(Activity store, String name) {
-        store.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        store.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        layout(store.getWindow().getDecorView());
         RecyclerView rows = store.findViewById(R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
             RecyclerView tiles = rows.getChildAt(i).findViewById(R.id.item_scroll_bar);

@@ -57,11 +57,14 @@ public class AlertDeclineAdapter extends RecyclerView.Adapter<AlertDeclineAdapte
         }
 
 
-        // btn_action only moves the radio mark; unlike a row tap, it does not change the
-        // activity's decline reason.
+        // btn_action moves the radio mark and, like a row tap, changes the activity's decline
+        // reason.
         holder.btn_action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mContext instanceof AlertDeclineActivity){
+                    ((AlertDeclineActivity) mContext).updateDeclineReason(position);
+                }
                 selectButtons(holder.itemView);
             }
         });

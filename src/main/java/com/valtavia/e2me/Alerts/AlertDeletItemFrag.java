@@ -35,7 +35,7 @@ public class AlertDeletItemFrag extends Fragment {
 
     public static AlertDeletItemFrag newInstance(Context context){
         AlertDeletItemFrag fragment = new AlertDeletItemFrag();
-        fragment.ctx = context;
+        fragment.ctx = context.getApplicationContext();
         // Reset here so an earlier profile-mode instance does not leave the account-deletion text
         // on.
         isProfile = false;
@@ -44,7 +44,7 @@ public class AlertDeletItemFrag extends Fragment {
 
     public static AlertDeletItemFrag newInstance(Context context, boolean isProfileBool){
         AlertDeletItemFrag fragment = new AlertDeletItemFrag();
-        fragment.ctx = context;
+        fragment.ctx = context.getApplicationContext();
         isProfile = isProfileBool;
         return fragment;
     }

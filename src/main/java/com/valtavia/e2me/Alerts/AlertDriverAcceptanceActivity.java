@@ -145,8 +145,10 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
         Gson gson = new Gson();
         RDOrder order = gson.fromJson(jsonOrder, RDOrder.class);
 
-        _latitude = order.store.address.latitude;
-        _longitude = order.store.address.longitude;
+        if (order.store.address != null) {
+            _latitude = order.store.address.latitude;
+            _longitude = order.store.address.longitude;
+        }
         orderKey = order.orderKey;
         _storeKey = order.storeKey;
         if(order.store.address != null &&  order.store.address.suburb != null)
@@ -214,7 +216,7 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
      */
     private void directionsButtonPressed(){
         if(isGoogleMapsInstalled()) {
-            Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?q=loc:" + _latitude + "," + _longitude + " (" + _storeName + ")");
+            Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?q=loc:" + _latitude + "," + _longitude + " (" + Uri.encode(_storeName) + ")");
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
             startActivity(mapIntent);
@@ -287,8 +289,10 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
                             orderKey = firstOrder.orderKey;
                             _orderNoString = RDOrder.orderNoToString(firstOrder.orderNo);
                             _collectionTime = firstOrder.collectionTime;
-                            _latitude = firstOrder.store.address.latitude;
-                            _longitude = firstOrder.store.address.longitude;
+                            if (firstOrder.store.address != null) {
+                                _latitude = firstOrder.store.address.latitude;
+                                _longitude = firstOrder.store.address.longitude;
+                            }
                             if(firstOrder.store.address != null &&  firstOrder.store.address.suburb != null)
                                 _storeName = firstOrder.store.name+" "+firstOrder.store.address.suburb;
                             else _storeName = firstOrder.store.name;
@@ -316,6 +320,13 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 System.out.println("fetchOutstandingDriverAllocationOrders Failed " + databaseError.getMessage());
+                if(!showSuccess) {
+                    outstandingOrders.clear();
+                    index = 0;
+                    firstRun = false;
+                    progress_button.setVisibility(View.INVISIBLE);
+                    alert_button.setText("YES");
+                }
             }
         });
     }
@@ -326,7 +337,8 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
      * listed children of Orders/<orderKey>.
      */
     private void updateDBwithDriverAccepted(RDOrder order){
-        RDOrderDBManager.removePreDriverOrder(getApplicationContext(), _hub, orderKey);
+        final String claimHub = _hub;
+        final String claimKey = orderKey;
         System.out.println(">>>>>>>>>>>>>>>>>>>     updateDBwithDriverAccepted");
 
         final Map<String, Object> dbMap = new HashMap<>();
@@ -357,6 +369,7 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference("Orders").child(orderKey).updateChildren(dbMap).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
+                RDOrderDBManager.removePreDriverOrder(getApplicationContext(), claimHub, claimKey);
                 System.out.println("updateDBOrder Data saved successfully.");
                 // The write counts as a win only if orderKey is in the fetched list. A match also
                 // reloads the display fields from that order. showSuccess makes the success screen
@@ -374,13 +387,14 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
-            // On a failed write, the next listed order is tried. declined() then either refetches,
-            // when the list is empty, or advances again.
+            // On a failed write, the next listed order is tried. A failure with index 0 steps the
+            // list directly; otherwise declined() either refetches, when the list is empty, or
+            // advances again.
             @Override
             public void onFailure(@NonNull Exception e) {
                 System.out.println("uupdateDBOrder not be saved: >>> "+e);
                 if(index==0)  checkForOutstandingOrders();
-                declined();
+                else declined();
             }
         });
     }
@@ -475,8 +489,10 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
 
                 _orderNoString = RDOrder.orderNoToString(order.orderNo);
                 _collectionTime = order.collectionTime;
-                _latitude = order.store.address.latitude;
-                _longitude = order.store.address.longitude;
+                if (order.store.address != null) {
+                    _latitude = order.store.address.latitude;
+                    _longitude = order.store.address.longitude;
+                }
                 orderKey = order.orderKey;
                 _hub = order.hub;
                 if(order.store.address != null &&  order.store.address.suburb != null)

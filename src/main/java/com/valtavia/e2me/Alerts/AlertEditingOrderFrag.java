@@ -47,7 +47,7 @@ public class AlertEditingOrderFrag extends Fragment {
      */
     public static AlertEditingOrderFrag newInstance(Context context) {
         AlertEditingOrderFrag f = new AlertEditingOrderFrag();
-        ctx = context;
+        ctx = context.getApplicationContext();
         return f;
     }
 

@@ -458,8 +458,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             intent2.putExtra("driver_rating", driver_rating);
             intent2.putExtra("food_rating", food_rating);
             intent2.putExtra("feedback", delivery_instructions_editText.getText());
-            // ratingsPushReminder.type must be non-null here.
-            intent2.putExtra("isCollect", ratingsPushReminder.type.equals("collect") ? true : false);
+            // ratingsPushReminder.type may be null here.
+            intent2.putExtra("isCollect", "collect".equals(ratingsPushReminder.type) ? true : false);
             startActivity(intent2);
         }
         // The "ratingSubmitted" broadcast is sent after any review alert is started. It carries no

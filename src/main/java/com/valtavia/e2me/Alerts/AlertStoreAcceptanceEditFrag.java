@@ -21,8 +21,8 @@ import com.valtavia.e2me.R;
 public class AlertStoreAcceptanceEditFrag extends Fragment {
 
     /**
-     * Static, so every instance shares the context from the most recent newInstance call. It is
-     * used to load the button animations.
+     * Static, so every instance shares the application context of the context from the most
+     * recent newInstance call. It is used to load the button animations.
      */
     static public Context ctx;
     private TextView alert_message;
@@ -38,7 +38,7 @@ public class AlertStoreAcceptanceEditFrag extends Fragment {
      */
     static public AlertStoreAcceptanceEditFrag newInstance(Context context) {
         AlertStoreAcceptanceEditFrag f = new AlertStoreAcceptanceEditFrag();
-        ctx = context;
+        ctx = context.getApplicationContext();
         return f;
     }
 

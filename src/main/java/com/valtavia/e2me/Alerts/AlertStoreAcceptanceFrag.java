@@ -27,13 +27,13 @@ public class AlertStoreAcceptanceFrag extends Fragment
     private View button_accepted_backing, button_declined_backing;
     private OnItemClickListener mListener;
     /**
-     * Writes the static ctx shared by every instance, so the context passed last is the one all
-     * click animations load with.
+     * Writes the static ctx shared by every instance, so the application context of the context
+     * passed last is the one all click animations load with.
      */
     public static AlertStoreAcceptanceFrag newInstance(Context ctx)
     {
         AlertStoreAcceptanceFrag fragment = new AlertStoreAcceptanceFrag();
-        AlertStoreAcceptanceFrag.ctx=ctx;
+        AlertStoreAcceptanceFrag.ctx=ctx.getApplicationContext();
         return fragment;
     }
     @Override

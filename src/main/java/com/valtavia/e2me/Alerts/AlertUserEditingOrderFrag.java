@@ -28,13 +28,13 @@ public class AlertUserEditingOrderFrag extends Fragment
     private View button_accepted_backing, button_declined_backing;
     private OnItemClickListener mListener;
     /**
-     * Overwrites the static ctx shared by every instance; the click animations load with whichever
-     * context was passed last.
+     * Overwrites the static ctx shared by every instance; the click animations load with the
+     * application context of whichever context was passed last.
      */
     public static AlertUserEditingOrderFrag newInstance(Context ctx)
     {
         AlertUserEditingOrderFrag fragment = new AlertUserEditingOrderFrag();
-        AlertUserEditingOrderFrag.ctx=ctx;
+        AlertUserEditingOrderFrag.ctx=ctx.getApplicationContext();
         return fragment;
     }
     @Override

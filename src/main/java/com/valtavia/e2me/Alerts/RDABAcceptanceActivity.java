@@ -141,8 +141,10 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
         String detail = i.getStringExtra("jsonPreDriverOrder");
         Gson gson = new Gson();
         RDOrder order = gson.fromJson(detail, RDOrder.class);
-        _latitude = order.store.address.latitude;
-        _longitude = order.store.address.longitude;
+        if (order.store.address != null) {
+            _latitude = order.store.address.latitude;
+            _longitude = order.store.address.longitude;
+        }
         orderKey = order.orderKey;
         _storeKey = order.storeKey;
 
@@ -288,6 +290,8 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 System.out.println("fetchOutstandingDriverAllocationOrders Failed " + databaseError.getMessage());
+                progress_button.setVisibility(View.INVISIBLE);
+                alert_button.setText("YES");
             }
         });
     }
@@ -300,8 +304,9 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
     private void updateDBwithDriverAccepted(final RDOrder _order) {
 
         // Uses the _hub and orderKey fields, not the argument, so callers set both fields to this
-        // order first.
-        RDOrderDBManager.removePreDriverOrder(getApplicationContext(), _hub, orderKey);
+        // order first. The pending entry is removed only once the claim is written.
+        final String claimHub = _hub;
+        final String claimKey = orderKey;
 
         System.out.println(">>>>>>>>>>>>>>>>>>>     updateDBwithDriverAccepted");
 
@@ -311,7 +316,7 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
         if (user.driverBTeamKey != null)
             deliveryTeam = "BTeam";
 
-        _order.deliveryTeam = "ATeam";
+        _order.deliveryTeam = deliveryTeam;
         _order.driverName = user.firstName + " " + user.surName;
 
         if (user != null && user.bank != null && user.bank.branchCode != null)
@@ -348,6 +353,7 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(Void aVoid) {
+                        RDOrderDBManager.removePreDriverOrder(getApplicationContext(), claimHub, claimKey);
                         System.out.println("updateDBOrder Data saved successfully.");
 
                         // The claim counts only if orderKey is still in outstandingOrders.
@@ -378,7 +384,7 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
                         System.out.println("uupdateDBOrder not be saved: >>> " + e);
                         // After a failed write, the next candidate is tried.
                         if (index == 0)
-                            checkForOutstandingOrders();
+                            index++;
                         declined();
                     }
                 });

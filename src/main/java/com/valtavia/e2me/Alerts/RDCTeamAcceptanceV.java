@@ -51,6 +51,7 @@ public class RDCTeamAcceptanceV extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                finish();
             }
         });
 

@@ -108,10 +108,20 @@ public class RDCardPaymentAlert  extends Fragment {
     private RDOrder unpaidOnDemandUserPaymentOrder;
     private String uuid;
     private static boolean mShowKeyBoard;
+    private DatabaseReference cardResponseRef;
+    private ValueEventListener cardResponseListener;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(cardResponseRef != null && cardResponseListener != null){
+            cardResponseRef.removeEventListener(cardResponseListener);
+        }
+    }
 
     public static RDCardPaymentAlert newInstance(Context context, RDOrder order, boolean showKeyBoard) {
         RDCardPaymentAlert fragment = new RDCardPaymentAlert();
-        ctx = context;
+        ctx = context.getApplicationContext();
         RDCardPaymentAlert.order = order;
         mShowKeyBoard = showKeyBoard;
 
@@ -380,14 +390,14 @@ public class RDCardPaymentAlert  extends Fragment {
     }
 
     public void updateCardInput(){
-        if(user.card != null && user.card.token != null || order.user.card != null){
+        if(user.card != null && (user.card.token != null || order.user.card != null)){
             showCardInputWidget(false);
             useSavedCard = true;
         } else {
             showCardInputWidget(true);
         }
 
-        if(useSavedCard && order!= null && !order.driverKey.equals(user.userId) || order.user.card != null){
+        if(user.card != null && (useSavedCard && order!= null && !order.driverKey.equals(user.userId) || order.user.card != null)){
             saved_card_open_button.setText(user.card.paymentBrand+" xxxx");
             saved_card_text.setText(user.card.paymentBrand+" xxxx xxxx"+user.card.cardNumber.substring(user.card.cardNumber.length()-4));
         }
@@ -686,6 +696,7 @@ public class RDCardPaymentAlert  extends Fragment {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     if(dataSnapshot.getValue() != null){
+                                        getCheckoutId.removeEventListener(this);
                                         CheckoutResult s = dataSnapshot.getValue(CheckoutResult.class);
 
                                         if(s.code.equalsIgnoreCase("200.300.404")){
@@ -728,6 +739,7 @@ public class RDCardPaymentAlert  extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.getValue() != null){
+                    getCheckoutId.removeEventListener(this);
                     tokenString = dataSnapshot.getValue(String.class);
                     payWithCard(tokenString);
                 }
@@ -775,7 +787,7 @@ public class RDCardPaymentAlert  extends Fragment {
             transaction = new Transaction(paymentParams);
             paymentProvider.submitTransaction(transaction, transactionListener);
         } catch (PaymentException e) {
-
+            pushAlert("Oops...",e.getError().toString(),"Android Code:13");
         }
 
     }
@@ -842,10 +854,15 @@ public class RDCardPaymentAlert  extends Fragment {
             System.out.println("path  --------------------fetchToken------------------ > "+path);
 
             DatabaseReference listen = FirebaseDatabase.getInstance().getReference(path);
-            listen.addValueEventListener(new ValueEventListener() {
+            if(cardResponseRef != null && cardResponseListener != null){
+                cardResponseRef.removeEventListener(cardResponseListener);
+            }
+            cardResponseRef = listen;
+            cardResponseListener = listen.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if(!(dataSnapshot.getValue() instanceof String) && dataSnapshot.getValue() != null){
+                        listen.removeEventListener(this);
                         hideProgress();
                         cancelTryAgain = true;
                         CardStausResult response = (CardStausResult)dataSnapshot.getValue(CardStausResult.class);
@@ -982,9 +999,9 @@ public class RDCardPaymentAlert  extends Fragment {
             LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
         }
         else {
-            RDFileManager.getInstance().saveUser(this.user, ctx);
             if(RDCardPaymentAlert.order.isOnDemandDelivery){
-                user.onDemandCard.token = registrationId;
+                if (registrationId != null) user.onDemandCard.token = registrationId;
+                RDFileManager.getInstance().saveUser(this.user, ctx);
                 OrderManager.setPaymentStatusToEndContactCharged(RDCardPaymentAlert.order);
                 RDOrder order1 = RDCardPaymentAlert.order = OrderManager.setOrderStatusDelivered(ctx,RDCardPaymentAlert.order);
                 RDOrderDBManager.removeDriverActiveOrder(ctx, order1.driverKey, RDCardPaymentAlert.order.orderKey);
@@ -992,6 +1009,9 @@ public class RDCardPaymentAlert  extends Fragment {
                 Intent intent = new Intent("onDemandPaymentSuccess");
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 
+            }
+            else {
+                RDFileManager.getInstance().saveUser(this.user, ctx);
             }
         }
 
@@ -1020,6 +1040,7 @@ public class RDCardPaymentAlert  extends Fragment {
     @Override
     public void onAttach( Context context) {
         super.onAttach(context);
+        ctx = context.getApplicationContext();
         LocalBroadcastManager.getInstance(ctx).registerReceiver(threeDSecure,
                 new IntentFilter("threeDSecure"));
         LocalBroadcastManager.getInstance(ctx).registerReceiver(threeDSecure,

@@ -20,7 +20,7 @@ public class RDCardPaymentSuccess extends Fragment {
 
     /**
      * Static so other code can set the scheduled time after the view exists. It stays null until
-     * onViewCreated runs and points at the latest view.
+     * onViewCreated runs and points at the latest view, and is cleared when that view is destroyed.
      */
     public static TextView schedualed_time_label;
 
@@ -46,6 +46,15 @@ public class RDCardPaymentSuccess extends Fragment {
 
         schedualed_time_label = (TextView) view.findViewById(R.id.schedualed_time_label);
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && schedualed_time_label == view.findViewById(R.id.schedualed_time_label)) {
+            schedualed_time_label = null;
+        }
+        super.onDestroyView();
     }
 
 }

@@ -17,6 +17,7 @@ import com.valtavia.e2me.Section.Section;
 import com.valtavia.e2me.SuperSection.RDSuperSection;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 
 /**
  * One row per section. Each row holds a nested item list, and every nested list applies its edits
@@ -30,6 +31,7 @@ public class RDOtherItemsGroupAdapter extends RecyclerView.Adapter<RDOtherItemsG
     public Section section;
     public RDOtherItemsItemAdapter itemAdapter;
     private ArrayList<RDSectionRow> sectionRows = new ArrayList<>();
+    private IdentityHashMap<RDSectionRow, RDOtherItemsItemAdapter> itemAdapters = new IdentityHashMap<>();
     private int mGestureThreshold;
     private Context context;
 
@@ -92,10 +94,14 @@ public class RDOtherItemsGroupAdapter extends RecyclerView.Adapter<RDOtherItemsG
             // Orientation 1 is vertical, not reversed.
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
             itemRecyclerView.setLayoutManager(layoutManager);
-            // A new item adapter is made on every bind, so its selection state starts empty each
-            // time. The field keeps only the most recently bound adapter.
-            itemAdapter = new RDOtherItemsItemAdapter(sectionRow, superSection, section,context);
-            itemAdapter.setOnItemClickListener(RDOtherItemsGroupAdapter.this);
+            // Each section row keeps its own item adapter across binds, so its selection state
+            // survives scrolling. The field keeps only the most recently bound adapter.
+            itemAdapter = itemAdapters.get(sectionRow);
+            if (itemAdapter == null) {
+                itemAdapter = new RDOtherItemsItemAdapter(sectionRow, superSection, section,context);
+                itemAdapter.setOnItemClickListener(RDOtherItemsGroupAdapter.this);
+                itemAdapters.put(sectionRow, itemAdapter);
+            }
             itemRecyclerView.setAdapter(itemAdapter);
             // Turning nested scrolling off lets the inner list move with the outer list instead of
             // scrolling separately.

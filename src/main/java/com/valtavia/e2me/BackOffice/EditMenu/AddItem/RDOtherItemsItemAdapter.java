@@ -20,6 +20,7 @@ import com.valtavia.e2me.models.AddOn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows one source section's items with checkboxes. Checking an item adds a copy to the target
@@ -108,18 +109,11 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
             super(itemView);
             heading = itemView.findViewById(R.id.heading);
             multiSelected = itemView.findViewById(R.id.checkbox);
-            // Unlike the row click, a tap on the checkbox leaves headings and cloneIDs unchanged.
+            // A tap on the checkbox is handled the same way as a tap on the row.
             multiSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPosition = getAdapterPosition();
-                    Item item = sectionRow.items.get(selectedPosition);
-                    if (headings.contains(item.key)) {
-                        section.items.remove(item);
-                    } else {
-                        section.items.add(Item.itemCopy(item, context));
-                    }
-                    mListener.onOtherItemClick(item);
+                    ViewHolder.this.onClick(v);
                 }
             });
             itemView.setOnClickListener(this);
@@ -148,7 +142,13 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
                         item.clones.remove(soi);
                     }
                     headings.remove(item.key);
-                    section.items.remove(item);
+                    for (RDSoldOutItem soi : cloneIDsToRemove) {
+                        for (int i = section.items.size() - 1; i >= 0; i--) {
+                            if (soi.itemId != null && !soi.itemId.equals(item.key) && soi.itemId.equals(section.items.get(i).key)) {
+                                section.items.remove(i);
+                            }
+                        }
+                    }
                     multiSelected.setSelected(false);
                     multiSelected.setChecked(false);
                 } else  {
@@ -206,15 +206,15 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
                     if (cloneIDLeft.parentCloneId.equals(cloneItem.key) == false) {
                         // Without a super-section, original and copy always link to each other.
                         // With one, each link is skipped when both ends share a super-section.
-                        // This needs a non-null superSectionName and sectionRow.superSectionKey.
+                        // Null names and keys are compared without failing.
                         if (superSection == null) {
                             cloneItem.clones.add(cloneIDLeft);
                             item.clones.add(cloneIDRight);
                         } else {
-                            if (!superSection.superSectionName.equals(cloneIDLeft.superSectionName)) {
+                            if (!Objects.equals(superSection.superSectionName, cloneIDLeft.superSectionName)) {
                                 cloneItem.clones.add(cloneIDLeft);
                             }
-                            if (!sectionRow.superSectionKey.equals(cloneIDRight.superSectionId)) {
+                            if (!Objects.equals(sectionRow.superSectionKey, cloneIDRight.superSectionId)) {
                                 item.clones.add(cloneIDRight);
                             }
                         }

@@ -155,6 +155,9 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         edit_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mAdapter == null){
+                    return;
+                }
                 if(!isEditing){
                     edit_button.setText("Done");
                     isEditing = true;
@@ -173,6 +176,9 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         add_section_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mAdapter == null){
+                    return;
+                }
                 final Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
                 add_section_button.startAnimation(animation);
                 add_section_backing.startAnimation(animation);
@@ -181,14 +187,17 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
                 section.sectionId = UUID.randomUUID().toString();
 
                 // superSection comes from the intent JSON and the adapter's menu from the file, so
-                // they are separate objects. The new section is added to both so they agree (the
+                // they are usually separate objects. The new section is added to each list once so they agree (the
                 // add-ons and items screens read the file), the menu's copy found by superSectionIndex.
                 if(store.hasSuperSections) {
                     superSection.sections.add(section);
-                    mAdapter.mMenu.superSections.get(superSectionIndex).sections.add(section);
+                    if(mAdapter.mMenu != null && mAdapter.mMenu.superSections.get(superSectionIndex).sections != superSection.sections) {
+                        mAdapter.mMenu.superSections.get(superSectionIndex).sections.add(section);
+                    }
                 }else{
                     menu.sections.add(section);
                 }
+                isChanged = true;
 
 
 
@@ -230,7 +239,8 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-                    // On a failed fetch no adapter is built; only the progress circle is hidden.
+                    // On a failed fetch no adapter is built; the error is logged and the progress circle hidden.
+                    Log.e("RDAddSectionActivity", "Menu fetch cancelled: " + databaseError.getMessage());
                     mProgressCircle.setVisibility(View.INVISIBLE);
                 }
             });
@@ -312,6 +322,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
             menu.superSections.get(superSectionIndex).sections = sections;
             RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
             Intent intent = new Intent("updateMenu");
+            intent.putExtra("superSectionId", menu.superSections.get(superSectionIndex).superSectionId);
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
         isChanged = true;
@@ -349,7 +360,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
 
     private void hiideKeyBoard(){
         InputMethodManager imn = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-        if (imn != null && mAdapter.edit_text != null)
+        if (imn != null && mAdapter != null && mAdapter.edit_text != null)
         {
             imn.hideSoftInputFromWindow(mAdapter.edit_text.getWindowToken(), 0);
             mAdapter.edit_text = null;
@@ -370,10 +381,10 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
                 if (menu == null) {
                     menu = RDFileManager.getInstance().readStoreMenu(getApplicationContext());
                 }
-                Menu.saveDBMenu(this, menu, menuKey);
                 Intent intent = new Intent("updateSuperSectionFromSections");
                 RDSuperSection current = RDSuperSection.superSectionAtId(superSection.superSectionId, menu.superSections);
                 current.sections = superSection.sections;
+                Menu.saveDBMenu(this, menu, menuKey);
                 // In edit mode the menu is written before the fetch broadcast, so receivers read
                 // the new file.
                 if(editMenu){

@@ -203,6 +203,8 @@ public class RDAddSectionAdapter extends RecyclerView.Adapter<RDAddSectionAdapte
 
 
 
+        if (superSection != null) RDSuperSection.superSectionAtId(superSection.superSectionId, mMenu.superSections).sections = sections;
+
         // The list is already reordered, so only the move is announced. The activity is then
         // handed mMenu, not the list.
         notifyItemMoved(fromPosition, toPosition);

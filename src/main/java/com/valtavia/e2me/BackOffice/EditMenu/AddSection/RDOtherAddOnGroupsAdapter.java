@@ -125,10 +125,13 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                             // A copy is stored, not the listed object, so later removal has to
                             // match by heading.
                             _section.addOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                            headings.add(addOnGroup.heading);
                         } else if (_type.equals("AddOnGroupItem")) {
                             _item.itemAddOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                            headings.add(addOnGroup.heading);
                         } else if (_type.equals("AddOnGroupVariant")) {
                             _variant.variantAddOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                            headings.add(addOnGroup.heading);
                         }
                     }
 
@@ -217,6 +220,7 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                     ((RDOtherAddOnGroupsActivity) mContext).updateSectionAddOnsExclusions();
 
                 }
+                mListener.onItemClick(selectedPosition);
             }
         }
     }

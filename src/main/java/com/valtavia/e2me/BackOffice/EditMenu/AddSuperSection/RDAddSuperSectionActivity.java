@@ -128,6 +128,9 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
             public void onClick(View view) {
                 // Toggles edit mode on the activity and the adapter together and rebinds every row
                 // so they pick up the new mode.
+                if(mAdapter == null){
+                    return;
+                }
                 if(!isEditing){
                     edit_button.setText("Done");
                     isEditing = true;
@@ -150,6 +153,9 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
         add_section_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(mAdapter == null){
+                    return;
+                }
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
                 add_section_button.startAnimation(animation);
                 add_section_backing.startAnimation(animation);
@@ -160,7 +166,8 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
                 // superSectionAtId.
                 newSuperSection.superSectionId =  UUID.randomUUID().toString();
                 menu.superSections.add(newSuperSection);
-                mAdapter.notifyItemChanged(menu.superSections.size());
+                isChanged = true;
+                mAdapter.notifyItemInserted(menu.superSections.size() - 1);
 
                 // The scroll is posted so it runs after the RecyclerView has handled the new row
                 // and the last position exists.

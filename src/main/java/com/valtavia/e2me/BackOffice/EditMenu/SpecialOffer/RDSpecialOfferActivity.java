@@ -104,11 +104,13 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
             superSection = RDSuperSection.superSectionAtId(superSectionId,menu.superSections);
             specialOffer = superSection.specialOffer;
         } else if (isBanner) {
-            // With no banner list yet, an empty list is created and a fresh banner is edited, so
-            // bannerIndex is not read in that case.
+            // With no banner list yet, an empty list is created and a fresh banner is added to it
+            // and edited at index 0.
             if (menu.banners==null){
                 menu.banners= new ArrayList<>();
                 banner = new RDBanner();
+                menu.banners.add(banner);
+                bannerIndex = 0;
             }else{
                 banner = menu.banners.get(bannerIndex);
             }
@@ -517,6 +519,7 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
 
         Context context = getApplicationContext();
         if (isBanner){
+            banner.specialOffer = specialOffer;
             Intent intent = new Intent("updateBanners");
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             RDFileManager.getInstance().writeStoreMenu(menu,getApplicationContext());
@@ -635,7 +638,11 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
                 specialOffer = superSection.specialOffer;
             }else{
                 section = gson.fromJson(intent.getStringExtra("section"),Section.class);
-                menu.sections.set(sectionIndex,section);
+                if (superSectionId!=null){
+                    RDSuperSection.superSectionAtId(superSectionId,menu.superSections).sections.set(sectionIndex,section);
+                }else{
+                    menu.sections.set(sectionIndex,section);
+                }
                 specialOffer=section.specialOffer;
             }
             RDFileManager.getInstance().writeStoreMenu(menu,getApplicationContext());
@@ -681,7 +688,7 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
                 dateStr= dateStr+" ";
             }
             dates_edit_text.setText(dateStr);
-            removeLabel(dates_label);
+            addLabel(dates_label);
 
         }
 
@@ -710,7 +717,11 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
             } else {
                 section = gson.fromJson(intent.getStringExtra("section"),Section.class);
                 specialOffer=section.specialOffer;
-                menu.sections.set(sectionIndex,section);
+                if (superSectionId!=null){
+                    RDSuperSection.superSectionAtId(superSectionId,menu.superSections).sections.set(sectionIndex,section);
+                }else{
+                    menu.sections.set(sectionIndex,section);
+                }
             }
             isChanged = true;
             updateOnlineHours();
@@ -755,35 +766,50 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
                 if (numberOfWorkingDays>0){
                     onlineHoursStr = onlineHoursStr+"  ";
                 }
+                onlineHoursStr = onlineHoursStr+"Wed ";
                 onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.wednesdayHours.openingHour);
+                onlineHoursStr= onlineHoursStr+"-";
+                onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.wednesdayHours.closingHour);
                 numberOfWorkingDays++;
             }
             if (numberOfWorkingDays<2 && specialOffer.offerOnlineHours.thursdayHours.openingHour!=0){
                 if (numberOfWorkingDays>0){
                     onlineHoursStr = onlineHoursStr+"  ";
                 }
+                onlineHoursStr = onlineHoursStr+"Thu ";
                 onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.thursdayHours.openingHour);
+                onlineHoursStr= onlineHoursStr+"-";
+                onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.thursdayHours.closingHour);
                 numberOfWorkingDays++;
             }
             if (numberOfWorkingDays<2 && specialOffer.offerOnlineHours.fridayHours.openingHour!=0){
                 if (numberOfWorkingDays>0){
                     onlineHoursStr = onlineHoursStr+"  ";
                 }
+                onlineHoursStr = onlineHoursStr+"Fri ";
                 onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.fridayHours.openingHour);
+                onlineHoursStr= onlineHoursStr+"-";
+                onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.fridayHours.closingHour);
                 numberOfWorkingDays++;
             }
             if (numberOfWorkingDays<2 && specialOffer.offerOnlineHours.saturdayHours.openingHour!=0){
                 if (numberOfWorkingDays>0){
                     onlineHoursStr = onlineHoursStr+"  ";
                 }
+                onlineHoursStr = onlineHoursStr+"Sat ";
                 onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.saturdayHours.openingHour);
+                onlineHoursStr= onlineHoursStr+"-";
+                onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.saturdayHours.closingHour);
                 numberOfWorkingDays++;
             }
             if (numberOfWorkingDays<2 && specialOffer.offerOnlineHours.sundayHours.openingHour!=0){
                 if (numberOfWorkingDays>0){
                     onlineHoursStr = onlineHoursStr+"  ";
                 }
+                onlineHoursStr = onlineHoursStr+"Sun ";
                 onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.sundayHours.openingHour);
+                onlineHoursStr= onlineHoursStr+"-";
+                onlineHoursStr = onlineHoursStr+RDDateFormater.getTimeStringFromLong(specialOffer.offerOnlineHours.sundayHours.closingHour);
                 numberOfWorkingDays++;
             }
 

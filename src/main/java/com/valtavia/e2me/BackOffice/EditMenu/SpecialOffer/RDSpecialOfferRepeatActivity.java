@@ -85,6 +85,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                 if (every_day_checkbox.isSelected()) {
                     every_day_checkbox.setSelected(false);
                     every_day_checkbox.setChecked(false);
+                    setDayBoxes(false);
                     specialOffer.repeatDays.isMonday = false;
                     specialOffer.repeatDays.isTuesday = false;
                     specialOffer.repeatDays.isWednesday = false;
@@ -95,6 +96,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                 }else{
                     every_day_checkbox.setSelected(true);
                     every_day_checkbox.setChecked(true);
+                    setDayBoxes(true);
                     specialOffer.repeatDays.isMonday = true;
                     specialOffer.repeatDays.isTuesday = true;
                     specialOffer.repeatDays.isWednesday = true;
@@ -194,6 +196,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     monday_checkbox.setSelected(false);
                     monday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isMonday = false;
+                    clearEveryDay();
                 }else{
                     monday_checkbox.setSelected(true);
                     monday_checkbox.setChecked(true);
@@ -212,6 +215,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     monday_checkbox.setSelected(false);
                     monday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isMonday = false;
+                    clearEveryDay();
                 }else{
                     monday_checkbox.setSelected(true);
                     monday_checkbox.setChecked(true);
@@ -228,6 +232,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_tuesday_checkbox.setSelected(false);
                     every_tuesday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isTuesday = false;
+                    clearEveryDay();
                 }else{
                     every_tuesday_checkbox.setSelected(true);
                     every_tuesday_checkbox.setChecked(true);
@@ -244,6 +249,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_tuesday_checkbox.setSelected(false);
                     every_tuesday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isTuesday = false;
+                    clearEveryDay();
                 }else{
                     every_tuesday_checkbox.setSelected(true);
                     every_tuesday_checkbox.setChecked(true);
@@ -260,6 +266,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_wednesday_checkbox.setSelected(false);
                     every_wednesday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isWednesday = false;
+                    clearEveryDay();
                 }else{
                     every_wednesday_checkbox.setSelected(true);
                     every_wednesday_checkbox.setChecked(true);
@@ -276,6 +283,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_wednesday_checkbox.setSelected(false);
                     every_wednesday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isWednesday = false;
+                    clearEveryDay();
                 }else{
                     every_wednesday_checkbox.setSelected(true);
                     every_wednesday_checkbox.setChecked(true);
@@ -292,6 +300,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_thursday_checkbox.setSelected(false);
                     every_thursday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isThursday = false;
+                    clearEveryDay();
                 }else{
                     every_thursday_checkbox.setSelected(true);
                     every_thursday_checkbox.setChecked(true);
@@ -308,6 +317,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_thursday_checkbox.setSelected(false);
                     every_thursday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isThursday = false;
+                    clearEveryDay();
                 }else{
                     every_thursday_checkbox.setSelected(true);
                     every_thursday_checkbox.setChecked(true);
@@ -324,6 +334,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_friday_checkbox.setSelected(false);
                     every_friday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isFriday = false;
+                    clearEveryDay();
                 }else{
                     every_friday_checkbox.setSelected(true);
                     every_friday_checkbox.setChecked(true);
@@ -340,6 +351,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_friday_checkbox.setSelected(false);
                     every_friday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isFriday = false;
+                    clearEveryDay();
                 }else{
                     every_friday_checkbox.setSelected(true);
                     every_friday_checkbox.setChecked(true);
@@ -356,6 +368,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_saturday_checkbox.setSelected(false);
                     every_saturday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isSaturday = false;
+                    clearEveryDay();
                 }else{
                     every_saturday_checkbox.setSelected(true);
                     every_saturday_checkbox.setChecked(true);
@@ -372,6 +385,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_saturday_checkbox.setSelected(false);
                     every_saturday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isSaturday = false;
+                    clearEveryDay();
                 }else{
                     every_saturday_checkbox.setSelected(true);
                     every_saturday_checkbox.setChecked(true);
@@ -388,6 +402,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_sunday_checkbox.setSelected(false);
                     every_sunday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isSunday = false;
+                    clearEveryDay();
                 }else{
                     every_sunday_checkbox.setSelected(true);
                     every_sunday_checkbox.setChecked(true);
@@ -404,6 +419,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                     every_sunday_checkbox.setSelected(false);
                     every_sunday_checkbox.setChecked(false);
                     specialOffer.repeatDays.isSunday = false;
+                    clearEveryDay();
                 }else{
                     every_sunday_checkbox.setSelected(true);
                     every_sunday_checkbox.setChecked(true);
@@ -463,6 +479,20 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
                 every_sunday_checkbox.setSelected(true);
             }
         }
+    }
+
+    private void setDayBoxes(boolean on) {
+        CheckBox[] boxes = {monday_checkbox, every_tuesday_checkbox, every_wednesday_checkbox,
+                every_thursday_checkbox, every_friday_checkbox, every_saturday_checkbox, every_sunday_checkbox};
+        for (CheckBox box : boxes) {
+            box.setSelected(on);
+            box.setChecked(on);
+        }
+    }
+
+    private void clearEveryDay() {
+        every_day_checkbox.setSelected(false);
+        every_day_checkbox.setChecked(false);
     }
 
     @Override

@@ -142,7 +142,9 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
             public void onClick(View view) {
 
 
-                store.tradingHours.fridayHours2 = new DayHours();
+                if (tradingHours.loadSheddingHours == null) {
+                    tradingHours.loadSheddingHours = new DayHours();
+                }
 
                 monday_closing_time.setText("");
                 monday_opening_time.setText("");
@@ -174,6 +176,10 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
         monday_switch = (Switch) findViewById(R.id.monday_switch);
         // The switch listener and updateUI write or read isOffline without their own null check,
         // so the hours object must exist from here on.
+        if (tradingHours == null) {
+            tradingHours = new TradingHours();
+            store.tradingHours = tradingHours;
+        }
         if (tradingHours.loadSheddingHours == null) {
             tradingHours.loadSheddingHours = new DayHours();
         }
@@ -339,6 +345,7 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
         public void onReceive(Context context, Intent intent) {
             Gson gson = new Gson();
             store = gson.fromJson(intent.getStringExtra("store"), RDStore.class);
+            tradingHours = store.tradingHours;
 
         }
     };
@@ -438,7 +445,8 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
             store = gson.fromJson(intent.getStringExtra("store"), RDStore.class);
             // Times set from here on go into the hours of the store that back sends.
             tradingHours = store.tradingHours;
-            if (store.tradingHours.loadSheddingLabelTxt.length() > 0) {
+            if (store.tradingHours.loadSheddingLabelTxt != null
+                    && store.tradingHours.loadSheddingLabelTxt.length() > 0) {
                 addLabel(load_shedding_label);
                 load_shedding_edit_text.setText(store.tradingHours.loadSheddingLabelTxt);
                 isChanged = true;

@@ -64,7 +64,7 @@ public class RDLoadSheddingSectionExclActivity extends AppCompatActivity impleme
         if(store.hasSuperSections){
             mAdapter = new RDLoadSheddingSectionExclAdapter(this, superSection.sections);
         }else{
-            if(store.menu != null){
+            if(store.menu != null && store.menu.sections != null){
                 mAdapter = new RDLoadSheddingSectionExclAdapter(this, store.menu.sections);
             }else{
                 // The empty list keeps the adapter usable until the fetched menu arrives.
@@ -120,8 +120,10 @@ public class RDLoadSheddingSectionExclActivity extends AppCompatActivity impleme
             store.menu = menu;
             // The adapter reads this list directly, so it must be replaced before
             // notifyDataSetChanged.
-            mAdapter.mSections = store.menu.sections;
-            mAdapter.notifyDataSetChanged();
+            if(!store.hasSuperSections){
+                mAdapter.mSections = store.menu.sections;
+                mAdapter.notifyDataSetChanged();
+            }
 
         }
     };

@@ -162,8 +162,8 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
 
                         }
                     }
-                    updateTableWithMonthlyTotalIndexes();
                 }
+                updateTableWithMonthlyTotalIndexes();
             }
 
             @Override
@@ -176,8 +176,8 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
 
     /**
      * Load order: Orders, then SchedualedOrders, then StoreMonthlyTotals. Each step starts the
-     * next even when it found nothing. A cancelled read only hides the spinner, so every later
-     * step is skipped.
+     * next even when it found nothing. A cancelled Orders read shows an alert and moves on; a later
+     * cancelled read only hides the spinner, so the steps after it are skipped.
      */
     private void fetchOrdersWithKey(String key, String value) {
 
@@ -209,6 +209,8 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 progress_circle.setVisibility(View.INVISIBLE);
+                pushAlert("Error", databaseError.getMessage());
+                fetchScheduledOrdersWithKey(key, value);
             }
         });
     }
@@ -387,6 +389,8 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
 
     private void updateTableWithIndexes (ArrayList<RDOrder> orders) {
 
+        // Each pass indexes the full order list, so rows from an earlier pass are replaced.
+        monthlyTotals.clear();
         HashMap hashIndexArray = new HashMap();
         ArrayList keyArray = new ArrayList();
 
@@ -702,8 +706,8 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
             for (RDMonthlyTotals monthRow : monthlyTotals) {
                 // Integer division by 100 drops the last two decimal digits before comparing, so
                 // 123456 and 123499 both reduce to 1234 and match. The first row in monthlyTotals
-                // that matches is taken.
-                if(monthRow.monthNumber/100 == dateNumber/100){
+                // for the same store that matches is taken.
+                if(monthRow.monthNumber/100 == dateNumber/100 && monthRow.storeKey != null && monthRow.storeKey.equals(((RDExpandingSection) branchSortedArray.get(0)).storeKey)){
                     currentMonthlyTotalRow = monthRow;
                     break;
                 }
@@ -719,7 +723,7 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
             for (RDExpandingSection expandingSection : (ArrayList<RDExpandingSection>) branchSortedArray) {
                 currentMonthlyTotalRow.storeName = expandingSection.storeName;
                 currentMonthlyTotalRow.storeKey = expandingSection.storeKey;
-                currentMonthlyTotalRow.totalOrders = expandingSection.sectionRows.size();
+                currentMonthlyTotalRow.totalOrders = currentMonthlyTotalRow.totalOrders + expandingSection.sectionRows.size();
                 currentMonthlyTotalRow.totalEftAmount = currentMonthlyTotalRow.totalEftAmount + expandingSection.creditCardAmount;
                 currentMonthlyTotalRow.totalDebitAmount = currentMonthlyTotalRow.totalDebitAmount + expandingSection.cashCreditAmount;
 
@@ -735,9 +739,9 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
                 }
             }
 
-            // The row is put at index 0, ahead of anything fetchMonthlyTotals appends later.
+            // A new row is put at index 0, ahead of anything fetchMonthlyTotals appends later.
             // updateTableWithMonthlyTotalIndexes then folds all rows into one total per store.
-            monthlyTotals.add(0,currentMonthlyTotalRow);
+            if (!monthlyTotals.contains(currentMonthlyTotalRow)) monthlyTotals.add(0,currentMonthlyTotalRow);
 
         }
 

@@ -255,7 +255,7 @@ public class RDAddOnActivity extends AppCompatActivity
 
                 addOnGroup.addOns.add(addOn);
 
-                mAdapter.notifyItemChanged(item.variants.size());
+                mAdapter.notifyItemInserted(mAdapter.getItemCount() - 1);
 
                 // Posted so the scroll runs after the RecyclerView has laid out the new row;
                 // getItemCount() - 1 is then the new add-on.
@@ -315,10 +315,10 @@ public class RDAddOnActivity extends AppCompatActivity
         if(AddOnGroupType.equals("AddOnGroupVariant")) {
             if (superSectionId != null) {
                 RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex)
-                        .items.get(itemIndex).variants.get(variantIndex).variantAddOns.set(addOnGroupIndex, this.addOnGroup);
+                        .items.get(itemIndex).variants.get(variantIndex).variantAddOns.set(itemAddOnIndex, this.addOnGroup);
             } else {
                 menu.sections.get(sectionIndex).items.get(itemIndex).variants.get(variantIndex).variantAddOns
-                        .set(addOnGroupIndex, this.addOnGroup);
+                        .set(itemAddOnIndex, this.addOnGroup);
             }
         }else if(AddOnGroupType.equals("AddOnGroupItem")){
             if(superSectionId != null) {
@@ -461,11 +461,12 @@ public class RDAddOnActivity extends AppCompatActivity
 
                 Variant itemVariant = item.variants.get(variantIndex);
                 AddOnGroup tempAddOn;
-                if(itemVariant != null)
+                if(itemVariant != null && itemVariant.variantAddOns != null
+                        && addOnGroupIndex < itemVariant.variantAddOns.size())
                     tempAddOn = itemVariant.variantAddOns.get(addOnGroupIndex);
             }
 
-            if(item.itemAddOns != null && item.itemAddOns.size() > 0){
+            if(item.itemAddOns != null && addOnGroupIndex < item.itemAddOns.size()){
                 AddOnGroup tempAddOn = item.itemAddOns.get(addOnGroupIndex);
             }
 

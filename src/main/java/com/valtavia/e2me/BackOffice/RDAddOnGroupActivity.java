@@ -467,14 +467,15 @@ public class RDAddOnGroupActivity extends AppCompatActivity implements RDAddOnGr
     }
 
     /**
-     * Only the non-super-section branch stores the variant back into menu.sections. The
-     * super-section branch just reloads section from menu.
+     * Both branches store the variant back into menu. The super-section branch also reloads
+     * section from menu.
      */
     public void updateVariant(Variant variant) {
         this.variant = variant;
         if (superSectionId != null) {
             RDSuperSection superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
             section = superSection.sections.get(sectionIndex);
+            section.items.get(itemIndex).variants.set(variantIndex, this.variant);
         } else {
             menu.sections.get(sectionIndex).items.get(itemIndex).variants.set(variantIndex, this.variant);
         }

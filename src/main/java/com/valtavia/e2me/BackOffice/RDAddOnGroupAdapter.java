@@ -595,7 +595,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
                                 @Override
                                 public void run() {
                                     Animation pop = android.view.animation.AnimationUtils.loadAnimation(mContext, R.anim.animation_slight_pop);
-                                    max_select_minus_button.startAnimation(pop);
+                                    min_select_plus_button.startAnimation(pop);
                                 }
                             },
                             100);

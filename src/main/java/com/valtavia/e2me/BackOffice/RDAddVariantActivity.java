@@ -158,7 +158,7 @@ public class RDAddVariantActivity extends AppCompatActivity implements RDAddVari
                 // Each new variant gets a random UUID so its id is distinct from the others.
                 variant.variantId = UUID.randomUUID().toString();
                 item.variants.add(variant);
-                mAdapter.notifyItemChanged(item.variants.size());
+                mAdapter.notifyItemInserted(mAdapter.getItemCount() - 1);
                 // Posting defers the scroll until after the next layout pass, so the item count
                 // already includes the new row.
                 mRecyclerView.post(new Runnable() {

@@ -135,6 +135,9 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     System.out.println("v getId =>>  "+ v.getId() + "position: " + position);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // Deletes by the row's current adapter position. notifyDataSetChanged rebinds
                     // every row because all later positions shift down by one.
@@ -159,6 +162,9 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
 
                 @Override
                 public void afterTextChanged(Editable editable) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mItem.variants.get(getAdapterPosition()).variantName = editable.toString();
                     edit_text = variant_name_edit_text;
                     Log.d("DATA" + getAdapterPosition()+0, editable.toString());
@@ -538,6 +544,8 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
         }
 
         // The flag is read in both modes but only decides the switch when singleMenuKey is empty.
+        boolean wasSetUp = isSetUp;
+        isSetUp = false;
         boolean soldOut = false;
         soldOut = mItem.variants.get(position).soldOut;
         String singleMenuKey = mContext.getString(R.string.singleMenuKey);
@@ -571,6 +579,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
             holder.vissible_switch.setChecked(true);
             holder.vissible_label.setText("Visible");
         }
+        isSetUp = wasSetUp;
         if(mItem.variants.size() - 1 == position) {
             isSetUp = true;
         }

@@ -119,6 +119,7 @@ public class RDAddVariantAddOnsActivity extends AppCompatActivity implements RDA
             @Override
             public void onClick(View v) {
                 ((RDAddVariantAddOnsAdapter) mAdapter).updateMultiSelections();
+                finish();
             }
         });
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -120,7 +120,7 @@ public class RDBackOfficeActivity extends AppCompatActivity implements RDBackOff
             boolean hasChanged = intent.getBooleanExtra("hasChanged", false);
             boolean isChanged = intent.getBooleanExtra("isChanged", false);
             if (hasChanged || isChanged) {
-                RDBackOfficeActivity.this.isChanged = hasChanged;
+                RDBackOfficeActivity.this.isChanged = true;
             }
             progress_circle.setVisibility(View.GONE);
             // A missing or null store extra keeps whatever store was held before.

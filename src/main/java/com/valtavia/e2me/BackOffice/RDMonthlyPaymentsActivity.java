@@ -299,10 +299,10 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
                         rowData.highestOrderNo = eftTotal.highestOrderNo;
                     }
 
-                    if (eftTotal.lowestOrderNo == 0) {
-                        eftTotal.lowestOrderNo = eftTotal.lowestOrderNo;
-                    } else if (eftTotal.lowestOrderNo >= eftTotal.lowestOrderNo) {
-                        eftTotal.lowestOrderNo = eftTotal.lowestOrderNo;
+                    if (rowData.lowestOrderNo == 0) {
+                        rowData.lowestOrderNo = eftTotal.lowestOrderNo;
+                    } else if (rowData.lowestOrderNo >= eftTotal.lowestOrderNo) {
+                        rowData.lowestOrderNo = eftTotal.lowestOrderNo;
                     }
                     rowData.items.add(eftTotal);
                     // The map finds this store's row for later months; branchArray keeps rows in
@@ -319,10 +319,10 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
                         rowData.highestOrderNo = eftTotal.highestOrderNo;
                     }
 
-                    if (eftTotal.lowestOrderNo == 0) {
-                        eftTotal.lowestOrderNo = eftTotal.lowestOrderNo;
-                    } else if (eftTotal.lowestOrderNo >= eftTotal.lowestOrderNo) {
-                        eftTotal.lowestOrderNo = eftTotal.lowestOrderNo;
+                    if (rowData.lowestOrderNo == 0) {
+                        rowData.lowestOrderNo = eftTotal.lowestOrderNo;
+                    } else if (rowData.lowestOrderNo >= eftTotal.lowestOrderNo) {
+                        rowData.lowestOrderNo = eftTotal.lowestOrderNo;
                     }
                     // rowData.items keeps fetch order; only the list handed to the adapter is
                     // sorted below.

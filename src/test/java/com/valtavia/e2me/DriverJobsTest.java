@@ -186,7 +186,7 @@ public class DriverJobsTest {
         assertNull(Support.read("DriverOrders/" + C + "/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + key));
     }
 
-    /** The drawer's Driver Orders lists the driver's orders once each; Driver Payments lists the month and then its orders once each; a finished order's row opens it from the archive. */
+    /** The drawer's Driver Orders lists the driver's orders once each; Driver Payments lists the month and then, under the month row's driver name, its orders once each; a finished order's row opens it from the archive. */
     @Test
     public void driverSeesHistoryAndPayouts() {
         String key = Support.deliveredOrder();
@@ -201,7 +201,7 @@ public class DriverJobsTest {
         tap(months.findViewById(R.id.recycler_view), 0);
         RDPaymentsActivity payments = Robolectric.buildActivity(RDPaymentsActivity.class, nextScreen(RDPaymentsActivity.class)).setup().get();
         Support.idle();
-        assertEquals("Driver Payments", ((TextView) payments.findViewById(R.id.section_title)).getText().toString());
+        assertEquals("Test Driver", ((TextView) payments.findViewById(R.id.section_title)).getText().toString());
         Support.opensArchived(Support.paymentRow(payments, key), key);
     }
 

@@ -142,10 +142,9 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
 
                 title.setText(monthlyTotalRow.sectionTitle);
             } else {
+                title.setText("Driver Payments");
                 fetchOrdersWithKey("driverKey", user.userId,RDPaymentsActivity.this);
             }
-            // This runs after both branches, so it always replaces the row's sectionTitle.
-            title.setText("Driver Payments");
 
         } else if(_type.equalsIgnoreCase("OnDemandCollectionMap")) {
             title.setText("On Demand Payments");
@@ -333,11 +332,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
         Collections.sort(orders, new Comparator<RDOrder>() {
             @Override
             public int compare(RDOrder o1, RDOrder o2) {
-                if (o2.orderTime > o1.orderTime) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Double.compare(o2.orderTime, o1.orderTime);
             }
         });
         return orders;
@@ -758,11 +753,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
 
             @Override
             public int compare(RDExpandingSection o1, RDExpandingSection o2) {
-                if (o1.eftDate < (o2.eftDate)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Double.compare(o2.eftDate, o1.eftDate);
             }
         });
 

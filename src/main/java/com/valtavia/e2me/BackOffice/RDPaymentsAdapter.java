@@ -368,6 +368,8 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
                     double cardFee1 = data.total * data.cardFee / 100;
                     feesttxt.setText("Card Fee: -" + RDCurrencyFormater.doubleToPrice(cardFee1));
                     fees1.setText("Card Rate: " + data.cardFee + "%");
+                    feesttxt.setVisibility(View.VISIBLE);
+                    fees1.setVisibility(View.VISIBLE);
                     stotal.setText("Promo: -" + RDCurrencyFormater.doubleToPrice(promoAmount));
                     // A doorbellDebit coupon is shown without a minus sign because it is left out
                     // of the credit below.
@@ -488,7 +490,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
                 stotal.setVisibility(View.GONE);
 
 
-            } else if (data.orderStatus.equals("Order Cancelled") && data.debitStore) {
+            } else if (data.orderStatus.equals("Order Cancelled") || data.debitStore) {
                 //on demand order cancel/or debit store
 
                 adress.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -94,7 +95,33 @@ public class RDPeakOnlineHours implements Serializable {
             model.mondayHour2.prepTime = (Long) data.get("prepTime");
         }
 
+        model.tuesdayHour = peakHourFromMap(map.get("tuesdayHour"));
+        model.tuesdayHour2 = peakHourFromMap(map.get("tuesdayHour2"));
+        model.wednesdayHour = peakHourFromMap(map.get("wednesdayHour"));
+        model.wednesdayHour2 = peakHourFromMap(map.get("wednesdayHour2"));
+        model.thursdayHour = peakHourFromMap(map.get("thursdayHour"));
+        model.thursdayHour2 = peakHourFromMap(map.get("thursdayHour2"));
+        model.fridayHour = peakHourFromMap(map.get("fridayHour"));
+        model.fridayHour2 = peakHourFromMap(map.get("fridayHour2"));
+        model.saturdayHour = peakHourFromMap(map.get("saturdayHour"));
+        model.saturdayHour2 = peakHourFromMap(map.get("saturdayHour2"));
+        model.sundayHour = peakHourFromMap(map.get("sundayHour"));
+        model.sundayHour2 = peakHourFromMap(map.get("sundayHour2"));
+
         return model;
+    }
+
+    private static RDPeakHour peakHourFromMap(Object value)
+    {
+        if(value == null){
+            return null;
+        }
+        HashMap data = (HashMap)value;
+        RDPeakHour peakHour = new RDPeakHour();
+        peakHour.openingHour = (Long) data.get("openingHour");
+        peakHour.closingHour = (Long) data.get("closingHour");
+        peakHour.prepTime = (Long) data.get("prepTime");
+        return peakHour;
     }
 
     /**
@@ -405,9 +432,9 @@ public class RDPeakOnlineHours implements Serializable {
             return prepTime;
         }
 
-        if(hour >= opening2Hour && minute >= opening2Minute && hour < closing2Hour) {
+        if((hour > opening2Hour || (hour == opening2Hour && minute >= opening2Minute)) && hour < closing2Hour) {
             return prepTime2;
-        }else if(hour >= opening2Hour && minute >= opening2Minute && hour == closing2Hour && minute <= closingMinute){
+        }else if((hour > opening2Hour || (hour == opening2Hour && minute >= opening2Minute)) && hour == closing2Hour && minute <= closingMinute){
             return prepTime2;
         }
 
@@ -422,9 +449,9 @@ public class RDPeakOnlineHours implements Serializable {
      */
     public static long getLegaceyPrepTime(RDStore store, long time)
     {
-        // "EEEE" gives the day name in the default locale, but the branches below compare against
-        // English names. In other locales no day matches, and all four timestamps stay 0.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+        // "EEEE" gives the day name in English, matching the names the branches below compare
+        // against.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         String currentDay = sdf.format(time);
 
         SimpleDateFormat formatHour = new SimpleDateFormat("HH");
@@ -457,6 +484,8 @@ public class RDPeakOnlineHours implements Serializable {
             // A day is read only when both of its windows exist. With just one window present, all
             // four timestamps stay 0.
             if(peakOnlineHours != null && peakOnlineHours.sundayHour != null && peakOnlineHours.sundayHour2 != null){
+                prepTime = peakOnlineHours.sundayHour.prepTime;
+                prepTime2 = peakOnlineHours.sundayHour2.prepTime;
                 opening1 = peakOnlineHours.sundayHour.openingHour;
                 closing1 = peakOnlineHours.sundayHour.closingHour;
                 opening2 = peakOnlineHours.sundayHour2.openingHour;
@@ -465,6 +494,8 @@ public class RDPeakOnlineHours implements Serializable {
 
         }else if(currentDay.equalsIgnoreCase("Monday")) {
             if(peakOnlineHours != null && peakOnlineHours.mondayHour != null && peakOnlineHours.mondayHour2 != null){
+                prepTime = peakOnlineHours.mondayHour.prepTime;
+                prepTime2 = peakOnlineHours.mondayHour2.prepTime;
                 opening1 = peakOnlineHours.mondayHour.openingHour;
                 closing1 = peakOnlineHours.mondayHour.closingHour;
                 opening2 = peakOnlineHours.mondayHour2.openingHour;
@@ -472,6 +503,8 @@ public class RDPeakOnlineHours implements Serializable {
             }
         }else if(currentDay.equalsIgnoreCase("Tuesday")) {
             if(peakOnlineHours != null && peakOnlineHours.tuesdayHour != null && peakOnlineHours.tuesdayHour2 != null){
+                prepTime = peakOnlineHours.tuesdayHour.prepTime;
+                prepTime2 = peakOnlineHours.tuesdayHour2.prepTime;
                 opening1 = peakOnlineHours.tuesdayHour.openingHour;
                 closing1 = peakOnlineHours.tuesdayHour.closingHour;
                 opening2 = peakOnlineHours.tuesdayHour2.openingHour;
@@ -479,6 +512,8 @@ public class RDPeakOnlineHours implements Serializable {
             }
         }else if(currentDay.equalsIgnoreCase("Wednesday")) {
             if(peakOnlineHours != null && peakOnlineHours.wednesdayHour != null && peakOnlineHours.wednesdayHour2 != null){
+                prepTime = peakOnlineHours.wednesdayHour.prepTime;
+                prepTime2 = peakOnlineHours.wednesdayHour2.prepTime;
                 opening1 = peakOnlineHours.wednesdayHour.openingHour;
                 closing1 = peakOnlineHours.wednesdayHour.closingHour;
                 opening2 = peakOnlineHours.wednesdayHour2.openingHour;
@@ -486,6 +521,8 @@ public class RDPeakOnlineHours implements Serializable {
             }
         }else if(currentDay.equalsIgnoreCase("Thursday")) {
             if(peakOnlineHours != null && peakOnlineHours.thursdayHour != null && peakOnlineHours.thursdayHour2 != null){
+                prepTime = peakOnlineHours.thursdayHour.prepTime;
+                prepTime2 = peakOnlineHours.thursdayHour2.prepTime;
                 opening1 = peakOnlineHours.thursdayHour.openingHour;
                 closing1 = peakOnlineHours.thursdayHour.closingHour;
                 opening2 = peakOnlineHours.thursdayHour2.openingHour;
@@ -493,6 +530,8 @@ public class RDPeakOnlineHours implements Serializable {
             }
         }else if(currentDay.equalsIgnoreCase("Friday")) {
             if(peakOnlineHours != null && peakOnlineHours.fridayHour != null && peakOnlineHours.fridayHour2 != null){
+                prepTime = peakOnlineHours.fridayHour.prepTime;
+                prepTime2 = peakOnlineHours.fridayHour2.prepTime;
                 opening1 = peakOnlineHours.fridayHour.openingHour;
                 closing1 = peakOnlineHours.fridayHour.closingHour;
                 opening2 = peakOnlineHours.fridayHour2.openingHour;
@@ -500,6 +539,8 @@ public class RDPeakOnlineHours implements Serializable {
             }
         }else if(currentDay.equalsIgnoreCase("Saturday")) {
             if(peakOnlineHours != null && peakOnlineHours.saturdayHour != null && peakOnlineHours.saturdayHour2 != null){
+                prepTime = peakOnlineHours.saturdayHour.prepTime;
+                prepTime2 = peakOnlineHours.saturdayHour2.prepTime;
                 opening1 = peakOnlineHours.saturdayHour.openingHour;
                 closing1 = peakOnlineHours.saturdayHour.closingHour;
                 opening2 = peakOnlineHours.saturdayHour2.openingHour;
@@ -695,12 +736,12 @@ public class RDPeakOnlineHours implements Serializable {
                     closing4 = peakOnlineHours.thursdayHour2.closingHour;
                 }
 
-                if (tradingHours.thursdayHours != null) {
+                if (tradingHours != null && tradingHours.thursdayHours != null) {
                     closing5 = tradingHours.thursdayHours.closingHour;
                     opening5 = tradingHours.thursdayHours.openingHour;
                 }
 
-                if (tradingHours.wednesdayHours != null) {
+                if (tradingHours != null && tradingHours.wednesdayHours != null) {
                     tradingClosing = tradingHours.wednesdayHours.closingHour;
                     tradingOpening = tradingHours.wednesdayHours.openingHour;
                 }
@@ -732,7 +773,7 @@ public class RDPeakOnlineHours implements Serializable {
                     opening5 = tradingHours.fridayHours.openingHour;
                 }
 
-                if (tradingHours.thursdayHours != null) {
+                if (tradingHours != null && tradingHours.thursdayHours != null) {
                     tradingClosing = tradingHours.thursdayHours.closingHour;
                     tradingOpening = tradingHours.thursdayHours.openingHour;
                 }
@@ -759,12 +800,12 @@ public class RDPeakOnlineHours implements Serializable {
                     closing4 = peakOnlineHours.saturdayHour2.closingHour;
                 }
 
-                if (tradingHours.saturdayHours != null) {
+                if (tradingHours != null && tradingHours.saturdayHours != null) {
                     closing5 = tradingHours.saturdayHours.closingHour;
                     opening5 = tradingHours.saturdayHours.openingHour;
                 }
 
-                if (tradingHours.fridayHours != null) {
+                if (tradingHours != null && tradingHours.fridayHours != null) {
                     tradingClosing = tradingHours.fridayHours.closingHour;
                     tradingOpening = tradingHours.fridayHours.openingHour;
                 }
@@ -772,7 +813,7 @@ public class RDPeakOnlineHours implements Serializable {
                 // On Fridays, a second trading session with a closing time replaces today's
                 // trading closing, so the offered gaps run up to that later end. The opening still
                 // comes from the first session.
-                if(tradingHours.fridayHours2 != null && tradingHours.fridayHours2.closingHour > 0){
+                if(tradingHours != null && tradingHours.fridayHours2 != null && tradingHours.fridayHours2.closingHour > 0){
                     tradingClosing = tradingHours.fridayHours2.closingHour;
                 }
             } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
@@ -1001,7 +1042,7 @@ public class RDPeakOnlineHours implements Serializable {
             }
             // The hour bounds of the first window are inclusive at both ends, so the whole closing
             // hour still counts as inside it.
-            if(hour >= openingHour && (minute >= openingMinute) && hour <= closingHour) {
+            if((hour > openingHour || (hour == openingHour && minute >= openingMinute)) && hour <= closingHour) {
                 // If the first window ends at or after the second one starts, there is no gap
                 // between them, so only the gap after the second window is offered.
                 if (closingHour >= opening2Hour) {
@@ -1058,12 +1099,12 @@ public class RDPeakOnlineHours implements Serializable {
 
     /**
      * Version of getNextAvailableOnDemandTimes for devices below API 24, taking day, hour and
-     * minute from time instead of the clock. Day names follow the same rule as getLegaceyPrepTime,
-     * so only English names match. Returns "" when the store has no peak hours; store must be
+     * minute from time instead of the clock. Day names are formatted in English, as in
+     * getLegaceyPrepTime. Returns "" when the store has no peak hours; store must be
      * non-null.
      */
     public static String getLegaceyNextAvailableOnDemandTimes(RDStore store, long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         String currentDay = sdf.format(time);
 
         SimpleDateFormat formatHour = new SimpleDateFormat("HH");
@@ -1221,12 +1262,12 @@ public class RDPeakOnlineHours implements Serializable {
                 closing4 = peakOnlineHours.thursdayHour2.closingHour;
             }
 
-            if (tradingHours.thursdayHours != null) {
+            if (tradingHours != null && tradingHours.thursdayHours != null) {
                 closing5 = tradingHours.thursdayHours.closingHour;
                 opening5 = tradingHours.thursdayHours.openingHour;
             }
 
-            if (tradingHours.wednesdayHours != null) {
+            if (tradingHours != null && tradingHours.wednesdayHours != null) {
                 tradingClosing = tradingHours.wednesdayHours.closingHour;
                 tradingOpening = tradingHours.wednesdayHours.openingHour;
             }
@@ -1257,7 +1298,7 @@ public class RDPeakOnlineHours implements Serializable {
                 opening5 = tradingHours.fridayHours.openingHour;
             }
 
-            if (tradingHours.thursdayHours != null) {
+            if (tradingHours != null && tradingHours.thursdayHours != null) {
                 tradingClosing = tradingHours.thursdayHours.closingHour;
                 tradingOpening = tradingHours.thursdayHours.openingHour;
             }
@@ -1284,19 +1325,19 @@ public class RDPeakOnlineHours implements Serializable {
                 closing4 = peakOnlineHours.saturdayHour2.closingHour;
             }
 
-            if (tradingHours.saturdayHours != null) {
+            if (tradingHours != null && tradingHours.saturdayHours != null) {
                 closing5 = tradingHours.saturdayHours.closingHour;
                 opening5 = tradingHours.saturdayHours.openingHour;
             }
 
-            if (tradingHours.fridayHours != null) {
+            if (tradingHours != null && tradingHours.fridayHours != null) {
                 tradingClosing = tradingHours.fridayHours.closingHour;
                 tradingOpening = tradingHours.fridayHours.openingHour;
             }
 
             // As in the Calendar path, Friday's second trading session closing replaces today's
             // trading closing.
-            if(tradingHours.fridayHours2 != null && tradingHours.fridayHours2.closingHour > 0){
+            if(tradingHours != null && tradingHours.fridayHours2 != null && tradingHours.fridayHours2.closingHour > 0){
                 tradingClosing = tradingHours.fridayHours2.closingHour;
             }
         } else if (currentDay.equalsIgnoreCase("Saturday")) {

@@ -519,9 +519,10 @@ public class RDPeakTimesActivity extends AppCompatActivity implements TimePicker
             }
         });
         // The initial selectedTime is the current time, or Monday's first-slot opening time when
-        // that slot exists. If Monday's slot exists with openingHour 0, selectedTime starts at 0.
-        // A start or end tap before picking a time then stores 0, which updateUI treats as unset.
-        if(store.peakOnlineHours == null || store.peakOnlineHours.mondayHour == null)
+        // that slot exists with a non-zero opening time. An openingHour of 0 means unset, so the
+        // current time is used instead.
+        if(store.peakOnlineHours == null || store.peakOnlineHours.mondayHour == null
+                || store.peakOnlineHours.mondayHour.openingHour == 0)
             selectedTime = System.currentTimeMillis();
         else
             selectedTime = store.peakOnlineHours.mondayHour.openingHour;

@@ -76,9 +76,9 @@ public class RDPrepTimeActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // The raw text is kept with its suffix so that the next edit can detect a deletion
+                // The rewritten text is kept with its suffix so that the next edit can detect a deletion
                 // by comparing lengths.
-                prePrepTime = s.toString();
+                prePrepTime = time + " min";
                 // Typing 5 after "12 min" gives "12 min5", which strips to "125" and is shown as
                 // "125 min".
                 time = time + " min";

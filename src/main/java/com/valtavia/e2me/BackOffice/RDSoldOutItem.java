@@ -149,7 +149,7 @@ public class RDSoldOutItem implements Serializable {
                 if (variant.variantAddOns.size() > 0) {
                     if (addOnGroup != null) {
                         soldOutItem.variantAddOnGroupId = addOnGroup.addOnsId;
-                        soldOutItem.variantAddOnName = addOnGroup.heading;
+                        soldOutItem.variantAddOnGroupName = addOnGroup.heading;
                     }
                     if (addOn != null) {
                         soldOutItem.variantAddOnId = addOn.addOnId;
@@ -225,7 +225,7 @@ public class RDSoldOutItem implements Serializable {
             }
         } else {
             if (item.variantId != null) {
-                key += item.itemId;
+                key += item.variantId;
                 if (item.variantAddOnGroupId != null) {
                     key += item.variantAddOnGroupId;
                 }
@@ -354,6 +354,10 @@ public class RDSoldOutItem implements Serializable {
             soldOutItem.variantAddOnName = (String) map.get("variantAddOnName");
         }
 
+        if (map.get("parentCloneId") != null) {
+            soldOutItem.parentCloneId = (String) map.get("parentCloneId");
+        }
+
         if (map.get("updateTime") != null) {
             soldOutItem.updateTime = (Long) map.get("updateTime");
         }
@@ -381,7 +385,7 @@ public class RDSoldOutItem implements Serializable {
             for (AddOn a : ad.addOns) {
                 if (a.soldOut) {
                     RDSoldOutItem soldOutItem =
-                            createSoldOUtItem(section, null, item,
+                            createSoldOUtItem(section, superSection, item,
                                     ad, a, null);
                     soldOutItem.addOn = a;
                     soldOutItems.add(soldOutItem);

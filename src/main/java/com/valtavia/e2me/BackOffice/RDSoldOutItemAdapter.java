@@ -70,8 +70,8 @@ public class RDSoldOutItemAdapter
         }
 
         // Both states are set on every bind because holders are recycled. The box follows the
-        // headings list, not item.isSelected.
-        if(headings.contains(uploadCurrent.sectionName)){
+        // item.isSelected flag.
+        if(uploadCurrent.isSelected){
             holder.multiSelected.setSelected(true);
             holder.multiSelected.setChecked(true);
         } else {

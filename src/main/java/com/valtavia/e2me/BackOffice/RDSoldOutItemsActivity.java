@@ -89,6 +89,9 @@ public class RDSoldOutItemsActivity extends AppCompatActivity {
      * menu, so entries put back in stock drop out of the list.
      */
     private void addToStockButtonPressed() {
+        if (menu == null) {
+            return;
+        }
         String user = this.storeKey;
         String key = user;
 
@@ -105,7 +108,8 @@ public class RDSoldOutItemsActivity extends AppCompatActivity {
             }
         }
 
-        // menu stays null until the fetch callback has run, including when the read was cancelled.
+        // menu stays null until the fetch callback has run, including when the read was cancelled;
+        // the method returns early in that case.
         Menu.saveDBMenu(this, menu, key);
 
 

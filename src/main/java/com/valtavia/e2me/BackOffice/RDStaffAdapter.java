@@ -184,6 +184,9 @@ public class RDStaffAdapter extends RecyclerView.Adapter<RDStaffAdapter.StaffVie
                     // The position is read at click time, since deletes and moves shift rows after
                     // binding.
                     final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     System.out.println("v getId =>>  "+v.getId() + "position: "+ position);
 

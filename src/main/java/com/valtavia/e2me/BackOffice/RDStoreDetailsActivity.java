@@ -583,6 +583,7 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
         // fails and "abc" passes.
         if (store_name_edit_text.getText().toString().length() <= 2) {
 
+            addLabel(store_name_label);
             store_name_label.setTextColor(getResources().getColor(R.color.red));
             store_name_label.setText("Store name is invalid");
 
@@ -606,6 +607,7 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
              return true;
         } else {
             // we have a problem
+            addLabel(email_label);
             email_label.setTextColor(getResources().getColor(R.color.red));
             email_label.setText("Email is invalid");
 
@@ -639,6 +641,7 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             myVib.vibrate(30);
 
         } else if (phoneNumber.length() == 0) {
+            addLabel(mobile_label);
             mobile_label.setTextColor(getResources().getColor(R.color.red));
             mobile_label.setText("Mobile number must be 10 digits");
 

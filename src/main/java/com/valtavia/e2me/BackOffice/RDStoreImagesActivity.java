@@ -253,9 +253,10 @@ public class RDStoreImagesActivity extends AppCompatActivity {
         });
 
         // All listeners are attached before this call, so any setChecked in updateUi that moves a
-        // switch away from its layout default fires that listener and sets isChanged. Closing then
-        // broadcasts even if the user edited nothing.
+        // switch away from its layout default fires that listener and sets isChanged. The flag is
+        // cleared afterwards, so closing broadcasts only after a user edit.
         updateUi();
+        isChanged = false;
     }
 
     private void updateUi() {

@@ -127,7 +127,7 @@ public class RDStoreTimesActivity extends AppCompatActivity {
                 String lastTime = text;
 
                 // A shorter text means a deletion inside the " min" suffix, so drop the last digit instead
-                if (prePrepTime!=null && prePrepTime.length()>editable.toString().length() && text.length()>0){
+                if (prePrepTime!=null && prePrepTime.length()>editable.toString().length() && !editable.toString().endsWith(" min") && text.length()>0){
                     // Backspace on "12 min" gives "12 mi". That strips to "12", so the result is
                     // "1 min".
                     lastTime = text.substring(0,text.length()-1);
@@ -144,7 +144,7 @@ public class RDStoreTimesActivity extends AppCompatActivity {
 
                 prep_time_edit_text.addTextChangedListener(this);
                 // The setText calls in onCreate and updateUI also pass through this watcher, so
-                // they set isChanged too.
+                // they set isChanged too; onCreate clears it once its own setup is done.
                 isChanged=true;
             }
 
@@ -224,6 +224,7 @@ public class RDStoreTimesActivity extends AppCompatActivity {
         });
 
         updateUI();
+        isChanged=false;
         // The receivers stay registered until onDestroy, so broadcasts are handled even while this
         // screen is in the background.
         LocalBroadcastManager.getInstance(this).registerReceiver(hasChanged, new IntentFilter("hasChanged"));
@@ -235,6 +236,10 @@ public class RDStoreTimesActivity extends AppCompatActivity {
      * hours field shows only Monday's opening time.
      */
     private void updateUI() {
+        String typedPrepTime = prep_time_edit_text.getText().toString().replaceAll(" min", "");
+        if(typedPrepTime.length()>0){
+            store.prepTime = Long.parseLong(typedPrepTime);
+        }
         if(store.prepTime != 0){
             addLabel(prep_time_label);
             prep_time_edit_text.setText(store.prepTime+" min");

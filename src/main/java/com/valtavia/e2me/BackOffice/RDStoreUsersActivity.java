@@ -180,7 +180,9 @@ public class RDStoreUsersActivity extends AppCompatActivity{
             owners_edit_text.setText(RDUser.stringFromArray(store.details.owners));
         }else {
             owners_edit_text.setText("");
-            removeLabel(owners_label);
+            if(owners_label.getVisibility() != View.GONE){
+                removeLabel(owners_label);
+            }
         }
     }
 

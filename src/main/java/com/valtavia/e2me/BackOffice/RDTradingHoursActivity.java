@@ -279,6 +279,7 @@ public class RDTradingHoursActivity extends AppCompatActivity
 
             if (tradingHours == null) {
                 tradingHours = new TradingHours();
+                superSection.tradingHours = tradingHours;
             }
 
             // tradingHoursDeActive is the inverse of the switch: checked means the hours are in
@@ -460,6 +461,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.mondayHours = new DayHours();
                     }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.mondayHours = new DayHours();
+                    }
                 }
 
 
@@ -541,6 +546,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.tuesdayHours = new DayHours();
                     }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.tuesdayHours = new DayHours();
+                    }
                 }
 
                 tuesday_closing_time.setText("");
@@ -618,6 +627,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
 
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.wednesdayHours = new DayHours();
+                    }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.wednesdayHours = new DayHours();
                     }
                 }
 
@@ -698,6 +711,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.thursdayHours = new DayHours();
                     }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.thursdayHours = new DayHours();
+                    }
                 }
 
                 thursday_closing_time.setText("");
@@ -776,6 +793,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
 
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.fridayHours = new DayHours();
+                    }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.fridayHours = new DayHours();
                     }
                 }
 
@@ -860,6 +881,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.fridayHours2 = new DayHours();
                     }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.fridayHours2 = new DayHours();
+                    }
                 }
 
                 friday_closing_time2.setText("");
@@ -939,6 +964,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.saturdayHours = new DayHours();
                     }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.saturdayHours = new DayHours();
+                    }
                 }
 
                 saturday_closing_time.setText("");
@@ -1017,6 +1046,10 @@ public class RDTradingHoursActivity extends AppCompatActivity
 
                     if (section != null) {
                         section.specialOffer.offerOnlineHours.sundayHours = new DayHours();
+                    }
+
+                    if (banner != null) {
+                        banner.specialOffer.offerOnlineHours.sundayHours = new DayHours();
                     }
                 }
 

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -338,7 +339,7 @@ public class TradingHours implements Serializable {
      */
     public static boolean checkIfOpenLegacey (TradingHours aTradingHours, Date nowTime)
     {
-        SimpleDateFormat sdfDay = new SimpleDateFormat("EEEE");
+        SimpleDateFormat sdfDay = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         String dayOfWeek =  sdfDay.format(nowTime);
         SimpleDateFormat sdfHour = new SimpleDateFormat("HH");
         String hour =  sdfHour.format(nowTime);
@@ -350,7 +351,7 @@ public class TradingHours implements Serializable {
         long openingHour2 = 0;
         long closingHour2 = 0;
 
-        // Compares against English day names from the "EEEE" pattern in the default locale. If
+        // Compares against English day names from the "EEEE" pattern in the English locale. If
         // none matches, every hour stays 0 and the all-day rule below returns true.
         if (dayOfWeek.equalsIgnoreCase("Sunday"))
         {
@@ -912,7 +913,7 @@ public class TradingHours implements Serializable {
 
         ArrayList daysClosed = aTradingHours.daysClosed;
 
-        SimpleDateFormat sdfDay = new SimpleDateFormat("EEEE");
+        SimpleDateFormat sdfDay = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         String dayOfWeek = sdfDay.format(nowDate);
         SimpleDateFormat sdfHour = new SimpleDateFormat("HH");
         String hour = sdfHour.format(nowDate);
@@ -1050,7 +1051,7 @@ public class TradingHours implements Serializable {
             openingLong3 = aTradingHours.saturdayHours.openingHour;
             closingLong3 = aTradingHours.saturdayHours.closingHour;
             day4Offline = aTradingHours.saturdayHours.isOffline;
-            day3SelNextAvailabTime = "Suterday";
+            day3SelNextAvailabTime = "Saturday";
 
             openingLong4 = aTradingHours.sundayHours.openingHour;
             closingLong4 = aTradingHours.sundayHours.closingHour;
@@ -1417,13 +1418,13 @@ public class TradingHours implements Serializable {
     }
 
     /**
-     * Maps the English "EEEE" name in the default locale to a Calendar weekday constant, from 1
+     * Maps the English "EEEE" name in the English locale to a Calendar weekday constant, from 1
      * (SUNDAY) to 7 (SATURDAY). It works below API 24 as well.
      */
     public static int getDayOfTheWeek(Date aDate)
     {
 
-        SimpleDateFormat sdfHour = new SimpleDateFormat("EEEE");
+        SimpleDateFormat sdfHour = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         String day =  sdfHour.format(aDate);
         if (day.equalsIgnoreCase("Sunday"))
         {
@@ -1960,8 +1961,8 @@ public class TradingHours implements Serializable {
 
             String day2SelNextAvailableTime = "";
 
-            // nowDay + n is compared without wrapping past SATURDAY (7). When no branch matches,
-            // the day name stays empty.
+            // nowDay + n does not wrap past SATURDAY (7), so days beyond it are compared by their
+            // Calendar constant.
             if (nowDay == Calendar.SUNDAY)
             {
                 if (selNextAvailableDay == nowDay + 2)
@@ -2004,7 +2005,7 @@ public class TradingHours implements Serializable {
                 }
                 else if (selNextAvailableDay == nowDay + 4)
                 {
-                    day2SelNextAvailableTime = "Saterday";
+                    day2SelNextAvailableTime = "Saturday";
                 }
             }
             else if (nowDay == Calendar.WEDNESDAY)
@@ -2015,9 +2016,9 @@ public class TradingHours implements Serializable {
                 }
                 else if (selNextAvailableDay == nowDay + 3)
                 {
-                    day2SelNextAvailableTime = "Saterday";
+                    day2SelNextAvailableTime = "Saturday";
                 }
-                else if (selNextAvailableDay == nowDay + 4)
+                else if (selNextAvailableDay == Calendar.SUNDAY)
                 {
                     day2SelNextAvailableTime = "Sunday";
                 }
@@ -2026,44 +2027,44 @@ public class TradingHours implements Serializable {
             {
                 if (selNextAvailableDay == nowDay + 2)
                 {
-                    day2SelNextAvailableTime = "Saterday";
+                    day2SelNextAvailableTime = "Saturday";
                 }
-                else if (selNextAvailableDay == nowDay + 3)
+                else if (selNextAvailableDay == Calendar.SUNDAY)
                 {
                     day2SelNextAvailableTime = "Sunday";
                 }
-                else if (selNextAvailableDay == nowDay + 4)
+                else if (selNextAvailableDay == Calendar.MONDAY)
                 {
                     day2SelNextAvailableTime = "Monday";
                 }
             }
             else if (nowDay == Calendar.FRIDAY)
             {
-                if (selNextAvailableDay == nowDay + 2)
+                if (selNextAvailableDay == Calendar.SUNDAY)
                 {
                     day2SelNextAvailableTime = "Sunday";
                 }
-                else if (selNextAvailableDay == nowDay + 3)
+                else if (selNextAvailableDay == Calendar.MONDAY)
                 {
                     day2SelNextAvailableTime = "Monday";
                 }
 
-                else if (selNextAvailableDay == nowDay + 4)
+                else if (selNextAvailableDay == Calendar.TUESDAY)
                 {
                     day2SelNextAvailableTime = "Tuesday";
                 }
             }
             else if (nowDay == Calendar.SATURDAY)
             {
-                if (selNextAvailableDay == nowDay + 2)
+                if (selNextAvailableDay == Calendar.MONDAY)
                 {
                     day2SelNextAvailableTime = "Monday";
                 }
-                else if (selNextAvailableDay == nowDay + 3)
+                else if (selNextAvailableDay == Calendar.TUESDAY)
                 {
                     day2SelNextAvailableTime = "Tuesday";
                 }
-                else if (selNextAvailableDay == nowDay + 4)
+                else if (selNextAvailableDay == Calendar.WEDNESDAY)
                 {
                     day2SelNextAvailableTime = "Wednesday";
                 }

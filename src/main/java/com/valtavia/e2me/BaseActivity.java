@@ -14,6 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
  * Base screen that logs changes to the device's default network while this activity exists.
  */
 public class BaseActivity extends AppCompatActivity {
+    private ConnectivityManager networkManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Callbacks arrive on a ConnectivityManager thread, not the UI thread. These
                 // bodies only log, so they touch no views.
-                cmgr.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback(){
+                networkCallback = new ConnectivityManager.NetworkCallback(){
 
                     @Override
                     public void onAvailable(Network network) {
@@ -59,7 +62,9 @@ public class BaseActivity extends AppCompatActivity {
                     public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
                         Log.e(TAG, "The default network changed link properties: " + linkProperties);
                     }
-                });
+                };
+                networkManager = cmgr;
+                cmgr.registerDefaultNetworkCallback(networkCallback);
             }
         }
 
@@ -71,6 +76,10 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (networkCallback != null) {
+            networkManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         super.onDestroy();
     }
 

@@ -690,10 +690,10 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
             cart.editingOrder.total = editedCart.total;
 
 
-            // The coupon key is removed from the map, so this write carries no coupon entry.
+            // An empty map is written over the "coupon" entry, so the stored order drops its coupon.
             if(removeCoupon) {
                 Map<String, Object> map = RDOrder.orderModelToDataBase(cart.editingOrder);
-                map.remove("coupon");
+                map.put("coupon", new HashMap<String, Object>());
                 RDOrderDBManager.updateDBOrder((HashMap<String, Object>) map, cart.editingOrder.orderKey);
             }
 
@@ -1028,15 +1028,19 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
 
         } else {
 
-            // This map is built before the three assignments below, so the write carries
-            // isEditingOrderTime and both awaiting flags as they were before them. Only the local
-            // object holds the new values.
-            Map<String, Object> map = RDOrder.orderModelToDataBase(editingOrder);
-
+            // This map is built after the three assignments below, so the write carries the new
+            // isEditingOrderTime and both awaiting flags.
             editingOrder.isEditingOrderTime = System.currentTimeMillis();
             editingOrder.editingAwaytingUserResponse = true;
             editingOrder.editingAwaytingStoreResponse = false;
 
+            Map<String, Object> map = RDOrder.orderModelToDataBase(editingOrder);
+
+            if(removeCoupon) {
+                Coupon.removeCouponFromUser(editingOrder.coupon, getApplicationContext());
+                editingOrder.coupon = null;
+                map.put("coupon", new HashMap<String, Object>());
+            }
 
             RDOrderDBManager.updateDBOrder((HashMap<String, Object>) map, editingOrder.orderKey);
 

@@ -272,8 +272,8 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
             isShowingItemImage = true;
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
             circularProgressDrawable.setColorSchemeColors(
-                    R.color.blue, R.color.blue,
-                    R.color.dark_blue
+                    ContextCompat.getColor(context, R.color.blue), ContextCompat.getColor(context, R.color.blue),
+                    ContextCompat.getColor(context, R.color.dark_blue)
             );
 
             circularProgressDrawable.setCenterRadius(30f);
@@ -299,6 +299,7 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
             // A price of zero or less hides the price field.
             if (item.itemPrice > 0) {
                 this.price.setText(item.getStringPrice(item.itemQuantity));
+                this.price.setVisibility(View.VISIBLE);
             }
             else {
                 this.price.setVisibility(View.GONE);
@@ -381,8 +382,8 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
                     isShowingItemImage = true;
                     CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
                     circularProgressDrawable.setColorSchemeColors(
-                            R.color.blue, R.color.blue,
-                            R.color.dark_blue
+                            ContextCompat.getColor(context, R.color.blue), ContextCompat.getColor(context, R.color.blue),
+                            ContextCompat.getColor(context, R.color.dark_blue)
                     );
 
                     circularProgressDrawable.setCenterRadius(30f);
@@ -419,8 +420,8 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
                     isShowingItemImage = true;
                     CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
                     circularProgressDrawable.setColorSchemeColors(
-                            R.color.blue, R.color.blue,
-                            R.color.dark_blue
+                            ContextCompat.getColor(context, R.color.blue), ContextCompat.getColor(context, R.color.blue),
+                            ContextCompat.getColor(context, R.color.dark_blue)
                     );
 
                     circularProgressDrawable.setCenterRadius(30f);

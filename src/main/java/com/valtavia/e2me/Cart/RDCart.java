@@ -65,6 +65,8 @@ public class RDCart {
     public String orderNo;
     public boolean onDemandClientPaysForDelivery;
     public boolean isOnDemandOrder;
+    private double appliedPercentageFee;
+    private double deliveryFeeWithPercentage;
 
 
     RDCart() {
@@ -80,6 +82,10 @@ public class RDCart {
 
     public void calculateTotal(Context context) {
         RDCart cart = RDCart.getInstance();
+        if (cart.deliveryFee == cart.deliveryFeeWithPercentage) {
+            cart.deliveryFee -= cart.appliedPercentageFee;
+        }
+        cart.appliedPercentageFee = 0;
         double total = 0;
         double costsTopUoDeliveryFee = 0;
         for (CartItem item : cart.cartItems) {
@@ -178,6 +184,8 @@ public class RDCart {
             fee += itemsCount * 100;
             cart.deliveryFee += fee;
             cart.total += fee;
+            cart.appliedPercentageFee = fee;
+            cart.deliveryFeeWithPercentage = cart.deliveryFee;
 
         }
         if (cart.total < 0) {

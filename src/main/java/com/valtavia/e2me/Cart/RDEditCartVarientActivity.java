@@ -73,13 +73,15 @@ public class RDEditCartVarientActivity extends AppCompatActivity {
         boolean isSoldOut = true;
 
         // Collect the selected items; the whole group counts as sold out only if every item is selected
-        for (RDSoldOutItem item : adapter.sectionRows.get(0).itemRows) {
+        for (RDSoldOutSectionRow row : adapter.sectionRows) {
+        for (RDSoldOutItem item : row.itemRows) {
             if (item.isSelected) {
                 soldOutArray.add(item);
             }
             else {
                 isSoldOut = false;
             }
+        }
         }
 
         RDSoldOutSectionRow soldOutSectionRow = new RDSoldOutSectionRow();

@@ -53,8 +53,8 @@ import java.util.ArrayList;
 public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListener {
 
     /**
-     * Static, so every instance shares one value. It is set only by newInstance, and the adapter,
-     * the broadcasts and the activity launches all use it.
+     * Static, so every instance shares one value. It is set by newInstance, or in onAttach when
+     * still unset, and the adapter, the broadcasts and the activity launches all use it.
      */
     public static Context ctx = null;
     public DrawerLayout drawer_layout;
@@ -264,6 +264,9 @@ public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListene
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (ctx == null) {
+            ctx = context;
+        }
         LocalBroadcastManager.getInstance(context).registerReceiver(updateDrawerUI, new IntentFilter("updateDrawerUI"));
     }
 

@@ -298,7 +298,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                     // else remains reaches Double.parseDouble, which throws NumberFormatException
                     // on any non-digit.
                     String cleanString = s.toString().replaceAll("[R,.]","");
-                    String cleanString2 = cleanString.replaceAll("\\s+","");
+                    String cleanString2 = cleanString.replaceAll("[\\s\\u00A0]+","");
                     if(cleanString2.length() > 0){
                         System.out.println("cleanString2 "+cleanString2);
                         double parsed = Double.parseDouble(cleanString2);
@@ -749,9 +749,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             }
         }else{
-            addedNewSection = true;
-
-            if(menu.superSections.size() > 0){
+            if(addedNewSection && superSectionId != null){
                 RDSuperSection superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
                 int sectionIndex = superSection.sections.size() -1;
                 superSection.sections.remove(sectionIndex);
@@ -889,8 +887,8 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
     };
 
     /**
-     * Replaces the whole section at sectionIndex with the received copy, so the item field may no
-     * longer belong to the section now in the menu.
+     * Replaces the whole section at sectionIndex with the received copy, and points the item field
+     * at the copy's item with the same key.
      */
     private BroadcastReceiver updateSectionExlusions = new BroadcastReceiver() {
         @Override
@@ -898,6 +896,11 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
             isChanged = true;
             Gson gson = new Gson();
             section = gson.fromJson(intent.getStringExtra("section"), Section.class);
+            for (Item sectionItem : section.items){
+                if (sectionItem.key != null && sectionItem.key.equals(item.key)){
+                    item = sectionItem;
+                }
+            }
 
 
             String superSectionId = intent.getStringExtra("superSectionId");

@@ -79,10 +79,14 @@ public class RDItemEditActivity extends AppCompatActivity implements RDItemsEdit
         section = gson.fromJson(getIntent().getStringExtra("section"), Section.class);
         superSectionId = getIntent().getStringExtra("superSectionId");
 
-        // If there is no "section" JSON extra, the section comes from the top-level sections of
-        // the stored menu, even when superSectionId is set.
+        // If there is no "section" JSON extra, the section comes from the stored menu: from the
+        // super-section when superSectionId is set, otherwise from the top-level sections.
         if (section == null) {
-            section = menu.sections.get(sectionIndex);
+            if (superSectionId != null) {
+                section = RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex);
+            } else {
+                section = menu.sections.get(sectionIndex);
+            }
         }
 
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);

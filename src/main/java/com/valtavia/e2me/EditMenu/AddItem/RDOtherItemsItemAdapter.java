@@ -50,13 +50,13 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
             multiSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike the row tap, this path gives the copy no new key, and it calls
-                    // mListener without checking for null.
-                    int position = getAdapterPosition();
-                    selectedPosition = position;
-                    Item item = sectionRow.items.get(position);
-                    section.items.add(Item.itemCopy(item, context));
-                    mListener.onOtherItemClick(item);
+                    // A tap that unchecks the box adds nothing and leaves it checked; otherwise
+                    // this path behaves like the row tap.
+                    if (!multiSelected.isChecked()) {
+                        multiSelected.setChecked(true);
+                        return;
+                    }
+                    ViewHolder.this.onClick(v);
                 }
             });
             view.setOnClickListener(this);

@@ -104,6 +104,9 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         edit_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mAdapter == null) {
+                    return;
+                }
                 if (!isEditing) {
                     edit_button.setText("Done");
                     isEditing = true;
@@ -123,18 +126,23 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         add_section_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAdapter == null) {
+                    return;
+                }
                 Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
                 add_section_button.startAnimation(myAnim);
                 add_section_backing.startAnimation(myAnim);
 
                 Section newSection = new Section();
                 newSection.sectionId = UUID.randomUUID().toString();
-                // superSection and menu.superSections hold separate copies, so the new section is
-                // added to both lists to keep the adapter and the saved menu in step.
+                // superSection and menu.superSections may hold separate copies, so the new section
+                // is added to both lists when they differ, to keep the adapter and the saved menu in step.
                 if (store.hasSuperSections) {
                     superSection.sections.add(newSection);
                     // need to also update menu
-                    menu.superSections.get(superSectionIndex).sections.add(newSection);
+                    if (menu.superSections.get(superSectionIndex).sections != superSection.sections) {
+                        menu.superSections.get(superSectionIndex).sections.add(newSection);
+                    }
                 } else {
                     menu.sections.add(newSection);
                 }
@@ -285,7 +293,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
 
     private void hiideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        if (imm != null && mAdapter != null) {
             if(mAdapter.edit_text != null) {
                 imm.hideSoftInputFromWindow(mAdapter.edit_text.getWindowToken(), 0);
                 mAdapter.edit_text = null;
@@ -302,13 +310,12 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
             if (superSection != null) {
                 Gson gson = new Gson();
 
-                Menu.saveDBMenu(this, menu, store.key);
-
                 Intent sectionsIntent = new Intent("updateSuperSectionFromSections");
                 // The edited sections are copied onto the matching super section in menu before it
                 // is written and sent.
                 RDSuperSection menuSuperSection = RDSuperSection.superSectionAtId(superSection.superSectionId, menu.superSections);
                 menuSuperSection.sections = superSection.sections;
+                Menu.saveDBMenu(this, menu, store.key);
                 sectionsIntent.putExtra("superSection", gson.toJson(menuSuperSection));
                 RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
                 LocalBroadcastManager.getInstance(this).sendBroadcast(sectionsIntent);

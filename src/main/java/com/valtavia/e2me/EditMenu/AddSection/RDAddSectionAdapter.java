@@ -63,11 +63,10 @@ public class RDAddSectionAdapter
         this.mContext = context;
         this.mMenu = menu;
 
-        // The menu's list is adopted only when it already has sections. From then on, edits write
+        // The menu's list is adopted even when it has no sections yet. From then on, edits write
         // straight into mMenu.sections.
-        if (mMenu.sections.size() > 0) {
-            this.sections = this.mMenu.sections;
-        }
+        this.sections = this.mMenu.sections;
+        this.editMenu = editMenu;
 
         this.store = store;
         this.storeKey = this.store.key;
@@ -82,6 +81,7 @@ public class RDAddSectionAdapter
         // superSection.sections.
         this.sections = superSection.sections;
         this.superSection = superSection;
+        this.editMenu = editMenu;
 
         // Items labels are computed once here so onBindViewHolder can show them. Only this
         // constructor does this.
@@ -255,6 +255,9 @@ public class RDAddSectionAdapter
                     // The position is read at click time, because the holder may have been rebound
                     // to a different row since it was built.
                     final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + v.getId() + "position: " + position);
 
                     sections.remove(position);

@@ -124,14 +124,17 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                                 if (_type.equals("AddOnGroupSection"))
                                 {
                                     _section.addOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
+                                    headings.add(item.heading);
                                 }
                                 else if (_type.equals("AddOnGroupItem"))
                                 {
                                     _item.itemAddOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
+                                    headings.add(item.heading);
                                 }
                                 else if (_type.equals("AddOnGroupVariant"))
                                 {
                                     _variant.variantAddOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
+                                    headings.add(item.heading);
                                 }
                             }
                             isChanged = true;

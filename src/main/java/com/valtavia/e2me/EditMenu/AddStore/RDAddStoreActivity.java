@@ -388,6 +388,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 // The menu editor depends on the store's layout. Stores with super sections go to
                 // the super-section editor, all others to the plain section editor. store stays
                 // null until the fetch reply arrives.
+                if (store == null) {
+                    return;
+                }
                 if (store.hasSuperSections) {
                     Intent intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
                     Gson gson = new Gson();
@@ -940,7 +943,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
             linearLayout2.setVisibility(View.GONE);
             LinearLayout linearLayout3 = (LinearLayout)this.findViewById(R.id.super_section_title_layout);
             LinearLayout.LayoutParams linearLayoutParams3 = (LinearLayout.LayoutParams) linearLayout3.getLayoutParams();
-            linearLayoutParams2.height = 0;
+            linearLayoutParams3.height = 0;
             linearLayout3.setLayoutParams(linearLayoutParams3);
             linearLayout3.setVisibility(View.GONE);
         }
@@ -1032,10 +1035,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
         // vibration. A failed check leaves the screen open the first time. A second close with no
         // edit in between finishes without saving.
         if (validateStoreName() && validateEmail() && validatePhoneNumber()) {
-            if (isChanged) {
+            if (isChanged && store != null) {
                 saveStore();
+            } else {
+                finish();
             }
-            finish();
         }else if (failedValidationOnce) {
             finish();
         }
@@ -1119,6 +1123,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
     public void onPickPhoto(Boolean isLogo) {
         // Open the camera editor for the store image or logo.
+        if (store == null) {
+            return;
+        }
         Intent intent = new Intent(getApplicationContext(), RDCameraEditor.class);
         Gson gson = new Gson();
         String json = gson.toJson(store);

@@ -87,6 +87,9 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
         edit_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAdapter == null) {
+                    return;
+                }
                 if (isEditing == false) {
                     edit_button.setText("Done");
                     isEditing = true;
@@ -105,6 +108,9 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
         add_section_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAdapter == null) {
+                    return;
+                }
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
                 add_section_button.startAnimation(animation);
                 add_section_backing.startAnimation(animation);
@@ -115,7 +121,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
                 // use to find it through superSectionAtId.
                 menu.superSections.add(superSection);
 
-                mAdapter.notifyItemChanged(menu.superSections.size());
+                mAdapter.notifyItemInserted(menu.superSections.size() - 1);
                 // Posted so the scroll runs after the pending layout, when the new last row
                 // exists.
                 mRecyclerView.post(new Runnable() {
@@ -246,6 +252,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
             // Only the image is taken from the broadcast copy; the other fields of the stored
             // super section are kept.
             internalSS.main_image = superSection.main_image;
+            mAdapter.notifyDataSetChanged();
         }
     };
 
@@ -264,7 +271,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
 
     private void hiideKeyBoard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputManager != null && mAdapter.edit_text != null) {
+        if (inputManager != null && mAdapter != null && mAdapter.edit_text != null) {
             inputManager.hideSoftInputFromWindow(mAdapter.edit_text.getWindowToken(), 0);
             mAdapter.edit_text = null;
         }

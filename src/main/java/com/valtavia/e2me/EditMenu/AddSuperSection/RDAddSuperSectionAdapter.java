@@ -99,6 +99,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                         // The position is read before the removal. notifyDataSetChanged then
                         // rebinds every row, because all later positions shift.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         System.out.println("v getId =>>  "+ v.getId()+"position: "+position);
                         mMenu.superSections.remove(position);
                         notifyDataSetChanged();

@@ -141,6 +141,9 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mAdapter == null) {
+                        return;
+                    }
                     if (!isEditing) {
                         edit_button.setText("Done");
                         isEditing = true;
@@ -161,6 +164,9 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (mAdapter == null) {
+                        return;
+                    }
                     Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
                     add_section_button.startAnimation(myAnim);
                     add_section_backing.startAnimation(myAnim);
@@ -343,10 +349,9 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
 
             isChanged = true;
 
-            // This local menu shadows the field, so only the adapter's list is refreshed here.
-            // closeView re-reads the file before uploading, so the field's stale banners are not
-            // sent.
+            // The field and the adapter's list are both refreshed from the file here.
             Menu menu = RDFileManager.getInstance().readStoreMenu(getApplicationContext());
+            RDAddBannerActivity.this.menu = menu;
             mAdapter.mBanners = menu.banners;
             mAdapter.notifyDataSetChanged();
         }

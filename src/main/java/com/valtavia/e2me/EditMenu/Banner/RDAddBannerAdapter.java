@@ -257,6 +257,9 @@ public class RDAddBannerAdapter extends RecyclerView.Adapter<RDAddBannerAdapter.
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + v.getId()+"position: "+ position);
                     mBanners.remove(position);
                     // A full rebind refreshes the positions captured by every row after the
@@ -278,6 +281,9 @@ public class RDAddBannerAdapter extends RecyclerView.Adapter<RDAddBannerAdapter.
                     link_section_button.startAnimation(myAnim);
                     link_section_backing.startAnimation(myAnim);
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent i = new Intent(mContext, RDBannerSectionIdActivity.class);
                     // The target screen receives the row's position at click time, not a banner
                     // id.
@@ -297,6 +303,9 @@ public class RDAddBannerAdapter extends RecyclerView.Adapter<RDAddBannerAdapter.
                     // otherwise the click only animates.
                     if (mContext instanceof RDAddBannerActivity) {
                         int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         RDBanner banner = mBanners.get(pos);
                         ((RDAddBannerActivity)mContext).onPickPhoto(banner, pos);
                     }
@@ -310,6 +319,9 @@ public class RDAddBannerAdapter extends RecyclerView.Adapter<RDAddBannerAdapter.
                     Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.animation_slight_pop);
                     vissibility_button.startAnimation(myAnim);
                     vissibility_backing.startAnimation(myAnim);
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Opens the special offer screen in banner mode for this row's index.
                     Intent i = new Intent(mContext, RDSpecialOfferActivity.class);
                     i.putExtra("isBanner", true);

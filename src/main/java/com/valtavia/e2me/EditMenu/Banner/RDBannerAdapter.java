@@ -24,10 +24,9 @@ import java.util.ArrayList;
  */
 public class RDBannerAdapter extends RecyclerView.Adapter<RDBannerAdapter.ViewHolder> {
     /**
-     * Static, so every instance shares one list, and constructing a new adapter replaces it for
-     * existing ones too.
+     * Each instance holds its own list, set when the adapter is constructed.
      */
-    private static ArrayList<RDBanner> mBanners;
+    private ArrayList<RDBanner> mBanners;
     private RDBannerAdapter.OnItemClickListener mListener;
     private Context ctx;
     private float mAspectRatio;

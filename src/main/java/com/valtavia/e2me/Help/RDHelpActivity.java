@@ -83,6 +83,8 @@ public class RDHelpActivity extends AppCompatActivity{
     private long createdAt;
     private String attachmentUrlString;
     private boolean hasAttachment;
+    private Query chatQuery;
+    private ValueEventListener chatListener;
 
 
     @Override
@@ -273,7 +275,8 @@ public class RDHelpActivity extends AppCompatActivity{
         // time, the whole list is rebuilt in key order.
         DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference("Chats" + "/" + helpToken);
         Query lastQuery = mDatabase.orderByKey();
-        lastQuery.addValueEventListener(new ValueEventListener() {
+        chatQuery = lastQuery;
+        chatListener = lastQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -323,13 +326,15 @@ public class RDHelpActivity extends AppCompatActivity{
             comment.createdAt = createdAt;
         }
 
-        // authorId uses the same storeKey or suffix rule as the chat key. The adapter shows a
+        // authorId follows the same rule as the chat key. The adapter shows a
         // comment as the user's own when authorId equals helpToken.
         if (user != null && user.userId!=null) {
             from = helpToken;
             comment.authorName = user.firstName + " " + user.surName;
 
-            if (user.storeKey!=null) {
+            if (user.firstName == null) {
+                comment.authorId = helpToken;
+            } else if (user.storeKey!=null) {
                 comment.authorId = user.storeKey;
             } else {
                 comment.authorId = user.userId + "_Foodeez";
@@ -428,6 +433,7 @@ public class RDHelpActivity extends AppCompatActivity{
                                                 public void onFailure(@NonNull Exception exception) {
                                                     System.out.println("url: " + exception.getLocalizedMessage());
                                                     System.out.println("sendImage: saveImage onFailure " + exception.getLocalizedMessage());
+                                                    pushAlert("Oops...", "The image could not be sent. Please try again.");
                                                 }
                                             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>()
         {
@@ -523,5 +529,8 @@ public class RDHelpActivity extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(updateHelpComment);
+        if (chatQuery != null && chatListener != null) {
+            chatQuery.removeEventListener(chatListener);
+        }
     }
 }

@@ -126,7 +126,7 @@ public class RDHelpAdapter extends RecyclerView.Adapter<RDHelpAdapter.CommentVie
 
         // authorId must be non-null on every comment, or equals throws. With a null helpToken,
         // every row is shown on the left.
-        if (helpToken != null && !comment.authorId.equals(helpToken)) {
+        if (helpToken == null || !comment.authorId.equals(helpToken)) {
 
             holder.comment_text.setTextColor(mContext.getResources().getColor(R.color.dark_blue));
             holder.comment_text.setBackground(ContextCompat.getDrawable(mContext, R.drawable.help_comment_gray));

@@ -220,13 +220,15 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
             @Override
             public void run() {
 
-                // This bump is written back to the field. The updateMenu receiver later indexes
-                // tileRow.tiles with the bumped value. The runnable runs after onCreate returns,
-                // so the adapter and selectTile setup below still use the unbumped row.
-                if (selectedItemRow> 1){
-                    selectedItemRow++;
+                // This bump applies only to the scroll target; selectedItemRow keeps the selected
+                // row, which the updateMenu receiver later indexes tileRow.tiles with. The runnable
+                // runs after onCreate returns, so the adapter and selectTile setup below still use
+                // the unbumped row.
+                int scrollRow = selectedItemRow;
+                if (scrollRow> 1){
+                    scrollRow++;
                 }
-                scroll_bar.smoothScrollToPosition(selectedItemRow);
+                scroll_bar.smoothScrollToPosition(scrollRow);
             }
         });
 
@@ -468,7 +470,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         View header_overlay = (View) findViewById(R.id.header_overlay);
         header_overlay.setVisibility(View.VISIBLE);
 
-        if (deepLink != null){
+        if (deepLink != null && items != null){
 
 
             // Placeholder with a null key. It stays in place when no item matches deepLink.itemId,
@@ -477,7 +479,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
             for (Item item:items){
 
-                if (item.key.equals(deepLink.itemId)){
+                if (item != null && item.key.equals(deepLink.itemId)){
                         aItem = item;
                         break;
                 }
@@ -533,7 +535,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
         // Master users may edit any store. Manager, Accountant and Owner may only edit when their
         // storeKey equals the current cart store's key. All other users get no action.
-        if (user != null && (user.type == RDUser.UserType.Master || ((user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Accountant || user.type == RDUser.UserType.Owner) && user.storeKey.equals(cartInstance.store.key)) )) {
+        if (user != null && (user.type == RDUser.UserType.Master || ((user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Accountant || user.type == RDUser.UserType.Owner) && cartInstance.store != null && user.storeKey.equals(cartInstance.store.key)) )) {
 
             if (context  instanceof ItemsActivity) {
 
@@ -896,7 +898,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
     /**
      * Swaps the list to the tapped tile and records its position for didLongClick. In a flat menu
-     * the section is looked up by tile.index; otherwise it comes from the tile together with its
+     * the section comes from the tile alone; otherwise it comes from the tile together with its
      * super-section.
      */
     @Override
@@ -911,7 +913,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         hideSearch();
 
         if (menu.sections.size() >0){
-            section = menu.sections.get(tile.index);
+            section = tile.section;
         } else {
             section = tile.section;
             superSection = RDSuperSection.superSectionAtId(section.superSectionId, menu.superSections);
@@ -924,6 +926,9 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(updateMenu);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pushCartWithoutExpiredOffers);
+        if (menuSearchFrag != null && menuSearchFrag.getActivity() == this) {
+            menuSearchFrag = null;
+        }
 
         super.onDestroy();
     }
@@ -1019,6 +1024,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
                         aTileRow2.tiles.add(item);
                         aTileRow2.rowHieght = heightOfItemRow(item,true);
                         newItems.add(aTileRow2);
+                        aTileRow.tiles.clear();
 
                         System.out.println("itemName>> " + aTileRow2.tiles.get(0).itemName + " aTileRow.rowHieght " + aTileRow2.rowHieght );
 
@@ -1033,7 +1039,19 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
             position++;
         }
 
+        addPendingTileRow(newItems, aTileRow);
         return newItems;
+    }
+
+    private void addPendingTileRow(ArrayList<RDItemTileRow> newItems, RDItemTileRow aTileRow){
+        if (aTileRow.tiles.size() == 1) {
+            Item item = aTileRow.tiles.get(0);
+            RDItemTileRow aTileRow2 = new RDItemTileRow();
+            aTileRow2.tiles.add(item);
+            aTileRow2.rowHieght = heightOfItemRow(item,true);
+            newItems.add(aTileRow2);
+            aTileRow.tiles.clear();
+        }
     }
 
     /**

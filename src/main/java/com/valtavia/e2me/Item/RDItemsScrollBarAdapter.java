@@ -62,9 +62,13 @@ public class RDItemsScrollBarAdapter extends RecyclerView.Adapter<RDItemsScrollB
             @Override
             public void onClick(View v)
             {
+                int position = holder.getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 selectHolder(holder);
-                mListener.onScrollBarItemClick(mTileRow,holder.getAbsoluteAdapterPosition());
-                RDSectionTile sectionTile=mTileRow.tiles.get(holder.getAbsoluteAdapterPosition());
+                mListener.onScrollBarItemClick(mTileRow,position);
+                RDSectionTile sectionTile=mTileRow.tiles.get(position);
 
                 for (RDSectionTile tile : mTileRow.tiles) {
                     tile.selected=false;

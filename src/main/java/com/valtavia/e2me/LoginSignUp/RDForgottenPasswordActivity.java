@@ -214,9 +214,10 @@ public class RDForgottenPasswordActivity extends AppCompatActivity
     {
         if (email_edit_text.getText().toString().length ()==0 || !Patterns.EMAIL_ADDRESS.matcher(email_edit_text.getText()).matches())
         {
+            email_edit_text.clearFocus();
             email_label.setTextColor(getResources().getColor(R.color.red));
             email_label.setText("Email is invalid");
-            email_edit_text.clearFocus();
+            addLabel(email_label);
             // A 30 ms buzz marks the error without a dialog.
             myVib.vibrate(30);
             return false;

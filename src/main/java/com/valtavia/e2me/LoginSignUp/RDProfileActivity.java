@@ -120,6 +120,12 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deletAcount);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
@@ -814,6 +820,8 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
             first_name_edit_text.clearFocus();
 
+            addLabel(first_name_label);
+
             scroll_view.smoothScrollTo(0, 0);
 
             myVib.vibrate(30);
@@ -837,6 +845,8 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
             last_name_label.setText("Last name is invalid");
 
             last_name_edit_text.clearFocus();
+
+            addLabel(last_name_label);
 
             scroll_view.smoothScrollTo(0, 0);
 
@@ -863,6 +873,8 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
             email_label.setText("Email is invalid");
 
             email_edit_text.clearFocus();
+
+            addLabel(email_label);
 
             scroll_view.smoothScrollTo(0, 0);
 
@@ -911,13 +923,15 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
             mobile_edit_text.clearFocus();
 
+            addLabel(mobile_label);
+
             scroll_view.smoothScrollTo(0, 0);
 
             myVib.vibrate(30);
 
             return false;
 
-        } else if (strippedNumber.matches("(^([0-9]{0,3})?)(\\.[0-9]{0,1})?$")){
+        } else if (!strippedNumber.matches("^[0-9]{10}$")){
 
             mobile_label.setTextColor(getResources().getColor(R.color.red));
 
@@ -960,6 +974,8 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
             confirm_mobile_label.setText("Mobile numbers must match");
 
             confirm_mobile_edit_text.clearFocus();
+
+            addLabel(confirm_mobile_label);
 
             scroll_view.smoothScrollTo(0, 200);
 
@@ -1004,8 +1020,8 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
     /**
      * The auth account is deleted only after the database update succeeds. The local user is
-     * removed and the drawer refreshed after AlertActivity is started. On failure nothing happens,
-     * and the alert has already been hidden by then.
+     * removed and the drawer refreshed after AlertActivity is started. On failure the error is
+     * shown in AlertActivity, and the alert has already been hidden by then.
      */
     public void deleteUser( HashMap<String, Object> updates) {
 
@@ -1017,20 +1033,36 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
                         System.out.println("BTeamDriver updateUser saved successfully. >>> " );
 
-                        deleteItem();
+                        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-                        Intent alertIntent = new Intent(getApplicationContext(), AlertActivity.class );
-                        alertIntent.putExtra("title", "Acount Deleted");
-                        alertIntent.putExtra("message", "We are sorry to see you go");
-                        alertIntent.putExtra("deletAcount", "deletAcount");
-                        startActivity(alertIntent);
+                        user.delete().addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Void> task) {
 
-                        RDUser.deleteUser(getApplicationContext());
+                                if (!task.isSuccessful()) {
 
-                        // update Drawer UI
-                        Intent drawerIntent = new Intent("updateDrawerUI");
+                                    showDeleteError(task.getException());
 
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(drawerIntent);
+                                    return;
+
+                                }
+
+                                Intent alertIntent = new Intent(getApplicationContext(), AlertActivity.class );
+                                alertIntent.putExtra("title", "Acount Deleted");
+                                alertIntent.putExtra("message", "We are sorry to see you go");
+                                alertIntent.putExtra("deletAcount", "deletAcount");
+                                startActivity(alertIntent);
+
+                                RDUser.deleteUser(getApplicationContext());
+
+                                // update Drawer UI
+                                Intent drawerIntent = new Intent("updateDrawerUI");
+
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(drawerIntent);
+
+                            }
+
+                        });
 
                     }
 
@@ -1039,9 +1071,20 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
             @Override
             public void onFailure(@NonNull Exception e) {
 
+                showDeleteError(e);
+
             }
 
         });
+
+    }
+
+    private void showDeleteError(Exception exception) {
+
+        Intent alertIntent = new Intent(getApplicationContext(), AlertActivity.class );
+        alertIntent.putExtra("title", "Oops");
+        alertIntent.putExtra("message", exception.getLocalizedMessage());
+        startActivity(alertIntent);
 
     }
 

@@ -457,10 +457,9 @@ public class SignUpActivity extends AppCompatActivity
               // The bar stays visible until the completion listener runs.
               progress_signUp.setVisibility(View.VISIBLE);
 
-              // Passing the activity scopes the listener to it. Such a listener is removed when
-              // the activity stops, so none of the code below runs if the screen is left before
-              // the request completes.
-              mAuth.createUserWithEmailAndPassword(email_edit_text.getText().toString(), password_edit_text.getText().toString()).addOnCompleteListener(this, new OnCompleteListener<AuthResult>()
+              // The listener is not scoped to the activity, so the code below still runs if the
+              // screen is left before the request completes.
+              mAuth.createUserWithEmailAndPassword(email_edit_text.getText().toString(), password_edit_text.getText().toString()).addOnCompleteListener(new OnCompleteListener<AuthResult>()
               {
 
                   @Override
@@ -646,10 +645,10 @@ public class SignUpActivity extends AppCompatActivity
         // the length.
         if( txt_length <= 2 )
         {
+            first_name_edit_text.clearFocus();
+            addLabel(first_name_label);
             first_name_label.setTextColor(getResources().getColor(R.color.red));
             first_name_label.setText("First name is invalid");
-
-            first_name_edit_text.clearFocus();
             // Scrolls to the top so the field and its red label are in view.
             scroll_view.smoothScrollTo(0, 0);
 
@@ -672,6 +671,7 @@ public class SignUpActivity extends AppCompatActivity
             last_name_label.setText("Last name is invalid");
 
             last_name_edit_text.clearFocus();
+            addLabel(last_name_label);
             scroll_view.smoothScrollTo(0, 0);
 
             myVib.vibrate(30);
@@ -694,6 +694,7 @@ public class SignUpActivity extends AppCompatActivity
             email_label.setText("Email is invalid");
 
             email_edit_text.clearFocus();
+            addLabel(email_label);
             scroll_view.smoothScrollTo(0, 0);
 
             myVib.vibrate(30);
@@ -714,6 +715,7 @@ public class SignUpActivity extends AppCompatActivity
             password_label.setText("Pasword is invalid");
 
             password_edit_text.clearFocus();
+            addLabel(password_label);
             scroll_view.smoothScrollTo(0, 0);
 
             myVib.vibrate(30);
@@ -746,7 +748,7 @@ public class SignUpActivity extends AppCompatActivity
         strippedNumber =  removeAddressManagerAdditions(mobile_edit_text.getText().toString());
 
         // This counts characters of the stripped string, not digits. Any result of 10 or more
-        // characters passes, and there is no upper limit.
+        // characters passes these length checks; the pattern below then needs exactly 10 digits.
         int txt_length = strippedNumber.length();
 
         // Lengths 1 to 9 and length 0 are rejected separately, but both show the same message.
@@ -768,6 +770,7 @@ public class SignUpActivity extends AppCompatActivity
             mobile_label.setText("Mobile number must be 10 digits");
 
             mobile_edit_text.clearFocus();
+            addLabel(mobile_label);
             scroll_view.smoothScrollTo(0, 0);
 
             myVib.vibrate(30);
@@ -775,7 +778,7 @@ public class SignUpActivity extends AppCompatActivity
 
         }
 
-        else if(strippedNumber.matches("(^([0-9]{0,3})?)(\\.[0-9]{0,1})?$") )
+        else if(!strippedNumber.matches("^[0-9]{10}$") )
         {
             mobile_label.setTextColor(getResources().getColor(R.color.red));
             mobile_label.setText("Mobile number must be 10 digits");
@@ -803,6 +806,7 @@ public class SignUpActivity extends AppCompatActivity
             confirm_mobile_label.setText("Mobile numbers must match");
 
             confirm_mobile_edit_text.clearFocus();
+            addLabel(confirm_mobile_label);
 
             scroll_view.smoothScrollTo(0, 200);
 

@@ -61,16 +61,21 @@ public class MapManager {
         return routes;
     }
     /**
-     * Does nothing without a destination point. A different destination level plots via an
-     * escalator; the same level plots directly only when both isles are known.
+     * Does nothing without a destination point. Plotting needs both isles known; a different
+     * destination level plots via an escalator, the same level plots directly.
      */
     public void addSearchLocation() {
         if(destinationPoint != null){
             destinationIsle = getIsleFromPosition(destinationPoint, destinationLevel);
+            if ("no isle found".equals(destinationIsle)) {
+                destinationIsle = null;
+            }
             if (destinationIsle == null) {
                 System.out.println("Couldnt Find Destination Isle from" + destinationPoint);
             }
-            if (destinationLevel != currentLevel) {
+            if (destinationIsle == null || "no isle found".equals(currentIsle)) {
+                levelDestinationIsle = null;
+            } else if (destinationLevel != currentLevel) {
                 plotRouteToNextLevel();
             } else {
                 levelDestinationIsle = destinationIsle;
@@ -130,8 +135,12 @@ public class MapManager {
             ArrayList<RDNextIsle> nextRoute;
             String desIsle1 = getIsleFromPosition(cLat, currentLevel);
             String desIsle2 = getIsleFromPosition(nexttLat, destinationLevel);
-            if (desIsle2 != null && desIsle1 != null) {
-                currentRoute = addIselsToRouteFromIsle(currentIsle, desIsle1, currentLevel);
+            if (!"no isle found".equals(desIsle2) && !"no isle found".equals(desIsle1)) {
+                if (!desIsle1.equalsIgnoreCase(currentIsle)) {
+                    currentRoute = addIselsToRouteFromIsle(currentIsle, desIsle1, currentLevel);
+                } else {
+                    currentRoute = new ArrayList<>();
+                }
                 RDNextIsle rdRoute = new RDNextIsle();
                 rdRoute.isleName = "escalatorA";
                 rdRoute.coodinate = cLat;
@@ -160,6 +169,8 @@ public class MapManager {
                 // The total is stored on the last element because the selection loop below
                 // compares only last elements.
                 float sumDis = getRouteDistance(possibleRoute);
+                sumDis += legDistance(position, possibleRoute.get(0).coodinate);
+                sumDis += legDistance(possibleRoute.get(possibleRoute.size() - 1).coodinate, destinationPoint);
                 RDNextIsle lastElementInRoute = possibleRoute.get(possibleRoute.size() - 1);
                 lastElementInRoute.distance = sumDis;
             }
@@ -218,6 +229,12 @@ public class MapManager {
         routes.set(destinationLevel, parialSecondRoute);
         System.out.println("routes>>>> " + routes);
         addRoutesToMap();
+    }
+
+    private float legDistance(LatLng from, LatLng to) {
+        float[] results = new float[1];
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, results);
+        return results[0];
     }
 
     /**
@@ -445,18 +462,16 @@ public class MapManager {
     public void updateIsleArrayWithNextCoordinates(ArrayList<RDNextIsle> coordinate_array, int index) {
         ArrayList<RDNextIsle> aRoute = isleArray.get(index);
         int posCounter = 0;
-        boolean addtoArray = true;
         for (RDNextIsle coor : coordinate_array) {
+            boolean addtoArray = true;
             if (coor.isleName.equalsIgnoreCase(desIsle)) {
                 destinationIsleFound = true;
             }
             List<RDNextIsle> newRoute = new ArrayList<>();
             for (RDNextIsle isle : aRoute) {
                 newRoute.add(isle);
-                if (posCounter == 0) {
-                    if (coor.isleName.equalsIgnoreCase(isle.isleName)) {
-                        addtoArray = false;
-                    }
+                if (coor.isleName.equalsIgnoreCase(isle.isleName)) {
+                    addtoArray = false;
                 }
             }
             if (addtoArray) {
@@ -466,8 +481,8 @@ public class MapManager {
                 } else {
                     tempIsleArray.add((ArrayList) newRoute);
                 }
+                posCounter = posCounter + 1;
             }
-            posCounter = posCounter + 1;
         }
     }
 

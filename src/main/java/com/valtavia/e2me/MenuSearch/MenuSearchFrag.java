@@ -125,10 +125,10 @@ new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
 					case RecyclerView.SCROLL_STATE_DRAGGING :
 						Log.d("-----","SCROLL_STATE_DRAGGING");
 						// hide keyboard
-						if (ctx instanceof SectionActivity) {
-							((SectionActivity)ctx).hideKeyBoard();
-						} else if (ctx instanceof ItemsActivity) {
-							((ItemsActivity)ctx).hideKeyBoard();
+						if (getActivity() instanceof SectionActivity) {
+							((SectionActivity)getActivity()).hideKeyBoard();
+						} else if (getActivity() instanceof ItemsActivity) {
+							((ItemsActivity)getActivity()).hideKeyBoard();
 						}
 						break;
 				}
@@ -141,6 +141,7 @@ new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
+		ctx = context;
 		if (context instanceof Activity){
 			listener =(FragmentActivity) context;
 		}
@@ -152,6 +153,7 @@ new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
 		super.onDetach();
 		// Drops the references to the activity, list and adapter so they are not held after
 		// detach.
+		if (ctx == listener) ctx = null;
 		listener =null;
 		mRecyclerView = null;
 		menuSearchGroupAdapter = null;

@@ -139,8 +139,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             RDDriverManager.addActiveCTeamDriver(mContext, user, MapActivity.mCurrentLocation, true);
                             // The current location is reduced to a 5-character geohash to look up
                             // the hub name for the report.
-                            final String geoHash = GeoHash.fromLocation(MapActivity.mCurrentLocation, 5).toString();
-                            RDSlackManager.driver_ping(mContext, userName, user.mobilNo + "\n" + user.userId + "\nRecieved SilentPushToPingDriver \nSubscribing to Cteam Orders\n" + RDHub.getHubName(geoHash));
+                            final String geoHash = MapActivity.mCurrentLocation != null ? GeoHash.fromLocation(MapActivity.mCurrentLocation, 5).toString() : null;
+                            RDSlackManager.driver_ping(mContext, userName, user.mobilNo + "\n" + user.userId + "\nRecieved SilentPushToPingDriver \nSubscribing to Cteam Orders\n" + (geoHash != null ? RDHub.getHubName(geoHash) : ""));
                         } else {
                             RDSlackManager.driver_ping(mContext, userName, "driverActiveOrders " + RDButtonsManager.driverActiveOrders.size());
                         }
@@ -179,16 +179,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(ACTIVITY_SERVICE);
                     // getRunningTasks has been deprecated since API 21. From M onward, the top
-                    // activity is read from this app's own tasks via getAppTasks. Both paths take
-                    // element 0, so an empty task list throws IndexOutOfBoundsException, which the
-                    // JSONException catch does not handle.
+                    // activity is read from this app's own tasks via getAppTasks. The pre-M path takes
+                    // element 0 unchecked, so an empty task list there throws IndexOutOfBoundsException,
+                    // which the JSONException catch does not handle.
                     if (VERSION.SDK_INT >= VERSION_CODES.M) {
                         List< ActivityManager.AppTask > tasks = mActivityManager.getAppTasks();
 
                         // No tracking screen is pushed while the user is already on
                         // TrackingActivity or AlertActivity.
-                        if (tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Order.TrackingActivity") ||
-                                tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.AlertActivity") ) {
+                        if (!tasks.isEmpty() && tasks.get(0).getTaskInfo().topActivity != null &&
+                                (tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Order.TrackingActivity") ||
+                                tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.AlertActivity") )) {
                             return;
                         }
                     } else if (VERSION.SDK_INT < VERSION_CODES.M) {
@@ -249,14 +250,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     if (VERSION.SDK_INT >= VERSION_CODES.M) {
                         List< ActivityManager.AppTask > tasks = mActivityManager.getAppTasks();
-                        isAcceptanceVAlreadyShowing = tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.RDCTeamAcceptanceV");
+                        isAcceptanceVAlreadyShowing = !tasks.isEmpty() && tasks.get(0).getTaskInfo().topActivity != null && tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.RDCTeamAcceptanceV");
                     } else {
                         List< RunningTaskInfo > runningTaskInfo = mActivityManager.getRunningTasks(3);
                         isAcceptanceVAlreadyShowing = runningTaskInfo.get(0).topActivity.getClassName().equals("com.valtavia.e2me.Alerts.RDCTeamAcceptanceV");
                         Log.i(TAG, "RDPushManager >> ------------------------------ sendCTeamDriverOffer getClassName:" + runningTaskInfo.get(0).topActivity.getClassName());
                     }
 
-                    if (isAcceptanceVAlreadyShowing == false) {
+                    if (isAcceptanceVAlreadyShowing == false && user != null) {
                         Log.i(TAG, "RDPushManager >> ------------------------------ sendCTeamDriverOffer orderKey:" + orderKey);
                         Log.i(TAG, "RDPushManager >> ------------------------------ sendCTeamDriverOffer userIb:" + user.userId);
                         Log.i(TAG, "RDPushManager >> ------------------------------ sendCTeamDriverOffer driverKey:" + driverKey);
@@ -292,7 +293,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }else if (type.equals("silentSubscribeToHub")) {
 
                     RDUser user = RDFileManager.getInstance().readUser(mContext);
-                    if(user.driverKey != null || user.driverBTeamKey != null){
+                    if(user != null && (user.driverKey != null || user.driverBTeamKey != null)){
                         RDPushManager.subscribeToHubPush(mContext);
 
                         String orderKey = trigger.get("orderKey").toString();
@@ -336,7 +337,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     Log.i(TAG, "RDPushManager MyFirebaseMessagingService silentSubsribeBTeamDrivers ");
                     RDUser user = RDFileManager.getInstance().readUser(mContext);
-                    if(user.driverBTeamKey != null){
+                    if(user != null && user.driverBTeamKey != null){
                         // getBoolean throws JSONException if "subscribe" is missing or not a
                         // boolean or "true"/"false" string. A false value does nothing here.
                         Boolean cTeamFunctionTo = trigger.getBoolean("subscribe");
@@ -494,10 +495,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         ActivityManager mActivityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
                         List< RunningTaskInfo > runningTaskInfo = mActivityManager.getRunningTasks(10);
-                        Log.d(TAG, "topActivity: " + runningTaskInfo.get(0).topActivity.getClassName());
+                        Log.d(TAG, "topActivity: " + (runningTaskInfo.isEmpty() ? null : runningTaskInfo.get(0).topActivity.getClassName()));
                         // The tracking screen is not pushed over tracking, cart, cart-variant
                         // editing or alert screens.
-                        if( !runningTaskInfo.get(0).topActivity.getClassName().equals("com.valtavia.e2me.Order.TrackingActivity") &&
+                        if( runningTaskInfo.isEmpty() || !runningTaskInfo.get(0).topActivity.getClassName().equals("com.valtavia.e2me.Order.TrackingActivity") &&
                                 !runningTaskInfo.get(0).topActivity.getClassName().equals("com.valtavia.e2me.Cart.CartActivity") &&
                                 !runningTaskInfo.get(0).topActivity.getClassName().equals("com.valtavia.e2me.Cart.RDEditCartVarientActivity") &&
                                 !runningTaskInfo.get(0).topActivity.getClassName().equals("com.valtavia.e2me.Alerts.AlertActivity") ) {
@@ -532,9 +533,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (VERSION.SDK_INT >= VERSION_CODES.M) {
                         List< ActivityManager.AppTask > tasks = mActivityManager.getAppTasks();
 
-                        // This path checks topActivity for null before reading its class name. The
-                        // trigger path above does not.
-                        if (tasks.get(0).getTaskInfo().topActivity != null && tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.RDCTeamAcceptanceV")) {
+                        // Like the trigger path above, this path checks the task list and topActivity
+                        // before reading its class name.
+                        if (!tasks.isEmpty() && tasks.get(0).getTaskInfo().topActivity != null && tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.RDCTeamAcceptanceV")) {
                             return;
                         }
                     } else {
@@ -547,6 +548,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
 
+                    if (user == null) {
+                        return;
+                    }
                     System.out.println("RDPushManager >> ------------------------------ sendCTeamDriverOffer orderKey:" + orderKey);
                     System.out.println("RDPushManager >> ------------------------------ sendCTeamDriverOffer userIb:" + user.userId);
                     System.out.println("RDPushManager >> ------------------------------ sendCTeamDriverOffer driverKey:" + driverKey);
@@ -604,8 +608,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (VERSION.SDK_INT >= VERSION_CODES.M) {
                         List< ActivityManager.AppTask > tasks = mActivityManager.getAppTasks();
 
-                        if (tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Help.RDHelpActivity") ||
-                                tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.AlertActivity") ) {
+                        if (!tasks.isEmpty() && (tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Help.RDHelpActivity") ||
+                                tasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.AlertActivity") )) {
                             return;
                         }
                     } else {
@@ -651,6 +655,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     };
 
     private boolean isFirstRun = false;
+
+    @Override
+    public void onDestroy() {
+        if (isFirstRun) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(deliveryAcceptanceVShowing);
+        }
+        super.onDestroy();
+    }
     /**
      * Tapping opens OnDemandDeliveryActivity when the "driverAtFullCapacity3" preference is
      * non-empty. Otherwise it opens the specials or section screen, depending on settings.

@@ -29,6 +29,8 @@ public class AlertOnDemandFrag extends Fragment {
 
     public static Context ctx;
     public static AlertType type;
+    private static final String ARG_TYPE = "alert_type";
+    private AlertType mType;
 
     public TextView alert_title;
     private TextView alert_message;
@@ -45,19 +47,24 @@ public class AlertOnDemandFrag extends Fragment {
     }
 
     /**
-     * The context and type go into static fields shared by every instance, so the latest call sets
-     * the text and the reported type for all of them.
+     * The application context and latest type go into static fields shared by every instance; each
+     * fragment also keeps its own type in its arguments, which sets its text and reported type.
      */
     public static AlertOnDemandFrag newInstance(Context con, AlertType theType ) {
-        ctx = con;
+        ctx = con.getApplicationContext();
         type = theType;
         AlertOnDemandFrag fragment = new AlertOnDemandFrag();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_TYPE, theType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        mType = args != null ? (AlertType) args.getSerializable(ARG_TYPE) : type;
     }
 
     @Override
@@ -79,7 +86,7 @@ public class AlertOnDemandFrag extends Fragment {
         button_declined_backing = (View) view.findViewById(R.id.button_declined_backing);
 
         // Only WhosPaying replaces the texts. CreditCard keeps whatever the layout defines.
-        if(type == AlertType.WhosPaying){
+        if(mType == AlertType.WhosPaying){
             alert_message.setText("Who's paying the delivery fee?");
             alert_title.setText("Card Payment");
             button_accepted.setText("I am");
@@ -92,21 +99,21 @@ public class AlertOnDemandFrag extends Fragment {
             public void onClick(View v) {
                 // One Animation object drives both the button and its backing view, so the two
                 // scale in step.
-                Animation press = AnimationUtils.loadAnimation(ctx, R.anim.expand_in);
+                Animation press = AnimationUtils.loadAnimation(v.getContext(), R.anim.expand_in);
                 button_accepted.startAnimation(press);
                 button_accepted_backing.startAnimation(press);
                 // The listener is called at once, without waiting for the animation to end.
-                mListener.onAlertButtonClick(true,type);
+                mListener.onAlertButtonClick(true,mType);
             }
         });
 
         alert_button_declined.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation press = AnimationUtils.loadAnimation(ctx, R.anim.expand_in);
+                Animation press = AnimationUtils.loadAnimation(v.getContext(), R.anim.expand_in);
                 alert_button_declined.startAnimation(press);
                 button_declined_backing.startAnimation(press);
-                mListener.onAlertButtonClick(false,type);
+                mListener.onAlertButtonClick(false,mType);
             }
         });
     }

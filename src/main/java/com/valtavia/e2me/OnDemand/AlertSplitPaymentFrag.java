@@ -48,7 +48,7 @@ public class AlertSplitPaymentFrag extends Fragment {
      * all of them.
      */
     public static AlertSplitPaymentFrag newInstance(Context con ) {
-        ctx = con;
+        ctx = con == null ? null : con.getApplicationContext();
         AlertSplitPaymentFrag fragment = new AlertSplitPaymentFrag();
         return fragment;
     }
@@ -100,7 +100,7 @@ public class AlertSplitPaymentFrag extends Fragment {
         button_accepted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation press = AnimationUtils.loadAnimation(ctx, R.anim.expand_in);
+                Animation press = AnimationUtils.loadAnimation(v.getContext(), R.anim.expand_in);
                 button_accepted.startAnimation(press);
                 button_accepted_backing.startAnimation(press);
                 // The listener is called at once, without waiting for the animation, and must be
@@ -112,7 +112,7 @@ public class AlertSplitPaymentFrag extends Fragment {
         alert_button_declined.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation press = AnimationUtils.loadAnimation(ctx, R.anim.expand_in);
+                Animation press = AnimationUtils.loadAnimation(v.getContext(), R.anim.expand_in);
                 alert_button_declined.startAnimation(press);
                 button_declined_backing.startAnimation(press);
                 mListener.onAlertButtonClick(false);

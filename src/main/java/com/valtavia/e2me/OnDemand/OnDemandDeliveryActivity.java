@@ -262,6 +262,14 @@ public class OnDemandDeliveryActivity extends AppCompatActivity implements Alert
      * makes the cart total carry the delivery fee.
      */
     private void book(boolean clientPays) {
+        String amount = price_edit_text.getText().toString();
+        double amountToCollect;
+        try {
+            amountToCollect = amount.length() > 0 ? Double.parseDouble(amount) * 100 : 0;
+        } catch (NumberFormatException e) {
+            price_edit_text.setError("Enter a valid amount");
+            return;
+        }
         quote.startContactName = start_contact_edit_text.getText().toString();
         quote.startContactPhone = start_contact_mobile_edit_text.getText().toString();
         quote.endContactName = end_contact_edit_text.getText().toString();
@@ -277,8 +285,7 @@ public class OnDemandDeliveryActivity extends AppCompatActivity implements Alert
         cart.deliveryFee = deliveryFee;
         cart.onDemandDriverFee = deliveryFee;
         cart.onDemandDuration = duration;
-        String amount = price_edit_text.getText().toString();
-        cart.onDemandAmountToCollect = amount.length() > 0 ? Double.parseDouble(amount) * 100 : 0;
+        cart.onDemandAmountToCollect = amountToCollect;
         CartItem parcel = new CartItem();
         parcel.itemName = "Parcel";
         parcel.itemQuantity = 1;

@@ -68,7 +68,7 @@ public class RDDriverManager {
 
         //check for params on the hub object
         //get the hub from the hub hash start
-        RDHub startHub = hubs.get(orderHubHash);
+        RDHub startHub = hubs.get(orderHubHash.toString());
         // A found hub replaces both flags, even with false, so a hub can switch off a setting that
         // is on globally.
         if(startHub!=null){

@@ -88,13 +88,15 @@ public class OptionsActivity extends AppCompatActivity {
     private float aspectRatio;
     private boolean mTextColorBlack;
     private boolean mShowImageText;
+    private boolean soldOutFooterFixed;
 
     private RDDeepLink deepLink;
 
     /**
      * Sent when the hub capacity list changes. If the store's hub is listed, the store is marked
      * full and the footer shown; otherwise the flag is cleared and the add-to-cart button
-     * restored. Either way the device vibrates for 30 ms.
+     * restored unless the footer was shown for another reason. Either way the device vibrates
+     * for 30 ms.
      */
     private BroadcastReceiver HubsAtCapacity = new BroadcastReceiver() {
         @Override
@@ -109,7 +111,9 @@ public class OptionsActivity extends AppCompatActivity {
                 if (cart.store != null) {
                     cart.store.hubAtFullCapacity = false;
                 }
-                removeSoldOutFooter();
+                if (!soldOutFooterFixed) {
+                    removeSoldOutFooter();
+                }
             }
 
             myVib.vibrate(30);
@@ -308,6 +312,7 @@ public class OptionsActivity extends AppCompatActivity {
         TextView description = (TextView) findViewById(R.id.options_desription);
 
         if (_item.itemDescription != null) {
+            description.setText(_item.itemDescription);
             txtHeight = OptionsActivity.getTextViewHeight(description);
             System.out.println("txtHeight =>> " + txtHeight);
             // Descriptions measured shorter than 30 px get a fixed 40 px height.
@@ -331,7 +336,7 @@ public class OptionsActivity extends AppCompatActivity {
             params.height = 30;
             priceTxt.setLayoutParams(params);
 
-            if (Item.showImageText(mShowImageText, _item)) {
+            if (Item.showImageText(mShowImageText, _item) && (aspectRatio > 1.3) && aspectRatio < 1.5) {
                 image_from_text.setVisibility(View.VISIBLE);
             }
         } else {
@@ -423,6 +428,7 @@ public class OptionsActivity extends AppCompatActivity {
             }
         }
 
+        soldOutFooterFixed = findViewById(R.id.addToCart).getVisibility() != View.VISIBLE;
         if (cart.store != null && cart.store.isOpen && cart.store.hubAtFullCapacity) {
             addSoldOutFooter(false);
         }
@@ -809,6 +815,7 @@ public class OptionsActivity extends AppCompatActivity {
             double tempTotal = 0;
             double tempPrice = 0;
             int tempIndex = 0;
+            boolean lowestPicked = false;
 
             for (AddOn addOn : addOnGroup.addOns) {
                 if (addOnGroup.price_modifier != null && addOnGroup.price_modifier.equalsIgnoreCase("highest_of_add_ons")) {
@@ -822,8 +829,8 @@ public class OptionsActivity extends AppCompatActivity {
                         tempIndex = index;
                     }
                 } else if (addOnGroup.price_modifier != null && addOnGroup.price_modifier.equalsIgnoreCase("lowest_of_add_ons")) {
-                    // A tempPrice of 0 is read as nothing picked yet in this group.
-                    if (addOn.selected && (tempPrice > addOn.price || tempPrice == 0)) {
+                    // The first selected add-on in this group is always taken.
+                    if (addOn.selected && (tempPrice > addOn.price || !lowestPicked)) {
                         if (addOnGroup.multipleSelection && addOnGroup.addQuantity && addOn.addOnQuantity > 1) {
                             tempTotal = addOn.price * addOn.addOnQuantity;
                         } else {
@@ -831,6 +838,7 @@ public class OptionsActivity extends AppCompatActivity {
                         }
                         tempPrice = addOn.price;
                         tempIndex = index;
+                        lowestPicked = true;
                     }
                 } else if (addOnGroup.price_modifier != null && addOnGroup.price_modifier.equalsIgnoreCase("sum_of_add_ons")) {
                     if (addOn.selected) {

@@ -42,6 +42,10 @@ public class OptionsGroupAdapter extends RecyclerView.Adapter<OptionsGroupAdapte
       private View bottom_spacer;
       private View border;
       private View background;
+      private CharSequence defaultRequiredText;
+      private int defaultTopMargin;
+      private int defaultBorderHeight;
+      private int defaultBackgroundHeight;
 
       public ViewHolder(@NonNull View itemView) {
          super(itemView);
@@ -52,6 +56,10 @@ public class OptionsGroupAdapter extends RecyclerView.Adapter<OptionsGroupAdapte
          border = itemView.findViewById(R.id.options_section_background_border);
          background = itemView.findViewById(R.id.options_section_background);
          scrollView = itemView.findViewById(R.id.options_scroll_view);
+         defaultRequiredText = sectionRequired.getText();
+         defaultTopMargin = ((RelativeLayout.LayoutParams) itemRecyclerView.getLayoutParams()).topMargin;
+         defaultBorderHeight = border.getLayoutParams().height;
+         defaultBackgroundHeight = background.getLayoutParams().height;
       }
 
       public void bind(AddOnGroup addOnGroup) {
@@ -95,7 +103,7 @@ public class OptionsGroupAdapter extends RecyclerView.Adapter<OptionsGroupAdapte
       if (adOnGroup.required) {
          if (adOnGroup.multipleSelection) {
             // Examples: min 1 and max 3 give "1-3 Required", both 2 give "2 Required", and both 0
-            // give "Required". The text is not set here for single-selection groups.
+            // give "Required". Single-selection groups use the layout's default text.
             if (adOnGroup.maxSelection != adOnGroup.minSelection) {
                holder.sectionRequired.setText(adOnGroup.minSelection + "-" + adOnGroup.maxSelection + " Required");
             } else {
@@ -105,6 +113,8 @@ public class OptionsGroupAdapter extends RecyclerView.Adapter<OptionsGroupAdapte
                   holder.sectionRequired.setText(adOnGroup.maxSelection + " Required");
                }
             }
+         } else {
+            holder.sectionRequired.setText(holder.defaultRequiredText);
          }
          RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) holder.itemRecyclerView.getLayoutParams();
          // Required sections reserve three thresholds (48dp, or 96 px at density 2.0) above the
@@ -132,6 +142,17 @@ public class OptionsGroupAdapter extends RecyclerView.Adapter<OptionsGroupAdapte
       } else {
          //hide
          holder.sectionRequired.setVisibility(View.GONE);
+         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) holder.itemRecyclerView.getLayoutParams();
+         relativeParams.topMargin = holder.defaultTopMargin;
+         holder.itemRecyclerView.setLayoutParams(relativeParams);
+
+         relativeParams = (RelativeLayout.LayoutParams) holder.border.getLayoutParams();
+         relativeParams.height = holder.defaultBorderHeight;
+         holder.border.setLayoutParams(relativeParams);
+
+         relativeParams = (RelativeLayout.LayoutParams) holder.background.getLayoutParams();
+         relativeParams.height = holder.defaultBackgroundHeight;
+         holder.background.setLayoutParams(relativeParams);
       }
       holder.bind(adOnGroup);
    }

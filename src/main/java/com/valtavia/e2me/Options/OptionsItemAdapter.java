@@ -47,6 +47,7 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
    private RadioButton prevRadioButton;
 
    private  AddOn prevAddon;
+   private boolean selectionsCleared;
 
    public class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -61,6 +62,8 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
       public Button minus_button;
       public Button plus_button;
       public LinearLayout stepper;
+      private View.OnClickListener radioListener;
+      private int[] defaultHeights;
 
       public ViewHolder(@NonNull View itemView) {
          super(itemView);
@@ -76,6 +79,9 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
          plus_button = itemView.findViewById(R.id.plus_button);
          variant_sold_out = itemView.findViewById(R.id.variant_sold_out);
          stepper = itemView.findViewById(R.id.stepper);
+         defaultHeights = new int[] {multiSelected.getLayoutParams().height, btn_action.getLayoutParams().height,
+               variant_sold_out.getLayoutParams().height, itemName.getLayoutParams().height,
+               priceV.getLayoutParams().height, radioSelected.getLayoutParams().height};
 
          // Read when the holder is created. Each adapter serves one group, so these choices hold
          // for every holder it makes.
@@ -154,10 +160,14 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
             radioSelected.setVisibility(View.VISIBLE);
             multiSelected.setVisibility(View.GONE);
 
-      radioSelected.setOnClickListener(new View.OnClickListener() {
+      radioListener = new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+               return;
+            }
+            selectedPosition = position;
             AddOn addOn = addOns.get(selectedPosition);
             // Clicking the selected add-on deselects it. Clicking another clears the previous
             // radio and its add-on first, so at most one add-on stays selected.
@@ -182,7 +192,8 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
 
                }
             }
-         });
+         };
+         radioSelected.setOnClickListener(radioListener);
       }
 
          if (plus_button != null)
@@ -259,12 +270,13 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
    @Override
    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
       AddOn addOn = addOns.get(position);
-      // In single-selection groups other than the "Choose A Option" chooser, each bind clears the
-      // selected flag of every add-on in the group and has the activity recompute totals.
+      // In single-selection groups other than the "Choose A Option" chooser, the first bind clears
+      // the selected flag of every add-on in the group and has the activity recompute totals.
       if ((addOnGroup != null) && (addOnGroup.heading != null)) {
 
 
-      if (!addOnGroup.heading.equals("Choose A Option") && !addOnGroup.multipleSelection) {
+      if (!addOnGroup.heading.equals("Choose A Option") && !addOnGroup.multipleSelection && !selectionsCleared) {
+         selectionsCleared = true;
          for (AddOn clearAddOn : addOnGroup.addOns) {
             clearAddOn.selected = false;
          }
@@ -302,6 +314,14 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
          holder.priceV.setVisibility(View.GONE);
          holder.radioSelected.setVisibility(View.GONE);
       } else {
+         setHeight(holder.multiSelected, holder.defaultHeights[0]);
+         setHeight(holder.btn_action, holder.defaultHeights[1]);
+         setHeight(holder.variant_sold_out, holder.defaultHeights[2]);
+         setHeight(holder.itemName, holder.defaultHeights[3]);
+         setHeight(holder.priceV, holder.defaultHeights[4]);
+         setHeight(holder.radioSelected, holder.defaultHeights[5]);
+         holder.itemName.setVisibility(View.VISIBLE);
+         holder.stepper.setVisibility(addOnGroup.addQuantity ? View.VISIBLE : View.GONE);
 
          holder.btn_action.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -367,6 +387,11 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
             prevRadioButton = selectedRadioButton;
          }
 
+         } else {
+            holder.multiSelected.setSelected(false);
+            holder.multiSelected.setChecked(false);
+            holder.radioSelected.setSelected(false);
+            holder.radioSelected.setChecked(false);
          }
 
       // INVISIBLE rather than GONE keeps the controls' space in the layout.
@@ -404,6 +429,10 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
             holder.btn_action.setVisibility(View.VISIBLE);
             holder.radioSelected.setVisibility(View.VISIBLE);
             holder.variant_sold_out.setVisibility(View.INVISIBLE);
+            holder.btn_action.setEnabled(true);
+            holder.variant_sold_out.setEnabled(true);
+            holder.radioSelected.setEnabled(true);
+            holder.radioSelected.setOnClickListener(holder.radioListener);
          }
       }
 
@@ -436,6 +465,14 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
    @Override
    public int getItemCount() {
       return addOns.size();
+   }
+
+   private static void setHeight(View view, int height) {
+      ViewGroup.LayoutParams params = view.getLayoutParams();
+      if (params.height != height) {
+         params.height = height;
+         view.setLayoutParams(params);
+      }
    }
 
    /**

@@ -291,15 +291,24 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         System.out.println("postSnapshot>> "+postSnapshot);
                         RDOrder order = postSnapshot.getValue(RDOrder.class);
+                        order.orderKey = postSnapshot.getKey();
                         orders.add(order);
 
                     }
                 }
                 // This sorts even when the snapshot is empty, so a list already filled by the
                 // index callback is re-sorted in place.
-                orders = sortOrders(orders);
+                if (_type.equals("UserTracking")) {
+                    orders = sortUserOrders(orders);
+                } else {
+                    orders = sortOrders(orders);
+                }
                 mAdapter.mUploads = orders;
                 mAdapter.notifyDataSetChanged();
+                if (orders.size() > 0) {
+                    TextView textView = (TextView) findViewById(R.id.order_history_text);
+                    textView.setVisibility(View.INVISIBLE);
+                }
             }
 
             @Override

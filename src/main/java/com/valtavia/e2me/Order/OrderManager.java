@@ -319,7 +319,7 @@ public class OrderManager {
                                                     deliveryTeamTitle = "Collect";
                                                 }
 
-                                                RDPushManager.sendPushWithTitle(ctx,deliveryTeamTitle + " " + order.orderNoString,
+                                                RDPushManager.sendPushWithTitle(ctx,deliveryTeamTitle + " " + newOrder.orderNoString,
                                                         "Schedualed for "  + RDDateFormater.getStringWithTimeFromLong(order.schedualedTime),
                                                         "ADMIN",
                                                         order.storeKey, true);
@@ -351,6 +351,16 @@ public class OrderManager {
                     }
 
 
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Intent intent = new Intent("popToStores");
+                        Gson gson = new Gson();
+                        String errorString = gson.toJson(e.getMessage());
+                        intent.putExtra("error", errorString);
+                        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
+                    }
                 });
     }
 
@@ -410,9 +420,9 @@ public class OrderManager {
                                                 RDLogger.logObject(newOrder.tracking);
 
 
-                                                String title1 = order.store.name + " Order";
-                                                String orderNo = order.orderNoString != null ? order.orderNoString : "";
-                                                RDSlackManager.logIncomingOrder(ctx, title1, (orderNo) + "\n"  + RDHub.getHubName(order.user.hub));
+                                                String title1 = newOrder.store.name + " Order";
+                                                String orderNo = newOrder.orderNoString != null ? newOrder.orderNoString : "";
+                                                RDSlackManager.logIncomingOrder(ctx, title1, (orderNo) + "\n"  + RDHub.getHubName(newOrder.user.hub));
 
                                                 Intent intent = new Intent("popToStores");
                                                 Gson gson = new Gson();
@@ -456,6 +466,16 @@ public class OrderManager {
                     }
 
 
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Intent intent = new Intent("popToStores");
+                        Gson gson = new Gson();
+                        String errorString = gson.toJson(e.getMessage());
+                        intent.putExtra("error", errorString);
+                        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
+                    }
                 });
     }
 
@@ -467,6 +487,8 @@ public class OrderManager {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot.getValue() != null && snapshot.getValue(Integer.class) > 0) {
+                            FirebaseDatabase.getInstance().getReference("SchedualedOrders").child(newOrder.orderKey).child("orderNo")
+                                    .orderByKey().removeEventListener(this);
 
                             newOrder.orderNo = snapshot.getValue(Integer.class);
                             newOrder.orderNoString = "OrderNo: " + newOrder.orderNo;
@@ -523,6 +545,8 @@ public class OrderManager {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot.getValue() != null && snapshot.getValue(Integer.class) > 0) {
+                            FirebaseDatabase.getInstance().getReference("Orders").child(newOrder.orderKey).child("orderNo")
+                                    .orderByKey().removeEventListener(this);
 
                             newOrder.orderNo = snapshot.getValue(Integer.class);
                             newOrder.orderNoString = "OrderNo: " + newOrder.orderNo;
@@ -887,7 +911,7 @@ public class OrderManager {
 
         order.tracking = RDTrackingState.setTrackingStateDone(order.tracking, "Order Delivered");
 
-        if (order.paymentGateway.equals("PayFast") && order.paymentType.equals("Card") && order.paymentStatus.equals("DB")) {
+        if ("PayFast".equals(order.paymentGateway) && order.paymentType.equals("Card") && order.paymentStatus.equals("DB")) {
 
             double total = getTotalChargesOnCard(order);
 
@@ -937,8 +961,10 @@ public class OrderManager {
 
         RDUser user = RDFileManager.getInstance().readUser(ctx);
         if (user.driverCTeamKey != null) {
-            RDDriverManager.addActiveDriver(ctx, user, order.user.address.latitude,
-                    order.user.address.longitude);
+            if (order.user.address != null) {
+                RDDriverManager.addActiveDriver(ctx, user, order.user.address.latitude,
+                        order.user.address.longitude);
+            }
             if (RDButtonsManager.driverActiveOrders.size() < 2) {
                 RDPushManager.subscribeToTopic(user.userId);
             }

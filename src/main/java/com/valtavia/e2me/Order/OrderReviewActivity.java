@@ -364,7 +364,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 if (transaction.getTransactionType() == TransactionType.SYNC) {
                     transactionState = TransactionState.COMPLETED;
                 } else if
-                (!transactionState.equals(TransactionState.COMPLETED)) {
+                (transactionState != TransactionState.COMPLETED) {
                     transactionState = TransactionState.PENDING;
                 }
             }
@@ -616,7 +616,6 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             @Override
             public void onClick(View v) {
                 if (isCash) {
-                    isCash = false;
                     payment_type_button_cash.setTypeface(null, Typeface.NORMAL);
                     payment_type_button_card.setTypeface(null, Typeface.BOLD);
                     Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.expand_in);
@@ -625,6 +624,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                     if (! paymentGateway.equals("PayFast")) {
                         togglePayment();
                     }
+                    isCash = false;
                     RDCart.getInstance().paymentType = "Card";
                     if (paymentGateway.equals("PayFast")) {
                         showPaymentButton(true);
@@ -847,8 +847,8 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             TextView discount_value = (TextView) findViewById(R.id.promo_discount_value);
             RelativeLayout.LayoutParams discount_value_params = (RelativeLayout.LayoutParams) discount_value.getLayoutParams();
             discount_value_params.height = 0;
-            discount.setLayoutParams(discount_value_params);
-            discount.setVisibility(View.GONE);
+            discount_value.setLayoutParams(discount_value_params);
+            discount_value.setVisibility(View.GONE);
         } else {
             TextView discount_value = (TextView) findViewById(R.id.promo_discount_value);
             discount_value.setText("-" + RDCurrencyFormater.doubleToPrice(cart.discount));
@@ -1289,7 +1289,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 if (type.equals("Meet Outside")) {
                     meetOutsideSelected_2();
                 }
-                else if (type.equals("Meet At Door")) {
+                else {
                     meetAtDoorSelected_2();
                 }
             }
@@ -1473,7 +1473,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             TextView driverTip_value = (TextView) findViewById(R.id.driverTip_value);
             RelativeLayout.LayoutParams driverTip_value_params = (RelativeLayout.LayoutParams) driverTip_value.getLayoutParams();
             driverTip_value_params.height = 0;
-            driverTip.setLayoutParams(driverTip_value_params);
+            driverTip_value.setLayoutParams(driverTip_value_params);
         } else {
             TextView driverTip = (TextView) findViewById(R.id.driverTip);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) driverTip.getLayoutParams();
@@ -1483,7 +1483,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             TextView driverTip_value = (TextView) findViewById(R.id.driverTip_value);
             RelativeLayout.LayoutParams driverTip_value_params = (RelativeLayout.LayoutParams) driverTip_value.getLayoutParams();
             driverTip_value_params.height = 60;
-            driverTip.setLayoutParams(driverTip_value_params);
+            driverTip_value.setLayoutParams(driverTip_value_params);
         }
         total_value.setText(RDCurrencyFormater.doubleToPrice(cart.total));
         driverTip_value.setText(RDCurrencyFormater.doubleToPrice(cart.driverTip));
@@ -1737,8 +1737,8 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 for (CartItem item : cart.cartItems) {
                     if (item.sectionId.equals(sectionId) || item.superSectionId.equals(sectionId)) {
                         cartItemsToRemove.add(item);
+                        valid = false;
                     }
-                    valid = false;
                 }
             }
         }
@@ -1768,6 +1768,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             RDCart cart = RDCart.getInstance();
             if (cart.isOnDemandOrder && showOnDemandSplitPaymentAlertAgain && ! cart.onDemandClientPaysForDelivery && cart.onDemandAmountToCollect > 0) {
                 showOnDemandSplitPaymentAlert();
+                buttonPressed = false;
             } else {
                 if (cart.store != null && cart.store.hubAtFullCapacity){
                     int hashPrecision = ConfigManager.getInstance().settings.hashPrecision;
@@ -2112,6 +2113,9 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 }
             }, 120000);
 
+            if (cardResponse != null && cardResponseListner != null) {
+                cardResponse.removeEventListener(cardResponseListner);
+            }
             cardResponse = FirebaseDatabase.getInstance().getReference("/payments/" + fir_user.getUid() + "/" + uuid + "/payment");
             cardResponseListner =  new ValueEventListener() {
                 @Override

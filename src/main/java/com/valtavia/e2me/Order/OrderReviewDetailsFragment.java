@@ -33,7 +33,7 @@ public class OrderReviewDetailsFragment extends Fragment {
     public static OrderReviewDetailsFragment newInstance(RDOrder order, TrackingActivity trackingActivity) {
         OrderReviewDetailsFragment fragment = new OrderReviewDetailsFragment();
         fragment.order = order;
-        ctx = trackingActivity;
+        ctx = trackingActivity.getApplicationContext();
         return fragment;
     }
 

@@ -240,10 +240,10 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
                 yes_button.startAnimation(anim);
                 yes_button_backing.startAnimation(anim);
 
-                // The typed instructions replace the stored ones only when a non-null value is
-                // already stored. If the stored value is null, the text in the field is not copied
-                // into the user.
-                if (user.address.deliveryInstructions != null && !user.address.deliveryInstructions.equals(delivery_instruction_editText.getText().toString())) {
+                // The typed instructions replace the stored ones when they differ. If the stored
+                // value is null, non-empty text in the field is copied into the user.
+                String typedInstructions = delivery_instruction_editText.getText().toString();
+                if (user.address.deliveryInstructions != null ? !user.address.deliveryInstructions.equals(typedInstructions) : typedInstructions.length() > 0) {
                     user.address.deliveryInstructions = delivery_instruction_editText.getText().toString();
                 }
                 RDFileManager.getInstance().saveUser(user, getApplicationContext());
@@ -334,10 +334,10 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
                 }
             } else { // !showLeaveAtDoor
                 // With Leave At Door disabled, only row 2 is updated. A saved "Leave At Door"
-                // selects nothing in this branch.
+                // becomes "Meet At Door" in this branch.
                 if (dropOfftype.equals("Meet Outside")) {
                     meetOutsideSelected_2();
-                } else if (dropOfftype.equals("Meet At Door")) {
+                } else { // Meet At Door, Leave At Door or anything
                     meetAtDoorSelected_2();
                 }
             }

@@ -46,19 +46,23 @@ public class RDDeliveryDateFrag extends Fragment implements RDScrollerTimeBarAda
         super.onCreate(savedInstanceState);
     }
     public RDTypeTileRow tileRow = new RDTypeTileRow();
+    private boolean tileAdded = false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // SCROLL BAR
         RDTypeTile tile = new RDTypeTile();
-        // Each call inserts another tile at index 0 of this instance's tileRow. Recreating the
-        // view without a new fragment therefore adds a second tile.
+        // The tile is inserted at index 0 of this instance's tileRow once per fragment instance;
+        // recreating the view does not add another.
         tile.title = "tileTitle";
         // Tile width is the measured width of the title at text size 25.
         tile.tileWidth = RDUtils.getTextWidth(tile.title, 25);
         int tileDistance = RDUtils.convDpToPx(ctx, 14);
-        tileRow.tiles.add(0, tile);
+        if (!tileAdded) {
+            tileRow.tiles.add(0, tile);
+            tileAdded = true;
+        }
         // END SCROLL BAR
 
                 return inflater.inflate(R.layout.delivery_date_scrollers, container, false);

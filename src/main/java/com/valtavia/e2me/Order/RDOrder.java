@@ -556,7 +556,7 @@ public class RDOrder implements Serializable {
         // Sorts the list in place by ascending collectionTime and returns the same list.
         Collections.sort(orderArray, new Comparator<RDOrder>() {
             public int compare(RDOrder o1, RDOrder o2) {
-                return o1.collectionTime > o2.collectionTime ? 1 : -1;
+                return Long.compare(o1.collectionTime, o2.collectionTime);
             }
         });
         return orderArray;
@@ -566,7 +566,7 @@ public class RDOrder implements Serializable {
         // Sorts the list in place so the largest distance comes first.
         Collections.sort(orderArray, new Comparator<RDOrder>() {
             public int compare(RDOrder o1, RDOrder o2) {
-                return o1.distance <= o2.distance ? 1 : -1;
+                return Double.compare(o2.distance, o1.distance);
             }
         });
         return orderArray;
@@ -819,8 +819,8 @@ public class RDOrder implements Serializable {
     }
 
     /**
-     * Values already on the saved user win. Otherwise a non-empty value from the "userDefaults"
-     * preferences is copied to both the order and the user, and the user is saved. An empty
+     * Values already on the saved user win. Otherwise, when a user is saved, a non-empty value from
+     * the "userDefaults" preferences is copied to both the order and the user, and the user is saved. An empty
      * preference leaves the order field unchanged.
      */
     public static void setAttrbutionOnOrder(RDOrder order, Context context) {
@@ -833,7 +833,7 @@ public class RDOrder implements Serializable {
         } else {
             SharedPreferences pref = context.getSharedPreferences("userDefaults", 0); // 0 - for private mode
             String firstAttrubution = pref.getString("firstAttrubution", "");
-            if (firstAttrubution.length() > 0) {
+            if (currentUser != null && firstAttrubution.length() > 0) {
 
                 currentUser.firstAttrubution = firstAttrubution;
                 order.firstAttrubution = firstAttrubution;
@@ -851,7 +851,7 @@ public class RDOrder implements Serializable {
 
             SharedPreferences pref = context.getSharedPreferences("userDefaults", 0); // 0 - for private mode
             String latestAttrubution = pref.getString("latestAttrubution", "");
-            if (latestAttrubution.length() > 0) {
+            if (currentUser != null && latestAttrubution.length() > 0) {
 
                 currentUser.latestAttrubution = latestAttrubution;
                 order.latestAttrubution = latestAttrubution;

@@ -108,7 +108,7 @@ public class RDOrderDBManager {
             @Override
             public int compare(RDOrder lhs, RDOrder rhs) {
                 // Sorts descending by orderNo, e.g. 7, 12, 10 becomes 12, 10, 7.
-                return lhs.orderNo < rhs.orderNo ? 1 : -1;
+                return lhs.orderNo < rhs.orderNo ? 1 : (lhs.orderNo > rhs.orderNo ? -1 : 0);
             }
         }); 
 
@@ -153,25 +153,23 @@ public class RDOrderDBManager {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                // When the hub node is empty, no broadcast is sent.
+                // When the hub node is empty, an empty list is broadcast.
+                ArrayList<RDOrder> x = new ArrayList<>();
                 if (dataSnapshot.getValue() != null)
                 {
-                    ArrayList<RDOrder> x = new ArrayList<>();
                     for (DataSnapshot snap : dataSnapshot.getChildren()) 
                     {
 
                         RDOrder item = snap.getValue(RDOrder.class);
                         x.add(item);
 
-                            // The broadcast sits inside the loop, so a hub with 3 orders sends 3
-                            // broadcasts holding 1, 2 and 3 orders. Only the last one holds the
-                            // full set.
-                            Intent intent = new Intent("listenToHub");
-                            intent.putExtra("orders", new Gson().toJson(x));
-                            LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
-
                     } 
                 } 
+
+                // One broadcast carries the full set of orders.
+                Intent intent = new Intent("listenToHub");
+                intent.putExtra("orders", new Gson().toJson(x));
+                LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
             }
 
             @Override
@@ -639,7 +637,7 @@ public class RDOrderDBManager {
     {
 
          // Removing a child of preDriverOrders/<hub> fires the listenToHub listener again. If the
-         // hub becomes empty, no broadcast is sent.
+         // hub becomes empty, an empty list is broadcast.
          DatabaseReference   ref_ActiveOrders = FirebaseDatabase.getInstance().getReference("preDriverOrders/" +  hub  + "/" +   orderKey);
          ref_ActiveOrders.setValue(new HashMap()).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override

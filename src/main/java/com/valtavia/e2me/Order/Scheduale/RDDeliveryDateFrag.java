@@ -153,6 +153,7 @@ public class RDDeliveryDateFrag extends Fragment implements RDScrollerTimeBarAda
      * Day titles are measured at size 25, time titles at 12.
      */
     public void updateScollerDayBarWithDates() {
+        tileRow.tiles.clear();
         int counter = 0;
         for (RDDeliveryDate day : deliveryDays) {
             RDTypeTile tile = new RDTypeTile();
@@ -187,6 +188,7 @@ public class RDDeliveryDateFrag extends Fragment implements RDScrollerTimeBarAda
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        ctx = context;
         if (context instanceof Activity) {
         }
     }
@@ -194,6 +196,10 @@ public class RDDeliveryDateFrag extends Fragment implements RDScrollerTimeBarAda
     @Override
     public void onDetach() {
         super.onDetach();
+        Activity activity = getActivity();
+        if (activity != null && ctx == activity && activity.isFinishing()) {
+            ctx = null;
+        }
     }
 
     @Override
@@ -239,13 +245,13 @@ public class RDDeliveryDateFrag extends Fragment implements RDScrollerTimeBarAda
 
             // Only the schedule activity gets saveScheduale; any other host only receives the
             // broadcast below.
-            if(ctx instanceof RDSchedualeActivity) {
-                ((RDSchedualeActivity) ctx).saveScheduale(selectedDate);
+            if(getActivity() instanceof RDSchedualeActivity) {
+                ((RDSchedualeActivity) getActivity()).saveScheduale(selectedDate);
             }
         }
 
         // Sent for both bars so listeners can refresh the estimated delivery text.
         Intent intent = new Intent("updateEstimatedDelivery");
-        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 }

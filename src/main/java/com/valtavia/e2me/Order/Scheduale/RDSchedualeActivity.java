@@ -98,7 +98,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements RDSchedual
         removeDeliveryDateFrag();
         pre_schedualeed_date = date;
 
-        if (superSection != null) {
+        if (superSection != null && !superSection.isOpen) {
             Animation drop_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
             // The alert fragment was added in onCreate and only hidden, so its view exists here.
             schedualeSuccessAlertFrag.getView().startAnimation(drop_in);

@@ -268,7 +268,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 public void loginWithEmailAndPassword(final String email, final String password) {
     mAuth.signInWithEmailAndPassword(email, password)
-            .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+            .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                 @Override
                 public void onComplete(@NonNull Task<AuthResult> task) {
                     progress_login.setVisibility(View.INVISIBLE);
@@ -316,6 +316,7 @@ public void loginWithEmailAndPassword(final String email, final String password)
             email_label.setText("Email is invalid");
             email_line.setBackgroundColor(getResources().getColor(R.color.red));
             email_edit_text.clearFocus();
+            addLabel(email_label);
             success = false;
 
             myVib.vibrate(30);
@@ -328,6 +329,7 @@ public void loginWithEmailAndPassword(final String email, final String password)
             password_label.setTextColor(getResources().getColor(R.color.red));
             password_label.setText("Pasword is invalid");
             password_edit_text.clearFocus();
+            addLabel(password_label);
             success = false;
 
             myVib.vibrate(30);

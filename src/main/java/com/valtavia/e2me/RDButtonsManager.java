@@ -920,7 +920,7 @@ public class RDButtonsManager {
             public int compare(RDOrder o1, RDOrder o2) {
                 // Ascending by driverAcceptanceTime, so the earliest-accepted order comes first.
                 // For example, times 300, 100, 200 become 100, 200, 300.
-                return o2.driverAcceptanceTime < o1.driverAcceptanceTime ? 1 : -1;
+                return Long.compare(o1.driverAcceptanceTime, o2.driverAcceptanceTime);
             }
         });
 

@@ -527,11 +527,7 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
             @Override
             public int compare(RDOrder m1, RDOrder m2) {
 
-                if (m2.orderTime < m1.orderTime) {
-                    return 1;
-                } else {
-                    return -1; //default return value
-                }
+                return Long.compare(m1.orderTime, m2.orderTime);
             }
         });
         return _orders;

@@ -250,33 +250,25 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
     }
 
     /**
-     * Sorts in place, newest month first (higher monthNumber first). The comparator never returns
-     * 0, so equal numbers get no fixed order.
+     * Sorts in place, newest month first (higher monthNumber first).
      */
     public static ArrayList sortMonthlyOrders (ArrayList<RDMonthlyTotals> monthlyTotals){
         Collections.sort(monthlyTotals, new Comparator<RDMonthlyTotals>() {
             @Override
             public int compare(RDMonthlyTotals monthlyTotal1, RDMonthlyTotals monthlyTotal2) {
-                if (monthlyTotal1.monthNumber < monthlyTotal2.monthNumber) {
-                    return 1;
-                }
-                return -1;
+                return Integer.compare(monthlyTotal2.monthNumber, monthlyTotal1.monthNumber);
             }
         });
         return monthlyTotals;
     }
     /**
-     * Sorts in place, highest orderNo first. Same rule as sortMonthlyOrders: ties never compare as
-     * equal.
+     * Sorts in place, highest orderNo first.
      */
     public static ArrayList sortOrders (ArrayList<RDOrder> orders){
         Collections.sort(orders, new Comparator<RDOrder>() {
             @Override
             public int compare(RDOrder order1, RDOrder order2) {
-                if (order1.orderNo < order2.orderNo) {
-                    return 1;
-                }
-                return -1;
+                return Integer.compare(order2.orderNo, order1.orderNo);
             }
         });
         return orders;
@@ -683,10 +675,7 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
                 public int compare(RDExpandingSection r1, RDExpandingSection r2) {
 
 
-                    if (r1.eftDate < r2.eftDate) {
-                        return 1;
-                    }
-                    return -1;
+                    return Long.compare(r2.eftDate, r1.eftDate);
                 }
             });
 

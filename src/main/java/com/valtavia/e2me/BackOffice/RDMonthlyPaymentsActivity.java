@@ -207,7 +207,7 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
         Collections.sort(monthlyTotalsData, new Comparator<RDMonthlyTotals>() {
             @Override
             public int compare(RDMonthlyTotals lhs, RDMonthlyTotals rhs) {
-                return lhs.monthNumber > rhs.monthNumber ? -1 : 1;
+                return Integer.compare(rhs.monthNumber, lhs.monthNumber);
             }
         });
 
@@ -608,7 +608,7 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
             Collections.sort(sections, new Comparator<RDExpandingSection>() {
                 @Override
                 public int compare(RDExpandingSection o1, RDExpandingSection o2) {
-                    return o1.eftDate < o2.eftDate ? 1 : -1;
+                    return Long.compare(o2.eftDate, o1.eftDate);
                 }
             });
             RDBranchRow rowData = new RDBranchRow();

@@ -1471,7 +1471,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
         Collections.sort(tracking, new Comparator<RDTrackingState>() {
             @Override
             public int compare(RDTrackingState p1, RDTrackingState p2) {
-                return p1.timeNumber > p2.timeNumber ? 1 : -1;
+                return Long.compare(p1.timeNumber, p2.timeNumber);
             }
         });
 

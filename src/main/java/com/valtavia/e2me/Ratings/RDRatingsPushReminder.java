@@ -103,7 +103,7 @@ public class RDRatingsPushReminder {
     public static ArrayList sortRatingReminders(ArrayList<RDRatingsPushReminder> rList) {
         Collections.sort(rList, new Comparator<RDRatingsPushReminder>() {
             public int compare(RDRatingsPushReminder r1, RDRatingsPushReminder r2) {
-                return (r1.deliveredTime < r2.deliveredTime) ? 1 : -1;
+                return Long.compare(r2.deliveredTime, r1.deliveredTime);
             }
         });
         return rList;

@@ -1683,7 +1683,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
             public int compare(RDStore o1, RDStore o2) {
                 // Nearer stores come first. Open or closed status is applied afterwards by the
                 // second sort.
-                return o1.distance > o2.distance ? 1 : -1; //ascending by distance
+                return Double.compare(o1.distance, o2.distance); //ascending by distance
 
             }
         });

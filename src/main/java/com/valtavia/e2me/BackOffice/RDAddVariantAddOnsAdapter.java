@@ -381,6 +381,9 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
                     // Removes the group from the shared list itself. notifyDataSetChanged then
                     // rebinds every row because all later positions shift down by one.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + v.getId() + "position: " + position);
                     mSection.addOns.remove(position);
 

@@ -284,6 +284,9 @@ public class RDAddSectionAdapter extends RecyclerView.Adapter<RDAddSectionAdapte
                 public void onClick(final View v) {
 
                     final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + v.getId() + "position: " + position);
                     deletePosition = position;
                     if (isSetUp) {

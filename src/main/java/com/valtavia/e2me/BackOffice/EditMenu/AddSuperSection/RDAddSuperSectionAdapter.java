@@ -193,6 +193,9 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + v.getId()  + "position: " + position);
                     deletePosition = position;
 

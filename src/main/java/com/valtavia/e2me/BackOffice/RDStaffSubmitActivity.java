@@ -180,6 +180,7 @@ public class RDStaffSubmitActivity extends AppCompatActivity {
             email_label.setTextColor(getResources().getColor(R.color.red));
             email_label.setText("Email is invalid");
             email_edit_text.clearFocus();
+            addLabel(email_label);
             myVib.vibrate(30);
             return false;
         }

@@ -583,11 +583,11 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
         // fails and "abc" passes.
         if (store_name_edit_text.getText().toString().length() <= 2) {
 
-            addLabel(store_name_label);
             store_name_label.setTextColor(getResources().getColor(R.color.red));
             store_name_label.setText("Store name is invalid");
 
             store_name_edit_text.clearFocus();
+            addLabel(store_name_label);
 
             scroll_view.smoothScrollTo(0,0);
 
@@ -607,11 +607,11 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
              return true;
         } else {
             // we have a problem
-            addLabel(email_label);
             email_label.setTextColor(getResources().getColor(R.color.red));
             email_label.setText("Email is invalid");
 
             email_edit_text.clearFocus();
+            addLabel(email_label);
 
             scroll_view.smoothScrollTo(0,0);
 
@@ -641,11 +641,11 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             myVib.vibrate(30);
 
         } else if (phoneNumber.length() == 0) {
-            addLabel(mobile_label);
             mobile_label.setTextColor(getResources().getColor(R.color.red));
             mobile_label.setText("Mobile number must be 10 digits");
 
             mobile_edit_text.clearFocus();
+            addLabel(mobile_label);
 
             scroll_view.smoothScrollTo(0,0);
 

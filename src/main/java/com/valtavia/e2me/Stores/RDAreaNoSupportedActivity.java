@@ -317,6 +317,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
             email_line.setBackgroundColor(getResources().getColor(R.color.red));
             myVib.vibrate(30);
             email_edit_text.clearFocus();
+            addLabel(email_label);
             return false;
         } else {
             return true;

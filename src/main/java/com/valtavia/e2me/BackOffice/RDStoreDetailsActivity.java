@@ -627,7 +627,7 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
 
         String phoneNumber = removeAddressManagerAdditions(mobile_edit_text.getText().toString());
 
-        // Only a stripped mobile number of at least 10 characters passes. An empty field also
+        // Only a stripped mobile number of exactly 10 digits passes. An empty field also
         // fails, so the mobile number is required. Only this branch vibrates.
         if ((phoneNumber.length() < 10) && (phoneNumber.length() > 0)) {
 
@@ -649,7 +649,7 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
 
             scroll_view.smoothScrollTo(0,0);
 
-        } else if (phoneNumber.matches("(^([0-9]{0,3})?)(\\.[0-9]{0,1})?$")) {
+        } else if (!phoneNumber.matches("^[0-9]{10}$")) {
             mobile_label.setTextColor(getResources().getColor(R.color.red));
             mobile_label.setText("Mobile number must be 10 digits");
 
@@ -669,7 +669,7 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
     private String removeAddressManagerAdditions(String address) {
 
         // Only plain spaces, round brackets and dashes are removed. Other characters such as '+'
-        // or '.' stay and count toward the 10-character minimum.
+        // or '.' stay, so the number then fails the 10-digit check.
         address = address.replaceAll(" ", "");
         address = address.replaceAll("\\(", "");
         address = address.replaceAll("\\)", "");

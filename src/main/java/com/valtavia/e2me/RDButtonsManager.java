@@ -1086,9 +1086,9 @@ public class RDButtonsManager {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
-            ActivityManager.RecentTaskInfo ti = tasks.get(0).getTaskInfo();
+            ActivityManager.RecentTaskInfo ti = tasks.isEmpty() ? null : tasks.get(0).getTaskInfo();
 
-            if (ti.topActivity.getClassName().equals("com.valtavia.e2me.Order.TrackingActivity")) {
+            if (ti != null && ti.topActivity != null && ti.topActivity.getClassName().equals("com.valtavia.e2me.Order.TrackingActivity")) {
                 isHome = true;
             }
 

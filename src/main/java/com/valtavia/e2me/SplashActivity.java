@@ -193,7 +193,8 @@ public class SplashActivity extends AppCompatActivity {
             // runningTasks. If RDCTeamAcceptanceV is already on top, the block is left without a
             // broadcast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!am.getAppTasks().get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.RDCTeamAcceptanceV")) {
+                List<ActivityManager.AppTask> appTasks = am.getAppTasks();
+                if (appTasks.isEmpty() || appTasks.get(0).getTaskInfo().topActivity == null || !appTasks.get(0).getTaskInfo().topActivity.getClassName().equals("com.valtavia.e2me.Alerts.RDCTeamAcceptanceV")) {
                     Log.i(TAG, "RDPushManager >> ------------------------------ sendCTeamDriverOffer orderKey:" + orderKey);
                     Log.i(TAG, "RDPushManager >> ------------------------------ sendCTeamDriverOffer userIb:" + user.userId);
                     Log.i(TAG, "RDPushManager >> ------------------------------ sendCTeamDriverOffer driverKey:" + driverKey);

@@ -33,7 +33,7 @@ public class AlertAwaitingUserEditResponseFrag extends Fragment {
      */
     public static AlertAwaitingUserEditResponseFrag newInstance(Context ctx_) {
         AlertAwaitingUserEditResponseFrag alf = new AlertAwaitingUserEditResponseFrag();
-        ctx = ctx_;
+        ctx = ctx_.getApplicationContext();
         return alf;
     }
     public static Context ctx;

@@ -40,7 +40,7 @@ public class AlertClearCartFrag  extends Fragment {
      */
     public static AlertClearCartFrag newInstance(Context ctx_) {
         AlertClearCartFrag alf = new AlertClearCartFrag();
-        ctx = ctx_;
+        ctx = ctx_.getApplicationContext();
         return alf;
     }
 

@@ -57,7 +57,7 @@ public class AlertWhosPayingFrag extends Fragment {
      * all of them.
      */
     public static AlertWhosPayingFrag newInstance(Context con) {
-        ctx = con;
+        ctx = con.getApplicationContext();
         AlertWhosPayingFrag fragment = new AlertWhosPayingFrag();
         return fragment;
     }

@@ -535,7 +535,8 @@ public class RDOrder implements Serializable {
             for (RDOrder order : ordersInOrder) {
 
                 // This overwrites each order's stored distance with the distance from the current
-                // location.
+                // location. An order whose store has no address keeps its stored distance.
+                if (order.store.address == null) continue;
                 double distance = RDStore.distanceFromStoreWithLat(order.store.address.latitude, order.store.address.longitude, MapActivity.mCurrentLocation);
                 order.distance = distance;
 

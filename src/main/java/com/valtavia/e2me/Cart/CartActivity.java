@@ -1275,7 +1275,7 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
             isShowCard = true;
 
 
-            if(editingOrder.paymentGateway.equals("PayFast")) {
+            if("PayFast".equals(editingOrder.paymentGateway)) {
 
                 Intent intent_ = new Intent(getApplicationContext(), RDWebPaymentActivity.class);
                 Gson gson  = new Gson();

@@ -581,7 +581,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
             if(authorisedAmount > actualChargedAmount){
                 pushAlert("Credit Card","Although we've authorised " + String.format("R%.2f", authorisedAmount / 100) + " on your card. Your card will only be charged with " + String.format("R%.2f", actualChargedAmount / 100) + " on this order");
                 // Only the gateway named here also sends the refund notice to admin.
-                if(cart.editingOrder.paymentGateway.equals("PayFast")){
+                if("PayFast".equals(cart.editingOrder.paymentGateway)){
                     OrderManager.notifyAdminOfRefundNeeded(getApplicationContext(),authorisedAmount,cart.editingOrder,"Warning");
                 }
             }
@@ -1650,7 +1650,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
           double authorisedAmount = OrderManager.getTotalChargesOnCard(order);
             if(authorisedAmount > order.total){
                 pushAlert("Credit Card","Although we've authorised " + String.format("R%.2f", authorisedAmount / 100) + " on your card. Your card will only be charged with " + String.format("R%.2f", order.total / 100) + " on this order");
-                if(order.paymentGateway.equals("PayFast")){
+                if("PayFast".equals(order.paymentGateway)){
                     OrderManager.notifyAdminOfRefundNeeded(getApplicationContext(),authorisedAmount,order,"Warning");
                 }
             }

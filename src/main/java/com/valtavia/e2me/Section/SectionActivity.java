@@ -531,7 +531,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                         RDUser user = RDFileManager.getInstance().readUser(getApplicationContext());
                         // User and cart are read again at press time, so the role check reflects
                         // the current state rather than the state when the listener was attached.
-                        if (user != null && (user.type == RDUser.UserType.Master ||  (user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner) && user.storeKey.equals(currentCart.store.key))) {
+                        if (user != null && (user.type == RDUser.UserType.Master ||  (user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner) && currentCart.store != null && user.storeKey.equals(currentCart.store.key))) {
                             Intent intent = new Intent(getApplicationContext(), RDItemEditActivity.class);
                             Section itemSection = sections.get(position);
                             Gson gson = new Gson();

@@ -641,7 +641,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
         RDUser user = RDFileManager.getInstance().readUser(context);
         RDCart cart = RDCart.getInstance();
 
-        boolean hasEditMenuAccess = user != null && (user.type == RDUser.UserType.Master || ((user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner) && user.storeKey.equals(cart.store.key)));
+        boolean hasEditMenuAccess = user != null && (user.type == RDUser.UserType.Master || ((user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner) && cart.store != null && user.storeKey.equals(cart.store.key)));
         if (!hasEditMenuAccess) {
             return;
         }

@@ -133,7 +133,7 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
                 RDCart cart = RDCart.getInstance();
                 // && binds tighter than ||. A Master may long-press in any store. A Manager, Owner
                 // or Accountant may do so only when their storeKey equals the cart store's key.
-                if (user != null && (user.type == RDUser.UserType.Master || (user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner || user.type == RDUser.UserType.Accountant) && user.storeKey.equals(cart.store.key))) {
+                if (user != null && (user.type == RDUser.UserType.Master || (user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner || user.type == RDUser.UserType.Accountant) && cart.store != null && user.storeKey.equals(cart.store.key))) {
                     // The long press is forwarded only when the adapter is hosted by
                     // RDSuperSectionActivity.
                     if (mContext instanceof RDSuperSectionActivity) {

@@ -1213,7 +1213,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
         RDUser user = RDFileManager.getInstance().readUser(appContext);
         RDCart cart = RDCart.getInstance();
 
-        if (user != null && (user.type == RDUser.UserType.Master || ((user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner) && user.storeKey.equals(cart.store.key)))) {
+        if (user != null && (user.type == RDUser.UserType.Master || ((user.type == RDUser.UserType.Manager || user.type == RDUser.UserType.Owner) && cart.store != null && user.storeKey.equals(cart.store.key)))) {
 
             Intent intent = new Intent(getApplicationContext(), RDAddSectionActivity.class);
             Gson gson = new Gson();

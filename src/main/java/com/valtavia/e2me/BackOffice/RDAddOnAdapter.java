@@ -154,6 +154,8 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
             holder.price_edit_text.setText("");
         }
 
+        boolean wasSetUp = isSetUp;
+        isSetUp = false;
         boolean isSoldOut = addOn.soldOut;
 
         // A non-empty singleMenuKey resource switches sold-out tracking to per store. The add-on
@@ -186,11 +188,12 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
             holder.vissible_switch.setChecked(true);
             holder.vissible_label.setText("Visible");
         }
+        isSetUp = wasSetUp;
 
 
-        // isSetUp turns true once the last row has been bound, and nothing here resets it. Until
-        // then, the price watcher ignores text set during binding, and switch changes skip the
-        // change tracking and clone updates.
+        // isSetUp turns true once the last row has been bound; each bind clears it only while it
+        // sets the switches. Until then, the price watcher ignores text set during binding, and
+        // switch changes skip the change tracking and clone updates.
         if (addOnGroup.addOns.size() > 0) {
             if (addOnGroup.addOns.size() - 1 == position) {
                 isSetUp = true;

@@ -198,7 +198,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             Animation selectionAnimation = AnimationUtils.loadAnimation(mContext, R.anim.animation_slight_pop);
-                            max_select_minus_button.startAnimation(selectionAnimation);
+                            min_select_plus_button.startAnimation(selectionAnimation);
                         }
                     }, delayMillis);
 

@@ -1355,9 +1355,9 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
     /**
      * Packs items into display rows. Items that are visible and use a small image (their own flag
      * or the store's) are paired two per row, and the pair's height is the taller of the two. Any
-     * other item gets its own row. For example, [S1, S2, S3] gives rows [S1,S2] and [S3]. A hidden
-     * item falls to the single-row branch and gets height 0, so it still occupies a row. Null
-     * entries are skipped.
+     * other item gets its own row. For example, [S1, S2, S3] gives rows [S1,S2] and [S3], and
+     * [S1, B1] gives rows [B1] and [S1]. A hidden item falls to the single-row branch and gets
+     * height 0, so it still occupies a row. Null entries are skipped.
      */
     private ArrayList<RDItemTileRow> allocateSizesForRows(ArrayList<Item> items) {
         RDItemTileRow aTileRow = new RDItemTileRow();
@@ -1415,6 +1415,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                     aTileRow2.tiles.add(item);
                     aTileRow2.rowHieght = heightOfItemRow(item , true);
                     aTileRowList.add(aTileRow2);
+                    aTileRow.tiles.clear();
                     System.out.println("itemName>> " + aTileRow2.tiles.get(0).itemName + " aTileRow.rowHieght " + aTileRow2.rowHieght);
                 }
             }
@@ -1425,6 +1426,13 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                 aTileRowList.add(aTileRow2);
             }
             index++;
+        }
+        // A small item still waiting for a partner gets its own row at the end.
+        if (aTileRow.tiles.size() == 1) {
+            RDItemTileRow aTileRow2 = new RDItemTileRow();
+            aTileRow2.tiles.add(aTileRow.tiles.get(0));
+            aTileRow2.rowHieght = heightOfItemRow(aTileRow.tiles.get(0) , true);
+            aTileRowList.add(aTileRow2);
         }
         return aTileRowList;
     }

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.valtavia.e2me.Alerts.AlertUserEditingOrderFrag;
 import com.valtavia.e2me.Alerts.AlertRatingsActivity;
+import com.valtavia.e2me.Alerts.RDTwoButtonAlert;
 import com.valtavia.e2me.Cart.CartActivity;
 import com.valtavia.e2me.Cart.CartItem;
 import com.valtavia.e2me.Cart.RDCart;
@@ -126,15 +128,7 @@ public class AfterOrderJobsTest {
     @Test
     public void rateOrder() {
         RDOrder order = placeOrder();
-        order.orderNoString = "OrderNo: " + order.orderNo;
-        order.driverKey = "driverAUid000000000000000003";
-        order.deliveredTime = System.currentTimeMillis() - 2 * 3600000;
-        RDRatingsPushReminder.createRatingPushReminder(order);
-        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
-        Support.idle();
-        Intent next;
-        do next = shadowOf(map).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(AlertRatingsActivity.class.getName()));
-        AlertRatingsActivity rating = Robolectric.buildActivity(AlertRatingsActivity.class, next).setup().get();
+        AlertRatingsActivity rating = rating(order, true);
         rating.findViewById(R.id.delivery_button_4).performClick();
         assertEquals(View.INVISIBLE, rating.findViewById(R.id.alert_button).getVisibility());
         rating.findViewById(R.id.food_button_2).performClick();
@@ -144,6 +138,22 @@ public class AfterOrderJobsTest {
         assertEquals(4, (int) Support.snapshot("Ratings/Drivers/driverAUid000000000000000003/" + order.orderKey + "/rating").getValue(Integer.class));
         assertEquals("Cold fries", Support.snapshot("Ratings/Stores/FoodeezCentral/" + order.orderKey + "/feedBack").getValue(String.class));
         assertNull(Support.snapshot("RatingsPushReminders/customerUid00000000000000001/" + order.orderKey).getValue());
+    }
+
+    /** A first good rating of an order whose reminder has no type (stored before types were written) offers the Play Store review and closes the rating. */
+    @Test
+    public void rateOrderWhoseReminderHasNoType() {
+        RDOrder order = placeOrder();
+        AlertRatingsActivity rating = rating(order, false);
+        rating.findViewById(R.id.delivery_button_5).performClick();
+        rating.findViewById(R.id.food_button_5).performClick();
+        rating.findViewById(R.id.alert_button).performClick();
+        Support.idle();
+        Intent review = shadowOf(rating).getNextStartedActivity();
+        FirebaseDatabase.getInstance().getReference("Users/customerUid00000000000000001/rateAndReviewAlertShown").setValue(null);
+        Support.idle();
+        assertEquals(RDTwoButtonAlert.class.getName(), review.getComponent().getClassName());
+        assertFalse(review.getBooleanExtra("isCollect", true));
     }
 
     /** Help chat: a guest gets a token under NotLoggedIn and may write but not send photos; a customer's message lands in Chats/<uid>_Foodeez and shows. */
@@ -178,6 +188,20 @@ public class AfterOrderJobsTest {
         for (DataSnapshot c : Support.snapshot("Chats/customerUid00000000000000001_Foodeez").getChildren()) photo = c.getValue(RDComment.class);
         assertTrue(new File(Uri.parse(photo.attachmentUrl).getPath()).getPath().contains("ChatImages/customerUid00000000000000001_Foodeez/"));
         assertEquals(2, ((RecyclerView) help.findViewById(R.id.help_recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** The rating screen that the map opens for the customer's reminder of this delivered order; typed false stores the reminder without its type. */
+    private static AlertRatingsActivity rating(RDOrder order, boolean typed) {
+        order.orderNoString = "OrderNo: " + order.orderNo;
+        order.driverKey = "driverAUid000000000000000003";
+        order.deliveredTime = System.currentTimeMillis() - 2 * 3600000;
+        RDRatingsPushReminder.createRatingPushReminder(order);
+        if (!typed) FirebaseDatabase.getInstance().getReference("RatingsPushReminders/customerUid00000000000000001/" + order.orderKey + "/type").setValue(null);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        Support.idle();
+        Intent next;
+        do next = shadowOf(map).getNextStartedActivity(); while (!next.getComponent().getClassName().equals(AlertRatingsActivity.class.getName()));
+        return Robolectric.buildActivity(AlertRatingsActivity.class, next).setup().get();
     }
 
     private static OrderHistoryActivity history() {

@@ -21,6 +21,7 @@ import com.valtavia.e2me.BackOffice.RDPaymentsActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +55,19 @@ public class BackOfficeReportsJobsTest {
         assertEquals(month, text(Support.rowAt(months, 0), R.id.text));
         assertEquals("Order No's: " + no + "-" + no, text(Support.rowAt(months, 0), R.id.orderNumbers));
         assertOrderListed(months, key, month);
+    }
+
+    /** With no monthly totals stored, an order placed at the store still gives the Owner's payments its branch row with the order's number. */
+    @Test
+    public void placedOrderReachesThePaymentsWithoutMonthlyTotals() {
+        FirebaseDatabase.getInstance().getReference("StoreMonthlyTotals/FoodeezMenu").setValue(null);
+        String key = Support.placeOrder("Cash", true);
+        long no = ((Number) Support.read("Orders/" + key + "/orderNo")).longValue();
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        View branch = Support.rowAt(Support.start(RDAccountantPaymentsActivity.class, Support.row(office, "Payments")), 0);
+        assertEquals("Foodeez", text(branch, R.id.text));
+        assertEquals("Order No's: " + no + "-" + no, text(branch, R.id.orderNumbers));
+        for (String path : new String[] {"Orders/", "preStoreOrders/FoodeezCentral/", "CashOrders/FoodeezCentral/"}) FirebaseDatabase.getInstance().getReference(path + key).setValue(null);
     }
 
     /** A variant added to an item with its price is saved in the single menu; the item's price field then opens the variants instead of taking a price. */
@@ -102,6 +116,24 @@ public class BackOfficeReportsJobsTest {
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(((Number) Support.read(path + "specialOffer/startDate")).longValue());
         assertEquals(2030, start.get(Calendar.YEAR));
+    }
+
+    /** A day scheduled for a section's offer, picked on the offer's dates screen, is saved with the section in its super section. */
+    @Test
+    public void scheduledDateIsSavedWithTheSection() {
+        Activity supers = Support.openMenu();
+        Activity sections = Support.openSections(supers, 0);
+        Support.rowAt(sections, 0).findViewById(R.id.visibility_edit_text).requestFocus();
+        RDSpecialOfferActivity offer = Support.start(RDSpecialOfferActivity.class, Support.next());
+        offer.findViewById(R.id.dates_edit_text).requestFocus();
+        RDClosedDayActivity dates = Support.start(RDClosedDayActivity.class, Support.next());
+        dates.onDateSet(null, 2030, 0, 7);
+        for (Activity screen : new Activity[] {dates, offer, sections, supers}) Support.close(screen);
+        String path = "Menus/FoodeezMenu/superSections/0/sections/0/specialOffer";
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(((Number) ((List<?>) Support.read(path + "/schedualedDates")).get(0)).longValue());
+        assertEquals(2030, day.get(Calendar.YEAR));
+        FirebaseDatabase.getInstance().getReference(path).setValue(null);
     }
 
     /** Opens the first month's payments: the screen counts the order as its month row does ("1 Order"), shows it once, and its row opens it. */

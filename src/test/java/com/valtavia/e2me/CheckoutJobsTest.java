@@ -258,6 +258,23 @@ public class CheckoutJobsTest {
         assertEquals(View.VISIBLE, area.getSupportFragmentManager().findFragmentById(R.id.alert_no_store_success_frag).getView().getVisibility());
     }
 
+    /** A store's delivery percentage fee is added once to a collect order: the cart reopened shows it once in the delivery fee and the total. */
+    @Test
+    public void percentageFeeIsAddedOnceToACollectOrder() {
+        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/deliveryPercentageFee").setValue(5);
+        try {
+            checkoutFromCart(1);
+            open(CartActivity.class, new Intent(Support.context(), CartActivity.class)).findViewById(R.id.order_type_button_collect).performClick();
+            CartActivity cart = open(CartActivity.class, new Intent(Support.context(), CartActivity.class));
+            assertEquals("R4.75", ((TextView) cart.findViewById(R.id.delivery_fee_value)).getText().toString()); // 5% of R75.00 and R1.00 for the one item
+            assertEquals("R79.75", ((TextView) cart.findViewById(R.id.total_value)).getText().toString());
+        } finally {
+            RDCart.getInstance().isCollect = false;
+            FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/deliveryPercentageFee").setValue(null);
+            Support.idle();
+        }
+    }
+
     /** Signs the customer in at her address, opens the store, adds Chicken Wraps through their options and checks out from the cart. */
     private static Intent checkoutFromCart(int wraps) {
         RDCart.getInstance().clearCart();

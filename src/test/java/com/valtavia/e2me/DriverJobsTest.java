@@ -141,6 +141,21 @@ public class DriverJobsTest {
         assertEquals(key, nextScreen(TrackingActivity.class).getStringExtra("orderKey"));
     }
 
+    /** An offer whose store has no address on record opens, and YES claims it. */
+    @Test
+    public void aTeamAcceptsAnOfferWhoseStoreHasNoAddress() {
+        String key = Support.placeOrder("Cash", false);
+        FirebaseDatabase.getInstance().getReference("preDriverOrders/k3vng/" + key + "/store/address").setValue(null);
+        MapActivity screen = openMap("driver.a@example.com", "drivera123");
+        moveTo(-33.931, 18.418);
+        screen.findViewById(R.id.driver_button).performClick();
+        RDABAcceptanceActivity offer = Robolectric.buildActivity(RDABAcceptanceActivity.class, nextScreen(RDABAcceptanceActivity.class)).setup().get();
+        offer.findViewById(R.id.alert_button).performClick();
+        Support.idle();
+        assertEquals(A, Support.read("Orders/" + key + "/driverKey"));
+        assertNull(Support.read("preDriverOrders/k3vng/" + key));
+    }
+
     /** A sendCTeamDriverOffer push opens the offer for the driver it names (not for another); accept claims it for the C team. */
     @Test
     public void cTeamAcceptsAnOfferFromAPush() {

@@ -168,11 +168,12 @@ public class MenuEditorJobsTest {
         FirebaseDatabase.getInstance().getReference(added).setValue(null);
     }
 
-    /** Trading hours, a peak slot with its prep time and a closed day are set on their screens and saved with the store. */
+    /** A prep time typed first, trading hours, a peak slot with its prep time and a closed day are set on their screens and saved with the store. */
     @Test
     public void timesAreSavedWithTheStore() {
         Activity office = Support.openBackOffice("owner@example.com", "owner123");
         Activity times = Support.start(RDStoreTimesActivity.class, Support.row(office, "Times"));
+        Support.type(times.getWindow().getDecorView(), R.id.prep_time_edit_text, "45 min");
         times.findViewById(R.id.trading_hours_button).performClick();
         RDTradingHoursActivity hours = Support.start(RDTradingHoursActivity.class, Support.next());
         hours.onTimeSet(null, 9, 30);
@@ -202,9 +203,10 @@ public class MenuEditorJobsTest {
         assertEquals(9 * 60 + 30, opening.get(Calendar.HOUR_OF_DAY) * 60 + opening.get(Calendar.MINUTE));
         assertEquals(35L, ((Number) Support.read("Stores/FoodeezCentral/peakOnlineHours/mondayHour/prepTime")).longValue());
         assertEquals(1, ((List<?>) Support.read("Stores/FoodeezCentral/tradingHours/daysClosed")).size());
+        assertEquals(45L, ((Number) Support.read("Stores/FoodeezCentral/prepTime")).longValue());
     }
 
-    /** A banner added and linked to a section is saved in the single menu's banners; leaving the link screen without a pick saves nothing. */
+    /** A banner added and linked to a section is saved in the single menu's banners, and keeps its link when another banner is added; leaving the link screen without a pick saves nothing. */
     @Test
     public void bannerLinkedToASectionIsSaved() {
         Activity office = Support.openBackOffice("owner@example.com", "owner123");
@@ -226,11 +228,14 @@ public class MenuEditorJobsTest {
         Support.rowAt(link, 0).performClick();
         Support.idle();
         assertTrue(link.isFinishing());
+        banners.findViewById(R.id.add_section_button).performClick();
         banners.findViewById(R.id.close_button).performClick();
         Support.idle();
         assertEquals("s1", Support.read("Menus/FoodeezMenu/banners/0/sectionId"));
         assertEquals("ss1", Support.read("Menus/FoodeezMenu/banners/0/superSectionId"));
+        assertNotNull(Support.read("Menus/FoodeezMenu/banners/1"));
         assertNotNull(Support.read("Menus/FoodeezMenu/superSections/0"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/banners").setValue(null);
     }
 
 

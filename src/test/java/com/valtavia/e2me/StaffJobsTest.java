@@ -13,15 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavia.e2me.Alerts.AlertDeclineActivity;
 import com.valtavia.e2me.Cart.CartActivity;
+import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Cart.RDCart;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderManager;
 import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
+import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDCardAuthCharge;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -161,6 +165,61 @@ public class StaffJobsTest {
         assertTrue(tracking.findViewById(R.id.alert_awaitng_user_edit).findViewById(R.id.alert_title).isShown());
     }
 
+    /** The reason picked with a row's Select button, not only by tapping the row, is the one the order is declined with. */
+    @Test
+    public void storeDeclinesWithTheReasonPickedBySelect() {
+        String key = placeOrder("Cash", true);
+        logIn("owner@example.com", "owner123");
+        track(key).findViewById(R.id.button_decline).performClick();
+        AlertDeclineActivity decline = Robolectric.buildActivity(AlertDeclineActivity.class, nextStarted()).setup().get();
+        ((RecyclerView) decline.findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.rad).performClick();
+        decline.findViewById(R.id.alert_button).performClick();
+        Support.idle();
+        assertEquals("Load shedding", Support.read("Orders/" + key + "/declinedReason"));
+    }
+
+    /** Deleting both variant lines of one item while editing an order tells the customer of both. */
+    @Test
+    public void storeTakesTwoVariantsOfAnItemOutOfStock() {
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        RDCart cart = RDCart.getInstance();
+        cart.clearCart();
+        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
+        for (String variant : new String[] {"v1", "v2"}) {
+            CartItem burger = new CartItem();
+            burger.itemKey = "i1"; burger.itemName = "Classic Burger"; burger.itemPrice = 8900; burger.itemQuantity = 1;
+            burger.sectionId = "s1"; burger.superSectionId = "ss1"; burger.sectionName = "Burgers & Wraps";
+            burger.hasVariants = true; burger.variantId = variant;
+            cart.cartItems.add(burger);
+        }
+        cart.paymentType = "Cash";
+        cart.isCollect = true;
+        cart.calculateTotal(Support.context());
+        RDOrder order = OrderManager.createOrder(Support.context());
+        order.paymentStatus = "CA";
+        OrderManager.orderPlaced(order, Support.context());
+        Support.idle();
+        logIn("owner@example.com", "owner123");
+        track(order.orderKey).findViewById(R.id.button_edit).performClick();
+        CartActivity edit = Robolectric.buildActivity(CartActivity.class, nextStarted()).setup().get();
+        RecyclerView rows = edit.findViewById(R.id.sectioned_recycler_view);
+        for (int i = 0; i < 2; i++) {
+            Support.rowAt(rows, 0).findViewById(R.id.section_delete_button).performClick();
+        }
+        edit.findViewById(R.id.addToCar).performClick();
+        Support.idle();
+        String edited = (String) Support.read("Orders/" + order.orderKey + "/editedItemName");
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/0/sections/0/items/0/soldOuts").setValue(null);
+        Support.idle();
+        assertEquals("Classic Burger & Classic Burger", edited.replaceAll("\\s+", " ").trim());
+    }
+
+    /** Ends the tracking screens a test opened, so that their receivers don't hear the next test's broadcasts. */
+    @After
+    public void closeScreens() {
+        Support.closeScreens();
+    }
+
     /** The customer places an order of one Chicken Wrap as OrderReviewActivity does; a card is authorised by the test. */
     private static String placeOrder(String paymentType, boolean collect) {
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
@@ -193,7 +252,7 @@ public class StaffJobsTest {
     }
 
     private static TrackingActivity track(String key) {
-        TrackingActivity t = Robolectric.buildActivity(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key)).setup().get();
+        TrackingActivity t = Support.start(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key));
         Support.idle();
         return t;
     }

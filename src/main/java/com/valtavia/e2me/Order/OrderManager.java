@@ -352,16 +352,7 @@ public class OrderManager {
 
 
                 })
-                .addOnFailureListener(new OnFailureListener() {
-                    @Override
-                    public void onFailure(Exception e) {
-                        Intent intent = new Intent("popToStores");
-                        Gson gson = new Gson();
-                        String errorString = gson.toJson(e.getMessage());
-                        intent.putExtra("error", errorString);
-                        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
-                    }
-                });
+                .addOnFailureListener(popToStoresWithError(ctx));
     }
 
     public static void orderPlaced( RDOrder order, final Context ctx) {
@@ -467,16 +458,21 @@ public class OrderManager {
 
 
                 })
-                .addOnFailureListener(new OnFailureListener() {
-                    @Override
-                    public void onFailure(Exception e) {
-                        Intent intent = new Intent("popToStores");
-                        Gson gson = new Gson();
-                        String errorString = gson.toJson(e.getMessage());
-                        intent.putExtra("error", errorString);
-                        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
-                    }
-                });
+                .addOnFailureListener(popToStoresWithError(ctx));
+    }
+
+    /** A failed order write is sent to the store screens as "popToStores" with the error, as the read failures are. */
+    private static OnFailureListener popToStoresWithError(final Context ctx) {
+        return new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                Intent intent = new Intent("popToStores");
+                Gson gson = new Gson();
+                String errorString = gson.toJson(e.getMessage());
+                intent.putExtra("error", errorString);
+                LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
+            }
+        };
     }
 
     public static void listenForSchedualedOrderNo(final RDOrder newOrder, final Context ctx) {

@@ -14,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtavia.e2me.Alerts.AlertDeclineActivity;
 import com.valtavia.e2me.Cart.CartActivity;
 import com.valtavia.e2me.Cart.CartItem;
-import com.valtavia.e2me.Cart.RDCart;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderManager;
 import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
-import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.RDCardAuthCharge;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -182,21 +180,10 @@ public class StaffJobsTest {
     @Test
     public void storeTakesTwoVariantsOfAnItemOutOfStock() {
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
-        RDCart cart = RDCart.getInstance();
-        cart.clearCart();
-        cart.store = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
-        for (String variant : new String[] {"v1", "v2"}) {
-            CartItem burger = new CartItem();
-            burger.itemKey = "i1"; burger.itemName = "Classic Burger"; burger.itemPrice = 8900; burger.itemQuantity = 1;
-            burger.sectionId = "s1"; burger.superSectionId = "ss1"; burger.sectionName = "Burgers & Wraps";
-            burger.hasVariants = true; burger.variantId = variant;
-            cart.cartItems.add(burger);
-        }
-        cart.paymentType = "Cash";
-        cart.isCollect = true;
-        cart.calculateTotal(Support.context());
-        RDOrder order = OrderManager.createOrder(Support.context());
-        order.paymentStatus = "CA";
+        CartItem singleBurger = Support.cartItem("i1", "Classic Burger", 8900), doubleBurger = Support.cartItem("i1", "Classic Burger", 8900);
+        singleBurger.hasVariants = doubleBurger.hasVariants = true;
+        singleBurger.variantId = "v1"; doubleBurger.variantId = "v2";
+        RDOrder order = Support.order("Cash", true, 0, singleBurger, doubleBurger);
         OrderManager.orderPlaced(order, Support.context());
         Support.idle();
         logIn("owner@example.com", "owner123");

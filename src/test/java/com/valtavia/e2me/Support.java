@@ -256,13 +256,23 @@ final class Support {
 
     /** The signed-in customer's order of one Chicken Wrap at FoodeezCentral, made from the cart as OrderReviewActivity makes it; the caller places it. */
     static RDOrder chickenWrapOrder(String paymentType, boolean collect, long scheduledTime) {
+        return order(paymentType, collect, scheduledTime, cartItem("i2", "Chicken Wrap", 7500));
+    }
+
+    /** One of the Specials' Burgers & Wraps section's items, once, for the cart. */
+    static CartItem cartItem(String key, String name, double price) {
+        CartItem item = new CartItem();
+        item.itemKey = key; item.itemName = name; item.itemPrice = price; item.itemQuantity = 1;
+        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
+        return item;
+    }
+
+    /** The signed-in customer's order of these items at FoodeezCentral, made from the cart as OrderReviewActivity makes it; the caller places it. */
+    static RDOrder order(String paymentType, boolean collect, long scheduledTime, CartItem... items) {
         RDCart cart = RDCart.getInstance();
         cart.clearCart();
         cart.store = (RDStore) read("Stores/FoodeezCentral", RDStore.class);
-        CartItem item = new CartItem();
-        item.itemKey = "i2"; item.itemName = "Chicken Wrap"; item.itemPrice = 7500; item.itemQuantity = 1;
-        item.sectionId = "s1"; item.superSectionId = "ss1"; item.sectionName = "Burgers & Wraps";
-        cart.cartItems.add(item);
+        cart.cartItems.addAll(java.util.Arrays.asList(items));
         cart.paymentType = paymentType;
         cart.isCollect = collect;
         cart.schedualedTime = scheduledTime;

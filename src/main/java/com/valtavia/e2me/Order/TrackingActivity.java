@@ -425,9 +425,10 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
         progress_circle = findViewById(R.id.progress_circle);
         progress_circle.setVisibility(View.VISIBLE);
 
-        // Content fragments are created and the first fetch is made only on a fresh launch. They
-        // are added hidden, and showViews reveals them once the first order arrives.
-        if (savedInstanceState == null) {
+        // Content fragments are created and the first fetch is made on every create, replacing any
+        // restored ones. They are added hidden, and showViews reveals them once the first order
+        // arrives.
+        {
             ft = getSupportFragmentManager().beginTransaction();
             ft.setReorderingAllowed(true);
             if (getFragmentManager().getBackStackEntryCount() > 0) {
@@ -692,6 +693,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
 
         // Collect orders have no drop-off, so the instruction views leave the layout with GONE.
         if (order.isCollect) {
+            delivery_instructionslayout_1 = findViewById(R.id.delivery_instructionslayout_1);
             delivery_instructionslayout_1.setVisibility(View.GONE);
             orderReviewDetailsFragment.delivery_instructions.setVisibility(View.GONE);
             orderReviewDetailsFragment.dropOffType.setVisibility(View.GONE);
@@ -791,6 +793,9 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
      * "Orders/abc". Each call replaces ref and orderListener.
      */
     public void fetchOrder(String orderKey, String keyPath) {
+        if (ref != null && orderListener != null) {
+            ref.removeEventListener(orderListener);
+        }
         ref = FirebaseDatabase.getInstance().getReference().child(keyPath + "/" + orderKey);
         orderListener = new ValueEventListener() {
             @Override
@@ -805,7 +810,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
                     cardPaymentAlert = RDCardPaymentAlert.newInstance(getApplicationContext(),order, true);
                     cardPaymentAlert.setOnItemClickListener(TrackingActivity.this);
                     trCard.replace(R.id.alert_card, cardPaymentAlert);
-                    trCard.commit();
+                    trCard.commitAllowingStateLoss();
                     removeCardFrag();
                 }
                 if(cardPaymentAlert != null){
@@ -831,8 +836,8 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
         };
 
         // addValueEventListener delivers the current value once and then every later change to
-        // this node. This callback keeps running until onDestroy removes the listener held in ref
-        // and orderListener.
+        // this node. This callback keeps running until the next fetchOrder or onDestroy removes
+        // the listener held in ref and orderListener.
         ref.addValueEventListener(orderListener);
     }
 
@@ -989,8 +994,6 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
                         }, millisTo5Minutes);
                 isRefetchOrder = true;
             }
-        }else{
-            isRefetchOrder = false;
         }
 
     }
@@ -1024,10 +1027,9 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
         }else{
             // Because && binds tighter than ||, this is two alternatives. The first is a store
             // owner, or the assigned driver when the store uses driver acceptance, on a
-            // not-yet-accepted order in "Driver Accepted". The second is any collect order opened
-            // with keyPath null or "orderButton", and it alone shows the acceptance alert whatever
-            // the user's role or status.
-            if(((user.storeKey != null && user.storeKey.equals(order.storeKey)) || (order.store.hasDriverAccetance && user.userId.equals(order.driverKey))) && !RDTrackingState.hasBeenAccepted(order.tracking) && order.orderStatus.equals("Driver Accepted") || order.isCollect && (keyPath == null || keyPath.equals("orderButton"))){
+            // not-yet-accepted order in "Driver Accepted". The second is a collect order of the
+            // user's own store opened with keyPath null or "orderButton", whatever its status.
+            if(((user.storeKey != null && user.storeKey.equals(order.storeKey)) || (order.store.hasDriverAccetance && user.userId.equals(order.driverKey))) && !RDTrackingState.hasBeenAccepted(order.tracking) && order.orderStatus.equals("Driver Accepted") || order.isCollect && user.storeKey != null && user.storeKey.equals(order.storeKey) && (keyPath == null || keyPath.equals("orderButton"))){
                 Animation an = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
                 if (orderEditing) {
                     Animation an2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
@@ -1121,7 +1123,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
     private void removeCardFrag() {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
         tr.hide(cardPaymentAlert);
-        tr.commit();
+        tr.commitAllowingStateLoss();
         isShowCard = false;
         if (cardPaymentAlert.getView() != null) {
             cardPaymentAlert.getView().setVisibility(View.INVISIBLE);
@@ -1571,6 +1573,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
         if (ref != null && orderListener != null) {
             ref.removeEventListener(orderListener);
         }
+        isRefetchOrder = false;
         Log.d(TAG, "RDPushManager onDestroy TrackingActivity");
 
         if (trackingFragment != null && trackingFragment.trackingAdapter != null) {
@@ -1847,9 +1850,8 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
     }
 
     /**
-     * Call-or-help sheet. requestPermissions is asynchronous, so the check right after it only
-     * passes when CALL_PHONE was granted earlier; otherwise the call is placed from
-     * onRequestPermissionsResult.
+     * Call-or-help sheet. When CALL_PHONE is already granted the call is placed here; otherwise
+     * permission is requested and the call is placed from onRequestPermissionsResult.
      */
     private void showBottomSheetDialog() {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
@@ -1865,10 +1867,10 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
                 if (ConfigManager.getInstance().settings.customerCare != null) {
                     customerCare = ConfigManager.getInstance().settings.customerCare;
                 }
-                ActivityCompat.requestPermissions(TrackingActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 String uri = "tel:" + customerCare;
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
                 if (ActivityCompat.checkSelfPermission(TrackingActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(TrackingActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return;
                 }
                 startActivity(intent);

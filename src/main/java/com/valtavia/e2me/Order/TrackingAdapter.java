@@ -75,6 +75,8 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.Tracki
             if(uploadCurrent.message!= null) {
                 holder.message.setText(uploadCurrent.message);
                 holder.message.setMaxLines(1);
+            } else {
+                holder.message.setText("");
             }
             // A row with a time has been reached. Pending rows hide the pin and make the time
             // INVISIBLE, which keeps its space so rows line up.
@@ -93,6 +95,7 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.Tracki
                 holder.title.setTextColor(mContext.getResources().getColor(R.color.gray));
                 holder.pinV.setVisibility(View.GONE);
                 holder.time.setVisibility(View.INVISIBLE);
+                holder.time.setText("");
             }
 
             System.out.println("holder.title.getText(): "+holder.title.getText()+" status: "+this.order.orderStatus);
@@ -147,8 +150,8 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.Tracki
                 holder.title.setVisibility(View.VISIBLE);
                 holder.message.setVisibility(View.VISIBLE);
                 holder.message2.setVisibility(View.VISIBLE);
-                holder.pinV.setVisibility(View.VISIBLE);
-                holder.time.setVisibility(View.VISIBLE);
+                holder.pinV.setVisibility(uploadCurrent.time != null ? View.VISIBLE : View.GONE);
+                holder.time.setVisibility(uploadCurrent.time != null ? View.VISIBLE : View.INVISIBLE);
             }else{
                 // INVISIBLE rather than GONE keeps the row's height, so the timeline spacing stays
                 // the same while the amount is hidden.
@@ -162,8 +165,8 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.Tracki
                     holder.title.setVisibility(View.VISIBLE);
                     holder.message.setVisibility(View.VISIBLE);
                     holder.message2.setVisibility(View.VISIBLE);
-                    holder.pinV.setVisibility(View.VISIBLE);
-                    holder.time.setVisibility(View.VISIBLE);
+                    holder.pinV.setVisibility(uploadCurrent.time != null ? View.VISIBLE : View.GONE);
+                    holder.time.setVisibility(uploadCurrent.time != null ? View.VISIBLE : View.INVISIBLE);
                 }
             }
         }else{

@@ -209,7 +209,7 @@ public class TrackingFragment extends Fragment  implements TrackingAdapter.OnIte
             }
 
         } else if ( ( (testByPass && trackingStatemodel.title.equals("Order Delivery") ) || trackingStatemodel.title.equals("Order Delivered") )    ||
-                ( (RDUser.isUserDriver(ctx) && order.orderStatus.equals("Doorbell")) && ConfigManager.getInstance().settings.driverRangeOverride) ||
+                ( (trackingStatemodel.title.equals("Order Delivery") && RDUser.isUserDriver(ctx) && order.orderStatus.equals("Doorbell")) && ConfigManager.getInstance().settings.driverRangeOverride) ||
                 (trackingStatemodel.title.equals("Order Delivery") && order.driverKey!=null && order.driverKey.equals(user.userId)  && order.orderStatus.equals("Doorbell") ) //Pod Click
         ) {
 
@@ -234,14 +234,14 @@ public class TrackingFragment extends Fragment  implements TrackingAdapter.OnIte
             order = OrderManager.setCashPaymentStatusPaid(ctx, TrackingFragment.order);
             RDOrderDBManager.removeDriverActiveOrder(ctx, order.driverKey, order.orderKey);//Remove the order from the driver so they can recieve new order requests
 
-        } else if ((testByPass || (trackingStatemodel.title.equals("End Location Card Payment") && trackingStatemodel.time==null && (TrackingFragment.order.driverKey.equals(user.userId) || TrackingFragment.order.onDemandRoute.endContactPhone.equals(user.mobilNo) || TrackingFragment.order.onDemandRoute.startContactPhone.equals(user.mobilNo) ))) && (order.onDemandClientPaysForDelivery || order.onDemandAmountToCollect > 0 )){  //Card Payments
+        } else if ((testByPass || (trackingStatemodel.title.equals("End Location Card Payment") && trackingStatemodel.time==null && ((TrackingFragment.order.driverKey!=null && TrackingFragment.order.driverKey.equals(user.userId)) || TrackingFragment.order.onDemandRoute.endContactPhone.equals(user.mobilNo) || TrackingFragment.order.onDemandRoute.startContactPhone.equals(user.mobilNo) ))) && (order.onDemandClientPaysForDelivery || order.onDemandAmountToCollect > 0 )){  //Card Payments
 
             Intent intent = new Intent("showCardFrag");
             LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent); //Sends out a local broadcast so that the card payment can be shown
 
         }
 
-        if (((testByPass && trackingStatemodel.title.equals("Doorbell")) || (trackingStatemodel.title.equals("Doorbell") && order.driverKey!=null && order.driverKey.equals(user.userId) && doorbellSent<3))) {
+        if (((testByPass && trackingStatemodel.title.equals("Doorbell")) || (trackingStatemodel.title.equals("Doorbell") && order.driverKey!=null && order.driverKey.equals(user.userId) && doorbellSent<3 && (RDUtils.buildModelContainsEmulatorHints(Build.MODEL) || RDDriver.isWithinRangeOfDestination(ctx,order.user.address, order ))))) {
             doorbellSent++;
 
             if(order.isOnDemandDelivery) {

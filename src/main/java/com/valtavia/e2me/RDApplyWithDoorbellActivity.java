@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -186,6 +187,10 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
     public void submitPressed() {
         System.out.println("email_edit_text  <<=>>  "+address_edit_text.getText().toString()+"password_edit_text  <<=>>  ");
 
+                if(user.address == null){
+                    addressPressed();
+                    return;
+                }
                 progress_login.setVisibility(View.VISIBLE);
                 // Find hub
                 final String hub = GeoHash.fromCoordinates(user.address.latitude, user.address.longitude, 5).toString();
@@ -215,7 +220,7 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
 
                 // updateChildren merges these keys under Users/<userId> rather than replacing the
                 // node. The area check runs only after the save succeeds. On failure the error is
-                // only logged, and the progress bar stays visible.
+                // logged, the progress bar is hidden and the user is told to try again.
                 FirebaseDatabase.getInstance().getReference("Users/"+user.userId)
                         .updateChildren(updateChildMap)
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -262,6 +267,8 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
                                     }
                                     @Override
                                     public void onCancelled(DatabaseError error) {
+                                        progress_login.setVisibility(View.GONE);
+                                        Toast.makeText(getApplicationContext(), "Could not check your area. Please try again.", Toast.LENGTH_LONG).show();
                                     }
 
                                 });
@@ -270,6 +277,8 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
                             @Override
                             public void onFailure(Exception e) {
                                 System.out.println("updateUser could not be saved: >>> "+e);
+                                progress_login.setVisibility(View.GONE);
+                                Toast.makeText(getApplicationContext(), "Could not submit your application. Please try again.", Toast.LENGTH_LONG).show();
                             }
                 });
     }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -436,7 +437,8 @@ public class RDBankActivity extends AppCompatActivity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-
+                System.out.println("saveBankDetails failed: " + e.getMessage());
+                Toast.makeText(getApplicationContext(), "Bank details could not be saved. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -151,7 +151,7 @@ public class RDButtonsManager {
 
             if(bTeamHubsDeliveringListner != null){
                 bTeamHubsDeliveringRef.removeEventListener(bTeamHubsDeliveringListner);
-                preUserOrdersListner = null;
+                bTeamHubsDeliveringListner = null;
             }
 
             if(user != null && (user.driverKey != null  || user.driverBTeamKey != null  || user.driverCTeamKey != null)) {
@@ -219,6 +219,13 @@ public class RDButtonsManager {
             if(user.driverBTeamKey != null) {
                 hash = user.driverBTeamKey.substring(0, hashPrecision);
             }
+        }else if(user.driverCTeamKey != null) {
+
+            ConfigManager.getInstance();
+
+            int hashPrecision = ConfigManager.settings.hashPrecision;
+
+            hash = user.driverCTeamKey.substring(0, hashPrecision);
         }
 
 

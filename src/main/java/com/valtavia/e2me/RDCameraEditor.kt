@@ -105,11 +105,6 @@ class RDCameraEditor : AppCompatActivity() {
         // Defaults to a square ratio when the caller passes none.
         aspectRatio = intent.getFloatExtra("aspectRatio",1.0f)
 
-        progress_circle = findViewById (R.id.progress_circle)
-        progres_view = findViewById(R.id.progres_view)
-
-
-
         binding = CropImageActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -132,7 +127,7 @@ class RDCameraEditor : AppCompatActivity() {
                     finish()
                 }
             } else {
-                cropImageView?.setImageUriAsync(cropImageUri)
+                onPickImageResult(cropImageUri)
             }
         } else {
             // On recreation no picker is relaunched. Only the pending camera file URI is restored,
@@ -272,14 +267,20 @@ class RDCameraEditor : AppCompatActivity() {
             val json = intent.getStringExtra("details")
             val gson = Gson()
             val operatorDetails = gson.fromJson(json, RDStoreDetails::class.java)
+            if (operatorDetails != null) {
+                if (store == null) {
+                    store = RDStore()
+                }
+                store!!.details = operatorDetails
+            }
             store?.let {
                 val details = it.details
             }
             // Keeps the current count when no store or details are loaded.
             clonedImages = store?.details?.clonedImages ?: clonedImages
             editMenu = false
-            // Saving resumes only when an image view has been recorded.
-            savedImageView?.let{
+            // Saving resumes once the details have been applied.
+            if (operatorDetails != null) {
                 saveImage()
             }
 
@@ -301,6 +302,11 @@ class RDCameraEditor : AppCompatActivity() {
     fun setResultCancel() {
         setResult(AppCompatActivity.RESULT_CANCELED)
         finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(BUNDLE_KEY_TMP_URI, latestTmpUri?.toString())
     }
 
     private companion object {
@@ -386,6 +392,9 @@ class RDCameraEditor : AppCompatActivity() {
         }
     }
     private fun saveImage () {
+        // The progress views are RDCropperFragment's, so they can be found only once it is shown.
+        progress_circle = findViewById(R.id.progress_circle)
+        progres_view = findViewById(R.id.progres_view)
         // With editMenu set, store details are loaded first, then editMenu is cleared so the
         // recursive call takes the upload branch. If the node has no value, nothing further
         // happens.
@@ -413,6 +422,9 @@ class RDCameraEditor : AppCompatActivity() {
                     }
                 }
                 override fun onCancelled(databaseError: DatabaseError) {
+                    progress_circle?.visibility = View.INVISIBLE
+                    progres_view?.visibility = View.INVISIBLE
+                    pushAlert("Oops...", "Cropping failed ${databaseError.message}")
                 }
             })
         }
@@ -572,6 +584,9 @@ class RDCameraEditor : AppCompatActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
             cancellImage
         )
+        if (isFinishing) {
+            cacheDir.listFiles()?.filter { it.name.startsWith("tmp_image_file") }?.forEach { it.delete() }
+        }
         super.onDestroy()
 
     }

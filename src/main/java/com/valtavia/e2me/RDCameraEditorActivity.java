@@ -87,6 +87,9 @@ public class RDCameraEditorActivity extends AppCompatActivity  {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     RDStoreDetails storeDetails = new Gson().fromJson(intent.getStringExtra("details"), RDStoreDetails.class);
+                    if (store == null) {
+                        store = new RDStore();
+                    }
                     store.details = storeDetails;
                     clonedImages = store.details.clonedImages;
                     // Clearing editMenu before calling saveImage makes the second pass upload
@@ -277,7 +280,9 @@ public class RDCameraEditorActivity extends AppCompatActivity  {
                 }
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progress_circle.setVisibility(View.INVISIBLE);
+                    progres_view.setVisibility(View.INVISIBLE);
+                    pushAlert("Oops...", "Loading store details failed " + databaseError.getMessage());
                 }
             });
         } else {
@@ -304,9 +309,9 @@ public class RDCameraEditorActivity extends AppCompatActivity  {
                     updatedPath = "/" + clonedImages;
                 }
                 // Path precedence is logo, item, superSection, banner, then the store main image.
-                // Logo and main image use store.key; the others use storeKey.
+                // Every path uses storeKey; no store key is ever set on store here.
                 if (isLogo) {
-                    mainImagesRef = rootRef.child("StoreImages/" + "logo/" + store.key + updatedPath);
+                    mainImagesRef = rootRef.child("StoreImages/" + "logo/" + storeKey + updatedPath);
                 } else
                     if (item != null) {
                         mainImagesRef = rootRef.child("ItemImages/" + storeKey + updatedPath + "/" + item.key);
@@ -316,7 +321,7 @@ public class RDCameraEditorActivity extends AppCompatActivity  {
                         mainImagesRef = rootRef.child("BannerImages/" + storeKey + updatedPath + "/" + (selectedIndex));
                     } else
                 {
-                    mainImagesRef = rootRef.child("StoreImages/" + "mainImage/" + store.key + updatedPath);
+                    mainImagesRef = rootRef.child("StoreImages/" + "mainImage/" + storeKey + updatedPath);
                 }
 
 
@@ -340,6 +345,8 @@ public class RDCameraEditorActivity extends AppCompatActivity  {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
                             System.out.println("url: "+exception.getLocalizedMessage());
+                            progress_circle.setVisibility(View.INVISIBLE);
+                            progres_view.setVisibility(View.INVISIBLE);
 
                             pushAlert("Oops...", "Cropping failed "+exception.getLocalizedMessage());
                         }

@@ -56,8 +56,8 @@ public class RDConnectivityManager {
             }
 
             ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // An empty request matches every network, not just the default one. A loss of any
-            // matching network sets notConnected even if another network remains up.
+            // An empty request matches every network, not just the default one. On a loss, the
+            // active network is checked so notConnected is set only if no network remains up.
             NetworkRequest request = new NetworkRequest.Builder().build();
 
             connectivityManager.registerNetworkCallback(request, new ConnectivityManager.NetworkCallback(){
@@ -76,7 +76,8 @@ public class RDConnectivityManager {
 
                 @Override   public void onLost(Network network) {
                     System.out.println("Internet Connected   onLost");
-                    notConnected = true;
+                    NetworkInfo remaining = connectivityManager.getActiveNetworkInfo();
+                    notConnected = remaining == null || !remaining.isConnectedOrConnecting();
                     Intent intent = new Intent("showBannerConnectivity");
                     LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 

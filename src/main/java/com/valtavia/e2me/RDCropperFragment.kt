@@ -178,6 +178,8 @@ class RDCropperFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
             LocalBroadcastManager.getInstance(ConnectivityFrag.ctx).sendBroadcast(intent)
         } else {
             Log.d(TAG, result.error.toString())
+            progress_circle?.setVisibility(View.GONE)
+            progres_view?.setVisibility(View.GONE)
             Toast.makeText(
                 activity,
                 "Crop failed: ${result.error?.message}",

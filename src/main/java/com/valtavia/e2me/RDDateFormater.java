@@ -9,6 +9,7 @@ import com.valtavia.e2me.Stores.RDStore;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
@@ -293,9 +294,9 @@ public class RDDateFormater {
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.YEAR, year);
-        // HOUR is the 12-hour field, so AM/PM stays as it is in date. Seconds and milliseconds
+        // HOUR_OF_DAY takes hour on the 24-hour clock. Seconds and milliseconds
         // also carry over from date.
-        calendar.set(Calendar.HOUR, hour);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
 
         long chosenStartTime = calendar.getTimeInMillis();
@@ -353,6 +354,7 @@ public class RDDateFormater {
         Calendar calendarToday = Calendar.getInstance();
         calendarToday.setTimeInMillis(System.currentTimeMillis());
         int dayToday = calendarToday.get(Calendar.DAY_OF_MONTH);
+        int dayDifference = (int) Math.round((startOfDay(calendar) - startOfDay(calendarToday)) / 86400000.0);
 
         String label = "Delivery Time: ";
 
@@ -360,15 +362,20 @@ public class RDDateFormater {
             label = "Collect Time: ";
         }
 
-        // Only the day of the month is compared. Any difference below 1 reads as "Today".
-        if ((day - dayToday) > 1){
+        // Calendar days between today and date are compared. Any difference below 1 reads as "Today".
+        if (dayDifference > 1){
             return "Estimated " + label + getStringDayDateFromLong(date);
         }
 
-        if ((day - dayToday) == 1){
+        if (dayDifference == 1){
             return "Estimated " + label + "Tomorrow at " + getTimeStringFromLong(date);
         }
         return "Estimated " + label + "Today at " + getTimeStringFromLong(date);
+    }
+
+    private static long startOfDay(Calendar c){
+        return new GregorianCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+                c.get(Calendar.DAY_OF_MONTH)).getTimeInMillis();
     }
 
     public static String getStringMonthYearFromLong(long date){

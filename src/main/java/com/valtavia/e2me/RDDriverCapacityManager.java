@@ -106,9 +106,9 @@ public class RDDriverCapacityManager {
 
         if(hub != null) {
 
-            ref = FirebaseDatabase.getInstance().getReference("HubsAtCapacity");
+            ref = FirebaseDatabase.getInstance().getReference("HubsAtCapacity").child(hub);
 
-            Query query = ref.orderByChild(hub);
+            Query query = ref;
             System.out.println("------------------------ Banners RDDriverCapacityManager hubsAtCapacityListner -------------------------------" + hub);
             // Only the latest listener is kept, so remove it before listening again.
             hubsAtCapacityListner = query.addValueEventListener(new ValueEventListener() {

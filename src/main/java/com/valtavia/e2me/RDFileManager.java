@@ -16,6 +16,7 @@ import com.valtavia.e2me.models.RDDriver;
 import com.valtavia.e2me.models.RDUser;
 import com.valtavia.e2me.models.Settings;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -43,6 +44,25 @@ public class RDFileManager extends Activity {
   }
 
   private RDFileManager() {
+  }
+
+  private static void closeQuietly(Closeable c) {
+    if (c != null) {
+      try {
+        c.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  private static Bitmap decodeFile(File file) throws FileNotFoundException {
+    FileInputStream fis = new FileInputStream(file);
+    try {
+      return BitmapFactory.decodeStream(fis);
+    } finally {
+      closeQuietly(fis);
+    }
   }
 
   public void saveStoreKeys(String[] keys, Context context) {
@@ -285,7 +305,7 @@ public class RDFileManager extends Activity {
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File file = new File(directory, "screenshot.jpg");
-        Bitmap screenShotBtmp = BitmapFactory.decodeStream(new FileInputStream(file));
+        Bitmap screenShotBtmp = decodeFile(file);
         screenShot.setImageBitmap(screenShotBtmp);
       } catch (FileNotFoundException e) {
         e.printStackTrace();
@@ -309,7 +329,7 @@ public class RDFileManager extends Activity {
       ContextWrapper cw = new ContextWrapper(context);
       File directory = cw.getDir("imageHelpDir", Context.MODE_PRIVATE);
       File file = new File(directory, "helpImage.jpg");
-      Bitmap helpImageBtmp = BitmapFactory.decodeStream(new FileInputStream(file));
+      Bitmap helpImageBtmp = decodeFile(file);
       helpImage.setImageBitmap(helpImageBtmp);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -324,7 +344,7 @@ public class RDFileManager extends Activity {
       ContextWrapper cw = new ContextWrapper(context);
       File directory = cw.getDir("imageHelpDir", Context.MODE_PRIVATE);
       File file = new File(directory, "helpImage.jpg");
-      return BitmapFactory.decodeStream(new FileInputStream(file));
+      return decodeFile(file);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     }
@@ -570,12 +590,15 @@ public class RDFileManager extends Activity {
   public HashMap readOnDemand(Context context) {
 
     HashMap onDemandQuotes = null;
+    FileInputStream fis = null;
     try {
-      FileInputStream fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellOnDemandQuotes.bin"));
+      fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellOnDemandQuotes.bin"));
       ObjectInputStream is = new ObjectInputStream(fis);
       onDemandQuotes = (HashMap) is.readObject();
     } catch (ClassNotFoundException | IOException | ClassCastException e) {
       e.printStackTrace();
+    } finally {
+      closeQuietly(fis);
     }
     return onDemandQuotes;
   }
@@ -696,8 +719,9 @@ public class RDFileManager extends Activity {
   public HashMap readAddressHashMaps(Context context) {
 
     HashMap<String, RDAddress> readAddresses = new HashMap<>();
+    FileInputStream fis = null;
     try {
-      FileInputStream fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellAddresses.bin"));
+      fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellAddresses.bin"));
       ObjectInputStream is = new ObjectInputStream(fis);
       readAddresses = (HashMap) is.readObject();
       return readAddresses;
@@ -707,6 +731,8 @@ public class RDFileManager extends Activity {
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
       return null;
+    } finally {
+      closeQuietly(fis);
     }
   }
 
@@ -849,12 +875,15 @@ public class RDFileManager extends Activity {
   public HashMap readNoGoZones(Context context) {
 
     HashMap noGoZones = null;
+    FileInputStream fis = null;
     try {
-      FileInputStream fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellNoGoZones.bin"));
+      fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellNoGoZones.bin"));
       ObjectInputStream is = new ObjectInputStream(fis);
       noGoZones = (HashMap) is.readObject();
     } catch (ClassNotFoundException | IOException | ClassCastException e) {
       e.printStackTrace();
+    } finally {
+      closeQuietly(fis);
     }
     return noGoZones;
   }
@@ -901,12 +930,15 @@ public class RDFileManager extends Activity {
   public HashMap readHubsAtCapacity(Context context) {
 
     HashMap removeHub = null;
+    FileInputStream fis = null;
     try {
-      FileInputStream fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellHubsAtCapacity.bin"));
+      fis = new FileInputStream(new File(context.getFilesDir().toString() + "/doorbellHubsAtCapacity.bin"));
       ObjectInputStream is = new ObjectInputStream(fis);
       removeHub = (HashMap) is.readObject();
     } catch (ClassNotFoundException | IOException | ClassCastException e) {
       e.printStackTrace();
+    } finally {
+      closeQuietly(fis);
     }
     return removeHub;
   }

@@ -70,7 +70,8 @@ public class RDHub {
     public static String getHubName(String hash) {
         String hubName = "";
         if(hash == null){ return ""; }
-        int hashPrecision = ConfigManager.getInstance().settings.hashPrecision;
+        int hashPreci = ConfigManager.getInstance().settings.hashPrecision;
+        int hashPrecision =( hashPreci == 0) ? 5:hashPreci;
         // Longer hashes are cut to the configured precision so finer hashes map onto their hub
         // cell. With precision 5, a 7-character hash is reduced to its first 5 characters.
         if (hash.length() > hashPrecision) {hash = hash.substring(0, hashPrecision);}

@@ -463,6 +463,9 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
                     // The position is only stored here. The removal happens later in deleteItem,
                     // once the activity's alert is answered.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + v.getId() + "position: " + position);
                     deletePosition = position;
                     if (mContext instanceof RDItemEditActivity) {
@@ -477,6 +480,9 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     deletePosition = position;
                     System.out.println("v getId =>>  " + v.getId() + "position: " + position);
                     if (mContext instanceof RDItemEditActivity) {

@@ -110,6 +110,9 @@ public class RDLocationButtonFrag extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (ctx == null) {
+            ctx = context;
+        }
     }
 
     @Override

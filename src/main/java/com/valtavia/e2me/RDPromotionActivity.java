@@ -203,7 +203,7 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
                         // cents, so each typed digit shifts the value left. For example, "R12.34"
                         // plus "5" becomes "12345", which is formatted as 123.45. The format
                         // follows the default locale, and a "ZAR" symbol is replaced by "R".
-                        String price = s.toString().replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                        String price = s.toString().replaceAll("[^0-9]", "");
                         if (price.length() > 0) {
                             Double price_dbl = Double.parseDouble(price);
                             NumberFormat defaultFormat = NumberFormat.getCurrencyInstance();
@@ -213,6 +213,9 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
                             minSpendString = price_str;
                             min_spend_edit_text.setText(price_str);
                             min_spend_edit_text.setSelection(price_str.length());
+                        } else {
+                            minSpendString = "";
+                            store.promotion.minSpend = 0;
                         }
                         min_spend_edit_text.addTextChangedListener(this);
                         updateTitle();
@@ -241,7 +244,7 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
                     if (!isPercentage) {
                         if (!s.toString().equals(amountString)) {
                             discount_edit_text.removeTextChangedListener(this);
-                            String price = s.toString().replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                            String price = s.toString().replaceAll("[^0-9]", "");
                             if (price.length() > 0) {
                                 Double price_dbl = Double.parseDouble(price);
                                 NumberFormat defaultFormat = NumberFormat.getCurrencyInstance();
@@ -251,6 +254,9 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
                                 amountString = price_str;
                                 discount_edit_text.setText(price_str);
                                 discount_edit_text.setSelection(price_str.length());
+                            } else {
+                                amountString = "";
+                                store.promotion.amount = 0;
                             }
                             discount_edit_text.addTextChangedListener(this);
                             updateTitle();
@@ -407,7 +413,7 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
 
                 store.promotion.amount = 0;
                 if (minSpendString.length() > 0) {
-                    String minSpendStr = minSpendString.toString().replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                    String minSpendStr = minSpendString.toString().replaceAll("[^0-9]", "");
                     if (minSpendStr.length() > 0) {
                         store.promotion.minSpend = Double.parseDouble(minSpendStr);
                     }
@@ -418,12 +424,14 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
                     String percString = percentageString.toString().replaceAll("%", "");
                     store.promotion.percentageAmount = Integer.parseInt(percString);
                     store.promotion.amount = 0;
+                } else {
+                    store.promotion.percentageAmount = 0;
                 }
 
             } else {
                 promotion_title.setText("SPEND " + minSpendString + " GET " + amountString + " OFF");
                 if (amountString.length() > 0) {
-                    String amountStr = amountString.toString().replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                    String amountStr = amountString.toString().replaceAll("[^0-9]", "");
 
                     if (amountStr.length() > 0) {
                         store.promotion.amount = Double.parseDouble(amountStr);
@@ -431,7 +439,7 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
                     store.promotion.percentageAmount = 0;
                 }
                 if (minSpendString.length() > 0) {
-                    String minSpendStr = minSpendString.toString().replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                    String minSpendStr = minSpendString.toString().replaceAll("[^0-9]", "");
 
                     store.promotion.minSpend = Double.parseDouble(minSpendStr);
                 }
@@ -444,12 +452,14 @@ public class RDPromotionActivity extends AppCompatActivity implements DatePicker
                     String percString = percentageString.toString().replaceAll("%", "");
                     store.promotion.percentageAmount = Integer.parseInt(percString);
                     store.promotion.amount = 0;
+                } else {
+                    store.promotion.percentageAmount = 0;
                 }
             } else {
                 store.promotion.minSpend = 0;
                 promotion_title.setText("GET " + amountString + " OFF");
                 if (amountString.length() > 0) {
-                    String amountStr = amountString.toString().replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                    String amountStr = amountString.toString().replaceAll("[^0-9]", "");
                     if (amountStr.length() > 0) {
                         store.promotion.amount = Double.parseDouble(amountStr);
                     }

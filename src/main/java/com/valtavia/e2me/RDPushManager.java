@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,6 +37,15 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class RDPushManager {
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public static void sendPushWithTitle(Context activity, String message, String title, String orderKey, boolean silent) {
         sendPushWithTitle(activity, message, title, orderKey, orderKey, silent);
@@ -255,7 +265,7 @@ public class RDPushManager {
             }
         };
 
-        Volley.newRequestQueue(activity).add(stringRequestParam);
+        getRequestQueue(activity).add(stringRequestParam);
     }
 
     public static String getKey() {
@@ -445,7 +455,7 @@ public class RDPushManager {
     }
     public static void sendHelpPush( String type, String message, String topic, String userId, Context activity ) {
 
-        topic = "/topics/" + topic + "/foodeez";
+        topic = "/topics/" + topic + "_Foodeez";
         Map<String, Object> notificationparameters = new Hashtable<>();
         notificationparameters.put("content_available", true);
         notificationparameters.put("body", message + " \uD83D\uDC4D\uD83C\uDFFD\uD83C\uDF08\uD83D\uDE4F" );
@@ -537,7 +547,8 @@ public class RDPushManager {
 
         // Marketing
         SharedPreferences pref = activity.getSharedPreferences("userDefaults", 0);
-        pref.edit().putBoolean("promNotificationsOn", false);
+        unSubscribeToTopic("/topics/" + "marketing" );
+        pref.edit().putBoolean("promNotificationsOn", false).apply();
 
         // First order
         boolean savedFirstTimeOrder = pref.getBoolean("firstOrder", false);

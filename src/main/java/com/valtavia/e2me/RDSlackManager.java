@@ -26,6 +26,15 @@ import org.json.JSONObject;
  */
 public class RDSlackManager {
 
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     /**
      * Sends the map as-is to the general webhook. This path skips the alertLogging check and adds
      * no device or user details.
@@ -38,12 +47,12 @@ public class RDSlackManager {
     }
 
     /**
-     * The call is fire-and-forget: the response is ignored and errors are only printed. Each call
-     * builds a new RequestQueue from the given context.
+     * The call is fire-and-forget: the response is ignored and errors are only printed. All calls
+     * share one RequestQueue built from the application context.
      */
     public static void sendSlackWithUrl(final Context context, final Map parameters, String slackUrl)   {
         System.out.println("sendPushWithParameters");
-        StringRequest postRequest = new StringRequest(Request.Method.PUT, slackUrl,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, slackUrl,
         new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -76,12 +85,11 @@ public class RDSlackManager {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("Content-Type", "application/x-www-form-urlencoded");
+                params.put("Content-Type", "application/json; charset=utf-8");
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(postRequest);
+        getRequestQueue(context).add(postRequest);
     }
 
     public static void logCouponError(Context context, String title, String error) {
@@ -219,7 +227,6 @@ public class RDSlackManager {
         msg += user.address.suburb + "\n";
         msg += user.email;
         String slackUrl = "https://hooks.slack.com/services/PLACEHOLDER_ONDEMAND_PAYMENT_WEBHOOK";
-        sendSlackWithUrl(context, params, slackUrl);
         RDSlackManager.logToSlackUrl(context, "https://hooks.slack.com/services/PLACEHOLDER_ONDEMAND_PAYMENT_WEBHOOK", title, msg);
     }
 

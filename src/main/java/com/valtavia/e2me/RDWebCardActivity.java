@@ -26,6 +26,7 @@ public class RDWebCardActivity extends AppCompatActivity {
     private WebView webView;
     private RDOrder order;
     private boolean hasFinished, webVLoaded;
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,7 @@ public class RDWebCardActivity extends AppCompatActivity {
         });
 
         // Give up on the card page if it has not loaded within 90 seconds
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                logError();
@@ -99,7 +100,7 @@ public class RDWebCardActivity extends AppCompatActivity {
     }
 
     /**
-     * The delayed task is never removed, so this can still run after the activity has closed. The
+     * The delayed task is removed only at destroy, so this can still run after finish() until then. The
      * webVLoaded check is the only thing that keeps it from logging or broadcasting in that case.
      */
     private void logError() {
@@ -117,6 +118,7 @@ public class RDWebCardActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeoutHandler.removeCallbacksAndMessages(null);
         System.out.println("onDestroy RDWebCardActivity hasFinished:" + hasFinished + " order:" + order);
     }
 

@@ -45,6 +45,7 @@ public class RDWebPaymentActivity extends AppCompatActivity
     private boolean webVLoaded;
     private boolean backButtonPressedDissabled = false;
     private String webViewDidFinishUrl;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -202,6 +203,9 @@ public class RDWebPaymentActivity extends AppCompatActivity
                 {
                     if (isCancelled)
                     {
+                        editor.remove("webViewDidFinishUrl");
+                        editor.commit();
+
                         Intent intent = new Intent("hideProgress");
                         intent.putExtra("dontShowAlert", "dontShowAlert");
                         LocalBroadcastManager.getInstance(RDWebPaymentActivity.this).sendBroadcast(intent);
@@ -296,7 +300,7 @@ public class RDWebPaymentActivity extends AppCompatActivity
 
 
 
-        Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -354,12 +358,24 @@ public class RDWebPaymentActivity extends AppCompatActivity
 
            System.out.println("webView setWebViewClient: onBackPressed ");
 
+           getSharedPreferences("userDefaults", 0).edit().remove("webViewDidFinishUrl").commit();
+
            Intent intent = new Intent("hideProgress");
            intent.putExtra("dontShowAlert", "dontShowAlert");
            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
            finish();
        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (handler != null)
+        {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 

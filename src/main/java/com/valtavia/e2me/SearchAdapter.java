@@ -165,7 +165,7 @@ public class SearchAdapter extends ArrayAdapter<Index>implements Filterable {
 
                 final ArrayList<Index> nlist = new ArrayList<Index>();
 
-                for (Index p : indexList) {
+                for (Index p : origPlanetList) {
                     if (p.getName()
                             .toUpperCase()
                             .startsWith(constraint.toString().toUpperCase())) {
@@ -208,6 +208,7 @@ public class SearchAdapter extends ArrayAdapter<Index>implements Filterable {
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
             if (results.count == 0) {
+                indexList = (List<Index>) results.values;
                 notifyDataSetInvalidated();
             } else {
                 indexList = (List<Index>) results.values;

@@ -139,9 +139,11 @@ public class Section implements Serializable {
     public static Section addItemsLabel(Section section) {
         String itemsLabel = "";
         if (section.items.size() == 2) {
-            itemsLabel = section.items.get(0).itemName + ", " + section.items.get(1).itemName;
+            if (section.items.get(0) != null && section.items.get(1) != null)
+                itemsLabel = section.items.get(0).itemName + ", " + section.items.get(1).itemName;
         } else if (section.items.size() == 1) {
-            itemsLabel = section.items.get(0).itemName;
+            if (section.items.get(0) != null)
+                itemsLabel = section.items.get(0).itemName;
         } else if (section.items.size() >= 3) {
             Item item1 = section.items.get(0);
             Item item2 = section.items.get(1);

@@ -43,6 +43,7 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.Sectio
         System.out.println("uploadCurrent name++=> "+uploadCurrent.sectionName);
         holder.textViewName.setText(uploadCurrent.sectionName);
         holder.textViewName.setMaxLines(1);
+        holder.textViewName.setVisibility(View.VISIBLE);
 
         // The load-shedding label appears only while the store is both open and shedding load.
         // Excepted sections read "Available", and the others show the store's own text.

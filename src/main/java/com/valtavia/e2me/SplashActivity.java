@@ -66,10 +66,13 @@ public class SplashActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
             try {
-                // The JSON is built from the Bundle's string form. A missing "type", "orderKey" or
+                // The JSON is built from the Bundle's extras. A missing "type", "orderKey" or
                 // "driverKey" throws JSONException, which is only logged. push_type is assigned
                 // before orderKey is read, so it survives a missing orderKey.
-                JSONObject json = new JSONObject(String.valueOf(getIntent().getExtras()));
+                JSONObject json = new JSONObject();
+                for (String key : bundle.keySet()) {
+                    json.put(key, JSONObject.wrap(bundle.get(key)));
+                }
 		    Context context = getApplicationContext();
 		    Log.d(TAG, "type: " + json.get("type"));
                 if(json.get("type").toString() != null){
@@ -172,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
                 intent.putExtra("deeplink", new Gson().toJson(deepLink));
             }
             startActivity(intent);
-        }else if(trigger != null && trigger.type.equals("sendCTeamDriverOffer")){
+        }else if(trigger != null && "sendCTeamDriverOffer".equals(trigger.type)){
 
             Log.i(TAG, "RDPushManager  >> ------------------------------ sendCTeamDriverOffer ");
 
@@ -238,15 +241,15 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
             }
-        }else if(trigger != null && trigger.type.equals("help")){
+        }else if(trigger != null && "help".equals(trigger.type)){
             Log.d(TAG,  "RDPushManager LocalBroadcastManager pushHelpActivity: ");
             Intent intent = new Intent("pushHelpActivity");
             LocalBroadcastManager.getInstance(SplashActivity.this.getApplicationContext()).sendBroadcast(intent);
-        } else if(trigger != null && trigger.type.equals("Activation")){
+        } else if(trigger != null && "Activation".equals(trigger.type)){
             Log.d(TAG,  "RDPushManager LocalBroadcastManager Activation: ");
             Intent intent = new Intent("logOutFromDeiverActivation");
             LocalBroadcastManager.getInstance(SplashActivity.this.getApplicationContext()).sendBroadcast(intent);
-        }else if(trigger != null && trigger.type.equals("itemOutOfStock")){
+        }else if(trigger != null && "itemOutOfStock".equals(trigger.type)){
             // Either key may stay null and is still put on the "pushTracking" broadcast.
             String orderKey = null;
             String userKey = null;

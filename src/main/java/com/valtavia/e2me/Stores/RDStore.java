@@ -185,7 +185,7 @@ public class RDStore  implements Serializable {
         this.menuName = menuName;
         this.key = key;
         this.delivery_option = option;
-        this.logo_image = logo_image;
+        this.logo_image = logoImage;
         this.min_order_value = minOrder;
         this.isOpen = isOpen;
         this.distance = distance;
@@ -572,7 +572,12 @@ public class RDStore  implements Serializable {
 
             }
             @Override
-            public void onCancelled(DatabaseError databaseError) { }
+            public void onCancelled(DatabaseError databaseError) {
+                Intent intent = new Intent("fetchStore");
+                final com.google.gson.Gson gson = new com.google.gson.Gson();
+                intent.putExtra("error", gson.toJson(databaseError.getMessage()));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+            }
         });
     }
 

@@ -149,6 +149,7 @@ public class RDStoreAdapter extends RecyclerView.Adapter<RDStoreAdapter.ImageVie
 
         // Shimmer runs until the main image is ready. onResourceReady then stops it and hides the
         // container.
+        holder.container.setVisibility(View.VISIBLE);
         holder.container.startShimmer();
 
         // Distance is in metres and the fee is in hundredths. For example, 2345 and 2500 give

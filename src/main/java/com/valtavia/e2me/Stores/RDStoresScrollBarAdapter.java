@@ -73,7 +73,6 @@ public class RDStoresScrollBarAdapter extends RecyclerView.Adapter<RDStoresScrol
             @Override
             public void onClick(View view) {
                 selectHolder(holder);
-                mListener.onScrollBarItemClick(mUploads.get(position));
                 RDTypeTile selTile = mUploads.get(position);
 
                 // check local storage result
@@ -90,6 +89,7 @@ public class RDStoresScrollBarAdapter extends RecyclerView.Adapter<RDStoresScrol
                         store.hubAtFullCapacity = false;
                     }
                 }
+                mListener.onScrollBarItemClick(selTile);
                 // Selection is matched by title, so tiles with equal titles are all marked
                 // selected.
                 for (RDTypeTile tile : mUploads) {

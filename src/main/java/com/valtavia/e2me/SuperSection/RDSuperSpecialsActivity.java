@@ -161,6 +161,13 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
      */
     private int position = 0;
     private ViewPager2 bannerV;
+    private final Handler bannerHandler = new Handler(Looper.getMainLooper());
+    private final Runnable bannerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            scrollBanner();
+        }
+    };
     /**
      * 60 * 8000 = 480000 ms, i.e. 8 minutes between store refreshes.
      */
@@ -191,7 +198,9 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                 shopLcation.setLatitude(store.address.latitude);
                 shopLcation.setLongitude(store.address.longitude);
                 RDAddress userAddress = RDFileManager.getInstance().readAddress(getApplicationContext());
-                store.distance = RDStore.distanceFromStoreWithLat(userAddress.latitude, userAddress.longitude, shopLcation);
+                if (userAddress != null) {
+                    store.distance = RDStore.distanceFromStoreWithLat(userAddress.latitude, userAddress.longitude, shopLcation);
+                }
 
                 RDCart cart = RDCart.getInstance();
 
@@ -236,7 +245,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                     } else {
                         // When checkForNoGoZones returns true the store UI is built; when it
                         // returns false the user goes to the area-not-supported screen.
-                        boolean isUserOutOfNoGoZone = RDHub.checkForNoGoZones(userAddress.latitude, userAddress.longitude, getApplicationContext());
+                        boolean isUserOutOfNoGoZone = userAddress != null && RDHub.checkForNoGoZones(userAddress.latitude, userAddress.longitude, getApplicationContext());
 
 
                         if (isUserOutOfNoGoZone) {
@@ -352,6 +361,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
             // rows are rebuilt so that edits appear on return.
             if (editMenu) {
                 menu = RDFileManager.getInstance().readUserMenu(getApplicationContext());
+                superSections = menu.superSections;
 
                 RDSuperSection aSuperSection = superSections.get(0);
                 Section aSection = aSuperSection.sections.get(0);
@@ -376,6 +386,8 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
             mProgressCircle.setVisibility(View.INVISIBLE);
 
 //          fetch banners
+            banners = new ArrayList<>();
+            position = 0;
             if (menu.banners.size() > 0) {
                 // Banners flagged as offer-only are included only when their specialOffer exists
                 // and is visible. All other banners are always included.
@@ -392,11 +404,12 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
             }
 
             if (store != null && banners != null && banners.size() > 0) {
+                boolean pageCallbackRegistered = bannerV != null;
                 bannerV = findViewById(R.id.viewpager);
                 RDBannerAdapter bannerAdapter = new RDBannerAdapter(RDSuperSpecialsActivity.this, banners, store.aspectRatio);
                 bannerV.setAdapter(bannerAdapter);
                 bannerAdapter.setOnItemClickListener(RDSuperSpecialsActivity.this);
-                bannerV.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                if (!pageCallbackRegistered) bannerV.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -495,6 +508,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                         }
 
                         createTileRows();
+                        mAdapter.mUploads = tileRow.tiles.get(0).items;
                         mAdapter.notifyDataSetChanged();
                         // Keeps the search fragment's static row list pointing at the rows just
                         // rebuilt by createTileRows.
@@ -1326,7 +1340,6 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
 
             ArrayList<Item> items = new ArrayList<Item>();
 
-            sectionRows.clear();
             for (Item item : section.items) {
                 if (item.notVissible == false) {
                     // Row items are passed through Item.updateSinleMenuItem for this store key.
@@ -1566,7 +1579,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
             Gson gson = new Gson();
             RDFileManager.getInstance().writeUserMenu(menu, getApplicationContext());
 
-            if (section.sectionId != null && superSection != null && superSection.sections != null) {
+            if (section != null && section.sectionId != null && superSection != null && superSection.sections != null) {
                 int sectionIndex = Section.positionAtSectionId(section.sectionId, superSection.sections);
                 intent.putExtra("sectionIndex", sectionIndex);
             }
@@ -1793,7 +1806,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
         Section section = Section.sectionAtId(sectionId, superSection.sections);
         RDUser user = RDFileManager.getInstance().readUser(getApplicationContext());
 
-        if (user != null && user.driverKey != null) {
+        if (user != null && (user.driverKey != null || user.driverBTeamKey != null)) {
             Intent intent2 = new Intent(getApplicationContext(), AlertActivity.class);
             intent2.putExtra("title", "Oops");
             intent2.putExtra("message", "Orders from drivers are not supported");
@@ -1909,12 +1922,8 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
 
             Log.d("scrollBanner", String.valueOf(position) + "widthPixels " + widthPixels);
 
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    scrollBanner();
-                }
-            }, 8000);
+            bannerHandler.removeCallbacks(bannerRunnable);
+            bannerHandler.postDelayed(bannerRunnable, 8000);
 
             Log.d("scrollBanner", String.valueOf(position));
         }

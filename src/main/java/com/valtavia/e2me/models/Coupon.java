@@ -86,7 +86,7 @@ public class Coupon implements Serializable {
         RDUser currentUser = RDFileManager.getInstance().readUser(ctx);
         boolean couponIsValid = true;
 
-        if(coupon.isSingleUse && currentUser.coupons.contains(coupon.couponTxt)){
+        if(coupon.isSingleUse && currentUser.coupons != null && currentUser.coupons.contains(coupon.couponTxt)){
             couponIsValid = false;
         }else if (coupon.storeKey != null && !coupon.storeKey.equals(storeKey)){
             couponIsValid = false;
@@ -110,7 +110,7 @@ public class Coupon implements Serializable {
         boolean couponIsValid = true;
         String errorMessage = "";
 
-        if(coupon.isSingleUse && currentUser.coupons.contains(coupon.couponTxt)){
+        if(coupon.isSingleUse && currentUser.coupons != null && currentUser.coupons.contains(coupon.couponTxt)){
             couponIsValid = false;
             errorMessage = "Coupon has already been used";
         }else if (coupon.storeKey != null && !coupon.storeKey.equals(storeKey)){
@@ -310,7 +310,7 @@ public class Coupon implements Serializable {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                Intent intent = new Intent("fetchRatingsPushReminders");
+                Intent intent = new Intent("checkForDeletedCoupons");
                 intent.putExtra("no_ratingsPushReminderList", "no_ratingsPushReminderList");
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
             }

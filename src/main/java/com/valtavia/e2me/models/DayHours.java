@@ -72,7 +72,7 @@ public class DayHours implements Serializable {
                 openingHourint = openingCal.get(Calendar.HOUR_OF_DAY);
                 openingMinuteint = openingCal.get(Calendar.MINUTE);
                 openingDayint = openingCal.get(Calendar.DAY_OF_MONTH);
-                openingMonthint = openingCal.get(Calendar.MONTH);
+                openingMonthint = openingCal.get(Calendar.MONTH) + 1;
                 openingYearint = openingCal.get(Calendar.YEAR);
             }
 
@@ -82,7 +82,7 @@ public class DayHours implements Serializable {
                 closingHourint = closingCal.get(Calendar.HOUR_OF_DAY);
                 closingMinuteint = closingCal.get(Calendar.MINUTE);
                 closingDayint = closingCal.get(Calendar.DAY_OF_MONTH);
-                closingMonthint = closingCal.get(Calendar.MONTH);
+                closingMonthint = closingCal.get(Calendar.MONTH) + 1;
                 closingYearint = closingCal.get(Calendar.YEAR);
             }
 
@@ -90,7 +90,7 @@ public class DayHours implements Serializable {
             timeHourint = cal.get(Calendar.HOUR_OF_DAY);
             timeMinuteint = cal.get(Calendar.MINUTE);
             timeDayint = cal.get(Calendar.DAY_OF_MONTH);
-            timeMonthint = cal.get(Calendar.MONTH);
+            timeMonthint = cal.get(Calendar.MONTH) + 1;
             timeYearint = cal.get(Calendar.YEAR);
 
         } else {

@@ -149,7 +149,7 @@ public class Menu implements Serializable {
                 Section section = null;
                 section = Section.sectionAtId(soldOutItem.sectionId, superSection.sections);
                 if(soldOutItem.sectionAddOnId != null && soldOutItem.sectionAddOnId.length()>0){
-                    AddOn sectionAddOn = Section.sectionAddOnAtId(soldOutItem.sectionAddOnId, section);
+                    AddOn sectionAddOn = section != null ? Section.sectionAddOnAtId(soldOutItem.sectionAddOnId, section) : null;
                     if(sectionAddOn != null){
                         if(singleMenuKey != null && singleMenuKey.length()>0){
                             // In the super-section path the new state comes from each entry's own
@@ -175,16 +175,16 @@ public class Menu implements Serializable {
                     }
                 }
 
-                Item modelItem = Item.itemAtId(soldOutItem.itemId, section.items);
+                Item modelItem = section != null ? Item.itemAtId(soldOutItem.itemId, section.items) : null;
 
                 // Both variant branches hand the entry to updateSoldOutOnVariantAddOns.
-                if(soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantId.equals(soldOutItem.variantAddOnId)){
+                if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantId.equals(soldOutItem.variantAddOnId)){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
-                }else if(soldOutItem.variantId != null && soldOutItem.variantId.length() > 0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
+                }else if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length() > 0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
-                }else if(modelItem.itemAddOns != null && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
+                }else if(modelItem != null && modelItem.itemAddOns != null && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
                     Item.itemAddOnAtId(modelItem, soldOutItem, ctx);
-                }else if(soldOutItem.item != null){
+                }else if(soldOutItem.item != null && modelItem != null){
                     if(singleMenuKey != null && singleMenuKey.length()>0){
                         if(soldOutItem.item.soldOut){
                             if(modelItem.soldOuts == null){
@@ -224,6 +224,7 @@ public class Menu implements Serializable {
                 Section section = Section.sectionAtId(soldOutItem.sectionId, menu.sections);
                 if(soldOutItem.sectionAddOnId != null && soldOutItem.sectionAddOnId.length()>0){
                     AddOn sectionAddOn = Section.sectionAddOnAtId(soldOutItem.sectionAddOnId, section);
+                    if(sectionAddOn != null){
                     if(singleMenuKey != null && singleMenuKey.length()>0){
 
                             if(soldOut){
@@ -243,16 +244,17 @@ public class Menu implements Serializable {
                     }else {
                         sectionAddOn.soldOut = soldOut;
                     }
+                    }
                 }
 
                 Item modelItem = Item.itemAtId(soldOutItem.itemId, section.items);
-                if(soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantAddOnId != null && soldOutItem.variantId.equals(soldOutItem.variantAddOnId)){
+                if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantAddOnId != null && soldOutItem.variantId.equals(soldOutItem.variantAddOnId)){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
-                } else if(soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length() > 0){
+                } else if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length() > 0){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
-                }else if(modelItem.itemAddOns != null && soldOutItem != null && soldOutItem.itemAddOnId != null && soldOutItem.itemAddOnId.length() > 0){
+                }else if(modelItem != null && modelItem.itemAddOns != null && soldOutItem != null && soldOutItem.itemAddOnId != null && soldOutItem.itemAddOnId.length() > 0){
                     Item.itemAddOnAtId(modelItem, soldOutItem, ctx);
-                }else if(singleMenuKey != null && singleMenuKey.length()>0){
+                }else if(modelItem != null && singleMenuKey != null && singleMenuKey.length()>0){
                     if(soldOut){
                         if(modelItem.soldOuts == null){
                             modelItem.soldOuts = new ArrayList<>();
@@ -267,7 +269,7 @@ public class Menu implements Serializable {
                             modelItem.soldOuts.remove(user.storeKey);
                         }
                     }
-                }else {
+                }else if(modelItem != null){
                     modelItem.soldOut = soldOut;
                 }
 

@@ -36,6 +36,11 @@ public class RDBlurBuilder {
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
+
         return outputBitmap;
     }
 }

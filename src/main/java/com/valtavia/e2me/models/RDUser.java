@@ -162,7 +162,7 @@ public class RDUser implements Serializable {
         String userRef = "Users/" + id;
         ref = FirebaseDatabase.getInstance().getReference(userRef);
 
-        ValueEventListener userListener = new ValueEventListener() {
+        userListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 System.out.println("dataSnapshot " + dataSnapshot);
@@ -393,7 +393,8 @@ public class RDUser implements Serializable {
                 Object value = field.get(user);
                 if (value == null || field.getName().equalsIgnoreCase("ourInstance") || field.getName().equalsIgnoreCase("ref") ||
                         field.getName().equalsIgnoreCase("userListener") || field.getName().equalsIgnoreCase("onDemandCard") ||
-                        field.getName().equalsIgnoreCase("onDemandCard") || field.getName().equalsIgnoreCase("TAG") || field.getName().equalsIgnoreCase("card")) {
+                        field.getName().equalsIgnoreCase("onDemandCard") || field.getName().equalsIgnoreCase("TAG") || field.getName().equalsIgnoreCase("card") ||
+                        field.getName().equalsIgnoreCase("password")) {
                     System.out.println("ignore: " + field.getName());
                 }
                 else if (field.getName().equals("address")) {
@@ -473,6 +474,8 @@ public class RDUser implements Serializable {
                     public void onFailure(@NonNull Exception e) {
                         System.out.println("createAdminOnDB not be saved: >>> " + e);
                         Intent intent = new Intent("createAdminOnDB");
+                        intent.putExtra("error", e.getMessage());
+                        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
                     }
                 });
     }

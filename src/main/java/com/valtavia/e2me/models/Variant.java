@@ -78,14 +78,14 @@ public class Variant implements Serializable {
     }
 
     /**
-     * Returns the argument's own soldOut flag once the item has a variant with the same id, and
+     * Returns the soldOut flag of the item's variant with the same id as the argument, and
      * false when none matches.
      */
     public static boolean variantsoldOutAtId(Item item, Variant variant) {
 
         for (Variant itemVariant : item.variants) {
             if (itemVariant.variantId.equals(variant.variantId)) {
-                return variant.soldOut;
+                return itemVariant.soldOut;
             }
         }
 

@@ -588,7 +588,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
                         public void onComplete(@NonNull Task<AuthResult> task) {
                             Log.i("Sign in Hack ", "onComplete email: " + email);
 
-                            RDSlackManager.logErrorToSlackWithTitle(context, "Sign In Hack", "hack successfull " + email );
+                            if (task.isSuccessful()) RDSlackManager.logErrorToSlackWithTitle(context, "Sign In Hack", "hack successfull " + email );
 
 
                         }
@@ -727,7 +727,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
                 System.out.println("hash north east => " + geoNorthEast);
 
 
-                stores.clear();
+                stores = new ArrayList<RDStore>();
 
                 ConfigManager configManager = ConfigManager.getInstance();
 
@@ -1080,8 +1080,8 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
                                restaurantTile = tile;
                            } else {
                                tileRow.tiles.add(tile);
+                               mAdapter.indexList.addAll(tile.stores);
                            }
-                           mAdapter.indexList.addAll(tile.stores);
                        }
 
                        if (restaurantTile.title != null){
@@ -1121,7 +1121,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
                             // yet, which is the first successful fetch. Later fetches keep the
                             // user's choice, matched by title below.
                             if(selectedTile ==null){
-                                if (tileRow.tiles.size() >= selectedStoreTypePosition){
+                                if (tileRow.tiles.size() > 0){
                                     if(selectedStoreTypePosition>=tileRow.tiles.size()){
                                         selectedTile = tileRow.tiles.get(0);
                                     } else {
@@ -1139,11 +1139,18 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
                             } else {
                                 // Tiles are rebuilt on every fetch, so the previous selection is
                                 // found again by title rather than by object.
+                                boolean selectedFound = false;
                                 for (RDTypeTile tile: tileRow.tiles
                                 ) {
                                     if (tile.title.equals(selectedTile.title)){
                                         tile.selected=true;
+                                        selectedTile = tile;
+                                        selectedFound = true;
                                     }
+                                }
+                                if (!selectedFound){
+                                    selectedTile = tileRow.tiles.get(0);
+                                    selectedTile.selected = true;
                                 }
                             }
 
@@ -1196,6 +1203,9 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
                                 }
                                 if (retailers != null){
                                     totalStores = totalStores + retailers.size();
+                                }
+                                if (homeCookedStores != null){
+                                    totalStores = totalStores + homeCookedStores.size();
                                 }
 
                                 ConfigManager.getInstance();

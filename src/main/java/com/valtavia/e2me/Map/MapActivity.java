@@ -2781,6 +2781,7 @@ public class MapActivity extends AppCompatActivity
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {
                             Log.i("Sign in Hack ", "onComplete email: " + email);
+                            if (!task.isSuccessful()) return;
                             RDSlackManager.logErrorToSlackWithTitle(getApplicationContext(), "Driver Activation Notification", "hack successfull " + email);
                             FirebaseUser currentUser = mAuth.getCurrentUser();
                             RDUser.getInstance().fetchUserWithId(currentUser.getUid(), getApplicationContext());

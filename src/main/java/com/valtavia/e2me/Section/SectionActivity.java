@@ -1273,7 +1273,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
         String email = defaults.getString("email", "");
 
         // Sign-in is attempted only when both the stored email and password are non-empty. The
-        // completion listener runs and logs whether or not sign-in succeeded.
+        // completion listener logs only a sign-in that succeeded.
         if (password.length() > 0 && email.length() > 0) {
             Log.i("TAG", "Sign in Hack Success resignIn: ");
             auth.signInWithEmailAndPassword(defaults.getString("email", ""), defaults.getString("password", ""))
@@ -1281,7 +1281,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                         @Override
                         public void onComplete(Task<AuthResult> task) {
                             Log.i("TAG", "Sign in Hack Success name: ");
-                            RDSlackManager.logErrorToSlackWithTitle(getApplicationContext(), "Sections Fetch", "hack successfull");
+                            if (task.isSuccessful()) RDSlackManager.logErrorToSlackWithTitle(getApplicationContext(), "Sections Fetch", "hack successfull");
                         }
                     });
         }

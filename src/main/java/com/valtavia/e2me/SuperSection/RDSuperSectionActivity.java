@@ -614,7 +614,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {
                             Log.i("TAG", "Sign in Hack Success name: ");
-                           RDSlackManager.logErrorToSlackWithTitle(RDSuperSectionActivity.this.getApplicationContext(), "Super Sections Fetch", "hack successfull");
+                           if (task.isSuccessful()) RDSlackManager.logErrorToSlackWithTitle(RDSuperSectionActivity.this.getApplicationContext(), "Super Sections Fetch", "hack successfull");
                         }
                     });
         }

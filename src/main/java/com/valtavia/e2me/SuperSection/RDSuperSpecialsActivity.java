@@ -1193,7 +1193,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                         @Override
                         public void onComplete(Task<AuthResult> task) {
                             Log.i("TAG", "Sign in Hack Success name: " );
-                            RDSlackManager.logErrorToSlackWithTitle(getApplicationContext(), "Super Sections Fetch", "hack successfull");
+                            if (task.isSuccessful()) RDSlackManager.logErrorToSlackWithTitle(getApplicationContext(), "Super Sections Fetch", "hack successfull");
                         }
                     });
 

@@ -417,7 +417,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                         // that count cents. For example, "R12.50" becomes "1250". The model stores
                         // 1250, and the field shows 12.50 formatted as ZAR, with "ZAR" replaced by
                         // "R".
-                        String cleanString = s.toString().replaceAll("[R,.]", "");
+                        String cleanString = s.toString().replaceAll("[^0-9]", "");
                         String replaceBlank = cleanString.replaceAll("\\s+","");
 
                         // If nothing is left after stripping, the model price is not changed.

@@ -306,7 +306,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                         // R, commas, dots and spaces are stripped, so the remaining digits are
                         // read as cents. Typing "R12.345" gives "12345", which is stored as price
                         // 12345 and shown as 123.45 in ZAR, with the "ZAR" code replaced by "R".
-                        String cleanString = charSequence.toString().replaceAll("[R,. ]", "").replaceAll("\\s+", "");
+                        String cleanString = charSequence.toString().replaceAll("[^0-9]", "");
                         // If nothing is left after stripping, such as after deleting every digit,
                         // the text and the stored price stay as they are.
                         if (cleanString.length() > 0) {

@@ -294,10 +294,8 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                     // is re-added at the end, even when nothing was parsed.
                     price_edit_text.removeTextChangedListener(this);
 
-                    // Removes the letter R, commas and dots, and whitespace after that. Whatever
-                    // else remains reaches Double.parseDouble, which throws NumberFormatException
-                    // on any non-digit.
-                    String cleanString = s.toString().replaceAll("[R,.]","");
+                    // Removes everything but digits, so any locale's separators and spaces go.
+                    String cleanString = s.toString().replaceAll("[^0-9]","");
                     String cleanString2 = cleanString.replaceAll("[\\s\\u00A0]+","");
                     if(cleanString2.length() > 0){
                         System.out.println("cleanString2 "+cleanString2);
@@ -967,7 +965,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
         if (item.variants == null || item.variants.size() <= 0){
             if (!(price_edit_text.getText().length() <= 0)){
 
-                String cleanString = price_edit_text.getText().toString().replaceAll("[R,.]","");
+                String cleanString = price_edit_text.getText().toString().replaceAll("[^0-9]","");
                 String cleanString2 = cleanString.replaceAll("\\s+","");
                 if(cleanString2.length() > 0){
                     double parsed = Double.parseDouble(cleanString2);

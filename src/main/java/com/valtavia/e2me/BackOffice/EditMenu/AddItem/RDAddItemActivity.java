@@ -349,9 +349,8 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                         price_edit_text.removeTextChangedListener(this);
 
                         // Strips the currency sign, grouping and decimal separators and
-                        // whitespace, leaving only digits. Any other character left in the text
-                        // makes Double.parseDouble throw NumberFormatException.
-                        String cleanString = s.toString().replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                        // whitespace of any locale, leaving only digits.
+                        String cleanString = s.toString().replaceAll("[^0-9]", "");
                         if (cleanString.length() > 0) {
                             System.out.println("cleanString2 " + cleanString);
                             // item.price keeps the digit value, while the field shows it divided
@@ -1200,7 +1199,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
             if (item.variants.size() <= 0) {
                 if (price_edit_text.getText().length() > 0) {
                     String cleanString = price_edit_text.getText().toString().
-                            replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                            replaceAll("[^0-9]", "");
                     if (cleanString.length() > 0) {
                         // As in the watcher, the digits are stored without separators. For
                         // example, "R123.45" saves 12345. An empty field saves 0.
@@ -1214,7 +1213,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
         } else {
             if (price_edit_text.getText().length() > 0) {
                 String cleanString = price_edit_text.getText().toString().
-                        replaceAll("[R,.]", "").replaceAll("\\s+", "");
+                        replaceAll("[^0-9]", "");
                 if (cleanString.length() > 0) {
                     double parsed = Double.parseDouble(cleanString);
                     item.price = parsed;

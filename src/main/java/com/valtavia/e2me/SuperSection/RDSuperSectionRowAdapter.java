@@ -163,6 +163,8 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
         holderSection.textViewPrice.setVisibility(View.GONE);
         if (item.superSectionDescription == null) {
             holderSection.textViewDescription.setVisibility(View.GONE);
+        } else {
+            holderSection.textViewDescription.setVisibility(View.VISIBLE);
         }
         // Image layout: the overlay image is 210 dp tall, and its top margin is rowHieght minus
         // 180. For example, rowHieght 300 gives a margin of 120.
@@ -180,6 +182,7 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
                     // While the store is load shedding, an open section shows the store's whenOpen
                     // text unless it is exempt through isLoadSheddingExc.
                     if (store.isLoadShedding && !item.isLoadSheddingExc) {
+                        holderSection.off_line.setVisibility(View.GONE);
                         holderSection.text_offline.setVisibility(View.VISIBLE);
                         holderSection.text_offline.setText(store.whenOpen);
                     } else {

@@ -932,7 +932,9 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
             storeLocation.setLatitude(store.address.latitude);
             storeLocation.setLongitude(store.address.longitude);
             RDAddress userAddress = RDFileManager.getInstance().readAddress(getApplicationContext());
-            store.distance = RDStore.distanceFromStoreWithLat(userAddress.latitude, userAddress.longitude, storeLocation);
+            if (userAddress != null) {
+                store.distance = RDStore.distanceFromStoreWithLat(userAddress.latitude, userAddress.longitude, storeLocation);
+            }
 
             // Save store to cart
             RDCart currentCart =  RDCart.getInstance();
@@ -959,7 +961,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                 if (store.distance <= storeMaxDistance || store.maxDeliveryDistance > 0 && store.distance <= store.maxDeliveryDistance) {
                     // When checkForNoGoZones returns true the store UI is built. When it returns
                     // false, the area-unsupported screen opens instead.
-                    Boolean isNoGoZone = RDHub.checkForNoGoZones(userAddress.latitude, userAddress.longitude, getApplicationContext());
+                    Boolean isNoGoZone = userAddress != null && RDHub.checkForNoGoZones(userAddress.latitude, userAddress.longitude, getApplicationContext());
                     if (isNoGoZone) {
                         Location fromLocation = new Location("geohash");
                         fromLocation.setLatitude(userAddress.latitude);

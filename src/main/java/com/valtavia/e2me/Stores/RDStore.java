@@ -487,7 +487,7 @@ public class RDStore  implements Serializable {
                         // Zero coordinates on either side mean unknown. The distance then keeps
                         // the value read from the snapshot, 0 if absent, so it passes the range
                         // check below.
-                        if (model.address.latitude != 0 && model.address.longitude != 0 && address.latitude != 0 && address.longitude != 0) {
+                        if (model.address.latitude != 0 && model.address.longitude != 0 && address != null && address.latitude != 0 && address.longitude != 0) {
                             Location loc1 = new Location("point A");
                             loc1.setLatitude(model.address.latitude);
                             loc1.setLongitude(model.address.longitude);

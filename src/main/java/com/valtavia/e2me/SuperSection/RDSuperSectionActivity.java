@@ -852,7 +852,9 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                     Location storeLocation = new Location("");
                     storeLocation.setLatitude(store.address.latitude);
                     storeLocation.setLongitude(store.address.longitude);
-                    store.distance = RDStore.distanceFromStoreWithLat(address.latitude, address.longitude, storeLocation);
+                    if (address != null) {
+                        store.distance = RDStore.distanceFromStoreWithLat(address.latitude, address.longitude, storeLocation);
+                    }
                     RDCart rdCart = RDCart.getInstance();
 
                     RDCart.setStore(store, getApplicationContext());
@@ -875,7 +877,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                     }
                     int maxDistance = ConfigManager.getInstance().settings.maxDistance;
                     if (store.distance <= maxDistance ||  (store.maxDeliveryDistance > 0  &&  store.distance <= store.maxDeliveryDistance )) {
-                        if (RDHub.checkForNoGoZones(address.latitude, address.longitude, getApplicationContext())) {
+                        if (address != null && RDHub.checkForNoGoZones(address.latitude, address.longitude, getApplicationContext())) {
 
                             Location userLocation = new Location("geohash");
                             userLocation.setLatitude(address.latitude);

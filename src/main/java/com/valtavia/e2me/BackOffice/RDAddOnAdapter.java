@@ -294,6 +294,9 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                     // The delete is two-step. The index is stored here, and the activity shows a
                     // confirmation. Only deleteAddOn then removes the row at the stored index.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + view.getId() + "position: " + position);
                     RDAddOnAdapter.this.deletePosition = position;
 

@@ -888,6 +888,9 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     System.out.println("v getId =>>  " + v.getId() + "position: " + position);
                     // Only one pending deletion is held. deleteAddOnGroup later removes this index
                     // once the activity's alert is confirmed, and a second delete tap before that

@@ -232,6 +232,16 @@ public class AccountJobsTest {
         assertEquals(List.of("Help Centre", "Log In"), items(map));
     }
 
+    /** Logging out while the user's fetch is still pending leaves rd_user.bin logged out. */
+    @Test
+    public void logOutWhileUserFetchPending() {
+        RDUser user = Support.signIn("customer@example.com", "customer123");
+        RDUser.getInstance().fetchUserWithId(user.userId, Support.context());
+        RDUser.deleteUser(Support.context());
+        Support.idle();
+        assertNull(RDFileManager.getInstance().readUser(Support.context()).userId);
+    }
+
     /** A store user with two branches gets "Stores"; RDBranchActivity switches storeKey in Users/<uid> and rd_user.bin, and the back office opens on that branch's record. */
     @Test
     public void switchBranch() {

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AfterOrderJobsTest {
@@ -71,6 +72,20 @@ public class AfterOrderJobsTest {
         assertFalse(Support.context().getSharedPreferences("userDefaults", Context.MODE_PRIVATE).getBoolean("isLightTheme", true));
         assertFalse(steps.trackingAdapter.isLightTheme);
         assertEquals(activity.getResources().getColor(R.color.white), details.name.getCurrentTextColor());
+    }
+
+    /** Turning the phone recreates tracking, which still follows the order. */
+    @Test
+    public void trackOrderAfterRotation() {
+        RDOrder order = placeOrder();
+        ActivityController<TrackingActivity> tracking = Robolectric.buildActivity(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", order.orderKey)).setup();
+        Support.idle();
+        tracking.recreate();
+        RDOrderDBManager.updateDBOrder(Collections.singletonMap("orderStatus", "Driver Accepted"), order.orderKey);
+        Support.idle();
+        TrackingFragment steps = (TrackingFragment) tracking.get().getSupportFragmentManager().findFragmentById(R.id.trackingFragment);
+        assertEquals("Driver Accepted", steps.trackingAdapter.order.orderStatus);
+        tracking.pause().stop().destroy();
     }
 
     /** The store's edit: "No Replacement" lets the order go on; "Add Replacement" edits it through the cart; an answer past the time limit is not asked for. */
@@ -102,6 +117,17 @@ public class AfterOrderJobsTest {
 
         RDOrder late = placeOrder();
         assertEquals(View.GONE, editingAlert(storeEdits(late, System.currentTimeMillis() - 11 * 60000)).getView().getVisibility());
+    }
+
+    /** The customer's own collect order is not offered to them for the store's acceptance. */
+    @Test
+    public void customerIsNotAskedToAcceptTheirCollectOrder() {
+        String key = Support.placeOrder("Cash", true);
+        RDCart.getInstance().isCollect = false;
+        ActivityController<TrackingActivity> tracking = Robolectric.buildActivity(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key)).setup();
+        Support.idle();
+        assertFalse(tracking.get().findViewById(R.id.button_accept).isShown());
+        tracking.pause().stop().destroy();
     }
 
     /** My Orders: the drawer's entry lists the signed-in user's orders, live and delivered, once each, or says there are none; a row opens its tracking, a finished one from the archive. */

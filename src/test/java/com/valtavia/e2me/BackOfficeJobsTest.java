@@ -1,6 +1,7 @@
 package com.valtavia.e2me;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,22 @@ public class BackOfficeJobsTest {
         assertEquals(350, upload.getHeight());
     }
 
+    /** The editor is recreated while the camera app takes the store's photo; the photo still reaches the cropper. */
+    @Test
+    public void cameraPhotoSurvivesRecreation() throws Exception {
+        Support.deviceGpu();
+        Activity office = Support.openBackOffice("owner@example.com", "owner123");
+        Support.start(RDStoreImagesActivity.class, Support.row(office, "Images")).select_image_button.performClick();
+        ActivityController<RDCameraEditor> editor = Robolectric.buildActivity(RDCameraEditor.class, Support.next()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_button).performClick();
+        int camera = shadowOf(editor.get()).getNextStartedActivityForResult().requestCode;
+        editor.recreate();
+        editor.get().getActivityResultRegistry().dispatchResult(camera, Activity.RESULT_OK, null);
+        boolean cancelled = editor.get().isFinishing();
+        editor.pause().stop().destroy();
+        assertFalse(cancelled);
+    }
+
     /** A manager is added by email (a malformed email is refused first), gets the store key, and is saved in StoreDetails. */
     @Test
     public void managerIsAddedByEmailAndSaved() {
@@ -151,6 +169,30 @@ public class BackOfficeJobsTest {
         assertEquals(2000.0, ((Number) Support.read("Stores/FoodeezCentral/promotion/amount")).doubleValue(), 0);
         assertEquals("SPEND R150.00 GET R20.00 OFF", Support.read("Stores/FoodeezCentral/promotion/promoTxt"));
         assertEquals(true, Support.read("Stores/FoodeezCentral/promotion/isValid"));
+    }
+
+    /** On a South African device, whose locale groups thousands with a no-break space, a minimum spend and a discount of R1 500 are saved. */
+    @Test
+    public void promotionOfThousandsIsSavedInTheSouthAfricanLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("en", "ZA"));
+        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/promotion/expiryDate").setValue(System.currentTimeMillis() + 86400000L);
+        try {
+            Activity office = Support.openBackOffice("owner@example.com", "owner123");
+            Activity promo = Support.start(RDPromotionActivity.class, Support.row(office, "Promotions"));
+            ((Switch) promo.findViewById(R.id.minimum_spend_switch)).setChecked(true);
+            ((EditText) promo.findViewById(R.id.min_spend_edit_text)).setText("150000");
+            ((EditText) promo.findViewById(R.id.discount_edit_text)).setText("150000");
+            promo.findViewById(R.id.close_button).performClick();
+            Support.idle();
+            office.findViewById(R.id.close_button).performClick();
+            Support.idle();
+            assertEquals(150000.0, ((Number) Support.read("Stores/FoodeezCentral/promotion/minSpend")).doubleValue(), 0);
+            assertEquals(150000.0, ((Number) Support.read("Stores/FoodeezCentral/promotion/amount")).doubleValue(), 0);
+        } finally {
+            java.util.Locale.setDefault(before);
+            FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/promotion").setValue(null);
+        }
     }
 
     /** H1: the host starts the store editor, which nothing in the app opens; a name and contact edited there are saved to Stores and StoreDetails on close, the menu is left alone, and the customer's store screen shows the name. */

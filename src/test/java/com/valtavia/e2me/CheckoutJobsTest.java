@@ -192,6 +192,26 @@ public class CheckoutJobsTest {
         }
     }
 
+    /** Backing out of a PayFast payment page and paying again posts the order afresh, not the old page. */
+    @Test
+    public void payFastBackOutThenPayAgainPostsTheOrder() {
+        FirebaseDatabase.getInstance().getReference("settings/paymentGateway").setValue("PayFast");
+        try {
+            OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(1));
+            confirmAddress();
+            review.findViewById(R.id.place_order_button).performClick();
+            RDWebPaymentActivity web = open(RDWebPaymentActivity.class, next(RDWebPaymentActivity.class));
+            WebView page = web.findViewById(R.id.webView1);
+            shadowOf(page).getWebViewClient().onPageFinished(page, "http://localhost:8080/eng/payment/1");
+            web.onBackPressed();
+            Support.idle();
+            finishPayFastPage(review, null);
+        } finally {
+            FirebaseDatabase.getInstance().getReference("settings/paymentGateway").setValue("PeachPayments");
+            Support.idle();
+        }
+    }
+
     /** Places the order on the review screen, checks what its web page posts and lets the page reach its finish URL, after the given one. */
     private static RDOrder finishPayFastPage(OrderReviewActivity review, String visited) {
         review.findViewById(R.id.place_order_button).performClick();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavia.e2me.Cart.CartActivity;
 import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Item.ItemsActivity;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.Order.OrderReviewActivity;
 import com.valtavia.e2me.Stores.RDStore;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Customer jobs (issue 8): the delivery address on the map, the store, its menu, options, schedule, cart and the stores list. */
@@ -257,6 +259,23 @@ public class CustomerJobsTest {
         assertEquals(RDAreaNoSupportedActivity.class.getName(), Support.next().getComponent().getClassName());
     }
 
+    /** A store link naming no section opens the store's items instead of crashing. */
+    @Test
+    public void storeLinkWithoutASectionOpensTheItems() {
+        RDFileManager.getInstance().saveAddress(address("12", -33.935, 18.425), Support.context());
+        open(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null").putExtra("deepLink", "{\"storeKey\":\"FoodeezCentral\"}")).setup();
+        Support.idle();
+        assertEquals(ItemsActivity.class.getName(), Support.next().getComponent().getClassName());
+    }
+
+    /** A store opened before any address is saved goes to the area-not-supported screen instead of crashing. */
+    @Test
+    public void storeWithoutAnAddressGoesToAreaNotSupported() {
+        open(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null")).setup();
+        Support.idle();
+        assertEquals(RDAreaNoSupportedActivity.class.getName(), Support.next().getComponent().getClassName());
+    }
+
     @Test
     public void searchTheMenuByName() throws Exception {
         RDFileManager.getInstance().saveAddress(address("12", -33.935, 18.425), Support.context());
@@ -275,6 +294,44 @@ public class CustomerJobsTest {
         Intent options = Support.next();
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getStringExtra("item").contains("Chicken Wrap"));
+    }
+
+    /** With a second section in the Specials, search still finds the first section's items. */
+    @Test
+    public void searchFindsItemsOfEverySection() throws Exception {
+        String drinks = "Menus/FoodeezMenu/superSections/0/sections/1";
+        FirebaseDatabase.getInstance().getReference(drinks).setValue(Map.of("sectionId", "s2", "sectionName", "Cold Drinks",
+                "items", List.of(Map.of("key", "i4", "itemName", "Cola", "price", 2000, "sectionName", "Cold Drinks"))));
+        Support.idle();
+        try {
+            RDFileManager.getInstance().saveAddress(address("12", -33.935, 18.425), Support.context());
+            Activity store = open(RDSuperSpecialsActivity.class, new Intent(Support.context(), RDSuperSpecialsActivity.class).putExtra("store", "null")).setup().get();
+            Support.idle();
+            store.findViewById(R.id.search_button).performClick();
+            ((TextView) store.findViewById(R.id.searchView)).setText("chick");
+            MenuSearchGroupAdapter results = (MenuSearchGroupAdapter) ((RecyclerView) store.findViewById(R.id.menu_search_recycler_view)).getAdapter();
+            Support.idleUntil(() -> results.sectionList.size() == 1 && results.sectionList.get(0).items.size() == 1);
+            assertEquals("Chicken Wrap", results.sectionList.get(0).items.get(0).itemName);
+        } finally {
+            FirebaseDatabase.getInstance().getReference(drinks).setValue(null);
+            Support.idle();
+        }
+    }
+
+    /** A saved category position past the categories now found falls back to the first, whose one store is listed. */
+    @Test
+    public void storesListWithASavedTileBeyondTheTilesFound() {
+        RDFileManager.getInstance().saveAddress(address("12", -33.935, 18.425), Support.context());
+        Support.context().getSharedPreferences("userDefaults", 0).edit().putInt("selectedStoreTypePosition", 5).commit();
+        FirebaseDatabase.getInstance().getReference("Stores/OnDemandOlwethu/notVissible").setValue(null);
+        try {
+            Activity stores = open(RDStoresActivity.class).setup().get();
+            Support.idle();
+            assertEquals(1, ((RecyclerView) stores.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        } finally {
+            FirebaseDatabase.getInstance().getReference("Stores/OnDemandOlwethu/notVissible").setValue(true);
+            Support.context().getSharedPreferences("userDefaults", 0).edit().remove("selectedStoreTypePosition").commit();
+        }
     }
 
     @Test

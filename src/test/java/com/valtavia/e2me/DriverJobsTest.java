@@ -74,6 +74,21 @@ public class DriverJobsTest {
         if (map != null) map.pause().stop().destroy();
     }
 
+    /** The C-team driver's next order, pushed to the open tracking screen, stays shown when the previous one changes. */
+    @Test
+    public void nextOrderReplacesTheTrackedOne() {
+        String previous = Support.placeOrder("Cash", false), next = Support.placeOrder("Cash", false);
+        Support.signIn("driver.c@example.com", "driverc123");
+        TrackingActivity tracking = Support.start(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", previous));
+        Support.idle();
+        RDButtonsManager.pushTracking(Support.context(), Support.stored(next));
+        Support.idle();
+        RDOrderDBManager.updateDBOrder(Collections.singletonMap("orderStatus", "Driver Accepted"), previous);
+        Support.idle();
+        assertEquals("Order No: " + Support.read("Orders/" + next + "/orderNo"), ((TextView) tracking.findViewById(R.id.orderNo)).getText().toString());
+        Support.closeScreens();
+    }
+
     /** The driver map shows the stores and hubs of the driver's hub; only the C team gets the on/off button. */
     @Test
     public void driverMapShowsTheHubsStores() {
@@ -201,6 +216,17 @@ public class DriverJobsTest {
         assertNull(Support.read("DriverOrders/" + C + "/" + new java.text.SimpleDateFormat("MMMM yyyy").format(new java.util.Date()) + "/" + key));
     }
 
+    /** A driver opening a collect order sees it without drop-off instructions. */
+    @Test
+    public void driverOpensACollectOrder() {
+        String key = Support.placeOrder("Cash", true);
+        Support.signIn("driver.a@example.com", "drivera123");
+        TrackingActivity tracking = Support.start(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key));
+        Support.idle();
+        assertEquals(View.GONE, tracking.findViewById(R.id.delivery_instructionslayout_1).getVisibility());
+        Support.closeScreens();
+    }
+
     /** The drawer's Driver Orders lists the driver's orders once each; Driver Payments lists the month and then, under the month row's driver name, its orders once each; a finished order's row opens it from the archive. */
     @Test
     public void driverSeesHistoryAndPayouts() {
@@ -218,6 +244,24 @@ public class DriverJobsTest {
         Support.idle();
         assertEquals("Test Driver", ((TextView) payments.findViewById(R.id.section_title)).getText().toString());
         Support.opensArchived(Support.paymentRow(payments, key), key);
+    }
+
+    /** With the range override on, ringing the doorbell again does not mark the order delivered. */
+    @Test
+    public void ringingAgainLeavesTheOrderAtTheDoor() {
+        String key = Support.acceptedOrder(A);
+        openMap("driver.a@example.com", "drivera123");
+        moveTo(-33.935, 18.425);
+        FirebaseDatabase.getInstance().getReference("settings/driverRangeOverride").setValue(true);
+        RecyclerView steps = Support.start(TrackingActivity.class, new Intent(Support.context(), TrackingActivity.class).putExtra("orderKey", key)).findViewById(R.id.tracking_recycler_view);
+        Support.idle();
+        tap(steps, "On Route");
+        tap(steps, "Doorbell");
+        tap(steps, "Doorbell");
+        FirebaseDatabase.getInstance().getReference("settings/driverRangeOverride").setValue(null);
+        RDOrderDBManager.removeDriverActiveOrder(Support.context(), A, key);
+        Support.closeScreens();
+        assertEquals("Doorbell", Support.read("Orders/" + key + "/orderStatus"));
     }
 
     /** An Activation push signs the driver out and back in with the stored login, reloading Users/<uid>; without a stored password it stays signed out. */

@@ -3,6 +3,7 @@ package com.valtavia.e2me;
 import static com.valtavia.e2me.PushTest.started;
 import static com.valtavia.e2me.PushTest.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +157,22 @@ public class PlatformJobsTest {
         }
     }
 
+    /** A hub full elsewhere leaves the customer's own hub without the full-capacity flag. */
+    @Test
+    public void hubFullElsewhereLeavesTheCustomerFree() {
+        Support.signIn("customer@example.com", "customer123");
+        FirebaseDatabase.getInstance().getReference("HubsAtCapacity/kdwn4").setValue(true);
+        try {
+            RDDriverCapacityManager.start(Support.context());
+            Support.idle();
+            assertFalse(RDDriverCapacityManager.driverAtFullCapacity);
+        } finally {
+            RDDriverCapacityManager.removeDiverCapacityListner();
+            RDDriverCapacityManager.driverAtFullCapacity = false;
+            FirebaseDatabase.getInstance().getReference("HubsAtCapacity/kdwn4").setValue(null);
+        }
+    }
+
     /** A customer's drawer "Apply as a driver" saves the application with the address's hub under Users/<uid>, and the hub's super hub answers that the area is covered. */
     @Test
     public void applyAsDriverFromDrawer() {
@@ -167,6 +184,17 @@ public class PlatformJobsTest {
         assertEquals("k3vng", Support.read("Users/customerUid00000000000000001/driverApplication"));
         assertEquals("We are currently in your area", ((TextView) apply.findViewById(R.id.alert_no_store_success_frag).findViewById(R.id.detail)).getText().toString());
         assertEquals("StoreApplication", tap(map, "Partner with doorbell").getStringExtra("applicationAddress"));
+    }
+
+    /** A customer whose saved profile has no address presses submit on "Apply as a driver" and is sent to pick one on the map. */
+    @Test
+    public void applyWithoutAnAddressPicksOne() {
+        RDUser user = Support.signIn("customer@example.com", "customer123");
+        user.address = null;
+        RDFileManager.getInstance().saveUser(user, Support.context());
+        Activity apply = open(new Intent(Support.context(), RDApplyWithDoorbellActivity.class).putExtra("applicationAddress", "DriverApplication"));
+        apply.findViewById(R.id.submit_button).performClick();
+        assertTrue(started(MapActivity.class) != null);
     }
 
     /**

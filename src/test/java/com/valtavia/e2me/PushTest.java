@@ -119,6 +119,13 @@ public class PushTest {
         assertTrue(started(RDHelpActivity.class) != null);
     }
 
+    /** A tapped push whose trigger has no type, with the app running, is passed over and the splash closes. */
+    @Test
+    public void tappedPushWithoutTypeIsPassedOver() {
+        top(MapActivity.class, 2);
+        assertTrue(Robolectric.buildActivity(SplashActivity.class, tapped("{\"orderKey\":\"pushOrderX\"}")).setup().get().isFinishing());
+    }
+
     private static Intent tapped(String trigger) {
         return Support.context().getPackageManager().getLaunchIntentForPackage(Support.context().getPackageName()).putExtra("trigger", trigger);
     }

@@ -201,6 +201,22 @@ public class StaffJobsTest {
         assertEquals("Classic Burger & Classic Burger", edited.replaceAll("\\s+", " ").trim());
     }
 
+    /** Taking out of stock a line whose item has left the menu since the order still edits the order. */
+    @Test
+    public void storeTakesOutOfStockAnItemNoLongerOnTheMenu() {
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        RDOrder order = Support.order("Cash", true, 0, Support.cartItem("i9", "Milkshake", 4000), Support.cartItem("i2", "Chicken Wrap", 7500));
+        OrderManager.orderPlaced(order, Support.context());
+        Support.idle();
+        logIn("owner@example.com", "owner123");
+        track(order.orderKey).findViewById(R.id.button_edit).performClick();
+        CartActivity edit = Robolectric.buildActivity(CartActivity.class, nextStarted()).setup().get();
+        Support.rowAt((RecyclerView) edit.findViewById(R.id.sectioned_recycler_view), 0).findViewById(R.id.section_delete_button).performClick();
+        edit.findViewById(R.id.addToCar).performClick();
+        Support.idle();
+        assertEquals("Milkshake", ((String) Support.read("Orders/" + order.orderKey + "/editedItemName")).trim());
+    }
+
     /** Ends the tracking screens a test opened, so that their receivers don't hear the next test's broadcasts. */
     @After
     public void closeScreens() {

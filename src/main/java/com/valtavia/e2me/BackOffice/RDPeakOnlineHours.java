@@ -79,22 +79,8 @@ public class RDPeakOnlineHours implements Serializable {
     {
         RDPeakOnlineHours model = new RDPeakOnlineHours();
 
-        if(map.get("mondayHour") != null){
-            model.mondayHour = new RDPeakHour();
-            HashMap data = (HashMap)map.get("mondayHour");
-            model.mondayHour.openingHour = (Long) data.get("openingHour");
-            model.mondayHour.closingHour = (Long) data.get("closingHour");
-            model.mondayHour.prepTime = (Long) data.get("prepTime");
-        }
-
-        if(map.get("mondayHour2") != null){
-            model.mondayHour2 = new RDPeakHour();
-            HashMap data = (HashMap)map.get("mondayHour2");
-            model.mondayHour2.openingHour = (Long) data.get("openingHour");
-            model.mondayHour2.closingHour = (Long) data.get("closingHour");
-            model.mondayHour2.prepTime = (Long) data.get("prepTime");
-        }
-
+        model.mondayHour = peakHourFromMap(map.get("mondayHour"));
+        model.mondayHour2 = peakHourFromMap(map.get("mondayHour2"));
         model.tuesdayHour = peakHourFromMap(map.get("tuesdayHour"));
         model.tuesdayHour2 = peakHourFromMap(map.get("tuesdayHour2"));
         model.wednesdayHour = peakHourFromMap(map.get("wednesdayHour"));

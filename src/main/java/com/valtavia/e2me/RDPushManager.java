@@ -40,7 +40,8 @@ public class RDPushManager {
 
     private static RequestQueue requestQueue;
 
-    private static synchronized RequestQueue getRequestQueue(Context context) {
+    /** The app's one Volley queue, for pushes and Slack logs alike. */
+    static synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         }

@@ -5,11 +5,9 @@ import android.os.Build;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.valtavia.e2me.models.RDAddress;
 import com.valtavia.e2me.models.RDUser;
 
@@ -26,15 +24,6 @@ import org.json.JSONObject;
  */
 public class RDSlackManager {
 
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
-
     /**
      * Sends the map as-is to the general webhook. This path skips the alertLogging check and adds
      * no device or user details.
@@ -48,7 +37,7 @@ public class RDSlackManager {
 
     /**
      * The call is fire-and-forget: the response is ignored and errors are only printed. All calls
-     * share one RequestQueue built from the application context.
+     * share RDPushManager's one RequestQueue, built from the application context.
      */
     public static void sendSlackWithUrl(final Context context, final Map parameters, String slackUrl)   {
         System.out.println("sendPushWithParameters");
@@ -89,7 +78,7 @@ public class RDSlackManager {
                 return params;
             }
         };
-        getRequestQueue(context).add(postRequest);
+        RDPushManager.getRequestQueue(context).add(postRequest);
     }
 
     public static void logCouponError(Context context, String title, String error) {

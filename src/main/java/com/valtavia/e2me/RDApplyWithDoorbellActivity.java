@@ -133,7 +133,7 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
 
 
         email_label = (TextView)findViewById(R.id.email_label);
-        email_line = (View)findViewById(R.id.email_line);
+        email_line = findViewById(R.id.email_line);
         removeLabel(email_label);
 
         address_button = (Button) findViewById(R.id.address_button);

@@ -155,7 +155,7 @@ public class RDDateFormater {
         // distance is in metres and truncated to whole km before the division: 2500 gives 2.
         int miles = (int)store.distance /1000;
         // Whole minutes: the division is done in integers
-        float deliveryTime = ((int)preparation*60 + miles*120  + 600) / 60;
+        float deliveryTime = (preparation*60 + miles*120  + 600) / 60;
 
 
         // Example: prep 20 and 2 km give (1200 + 240 + 600) / 60 = 34, shown as "29-39min".
@@ -168,7 +168,7 @@ public class RDDateFormater {
         long now =  System.currentTimeMillis();
         // Prep time is looked up for the current moment, even when the order is scheduled for
         // later.
-        long preparation = (long) RDPeakOnlineHours.getPrepTime(cart.store, now);
+        long preparation = RDPeakOnlineHours.getPrepTime(cart.store, now);
         double distance = cart.store.distance;
         long currentTime = System.currentTimeMillis();
         RDCart cart1 = RDCart.getInstance();
@@ -184,7 +184,7 @@ public class RDDateFormater {
         System.out.println("Estimated Delivery current time:1 " + RDDateFormater.getStringWithTimeFromLong(cart1.onDemandEstTime));
 
         if (cart1.isCollect){
-            return (long) (currentTime + preparation*60*1000);
+            return (currentTime + preparation*60*1000);
         }
         else {
             // Start time + prep + 2 minutes per km + 10 minutes. Example: prep 20 and 3000 m give
@@ -234,7 +234,7 @@ public class RDDateFormater {
 
         long epochAssigned = epoch;
         // Whole minutes elapsed, truncated toward zero.
-        long secondsElapsed = (long) ((System.currentTimeMillis() - epochAssigned)/(60*1000));
+        long secondsElapsed = (System.currentTimeMillis() - epochAssigned)/(60*1000);
 
         return Math.round(secondsElapsed);
     }

@@ -418,7 +418,7 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
             textViewPrice = (TextView) itemView.findViewById(R.id.item_price);
             textViewDescription = (TextView) itemView.findViewById(R.id.item_description);
             textViewFrom = (TextView) itemView.findViewById(R.id.item_from);
-            blurView = (View) itemView.findViewById(R.id.blurView);
+            blurView = itemView.findViewById(R.id.blurView);
             item_image_view = (ImageView) itemView.findViewById(R.id.item_image_view);
             item_image_view2 = (ImageView) itemView.findViewById(R.id.item_image_view2);
 
@@ -447,13 +447,13 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
 
                 }
             });
-            staff_move_view = (View) itemView.findViewById(R.id.staff_move_view);
-            staff_move_image = (View) itemView.findViewById(R.id.staff_move_image);
-            staff_delete_view = (View) itemView.findViewById(R.id.staff_delete_view);
+            staff_move_view = itemView.findViewById(R.id.staff_move_view);
+            staff_move_image = itemView.findViewById(R.id.staff_move_image);
+            staff_delete_view = itemView.findViewById(R.id.staff_delete_view);
             staff_delete_button = (Button) itemView.findViewById(R.id.staff_delete_button);
-            staff_move_view2 = (View) itemView.findViewById(R.id.staff_move_view2);
-            staff_move_image2 = (View) itemView.findViewById(R.id.staff_move_image2);
-            staff_delete_view2 = (View) itemView.findViewById(R.id.staff_delete_view2);
+            staff_move_view2 = itemView.findViewById(R.id.staff_move_view2);
+            staff_move_image2 = itemView.findViewById(R.id.staff_move_image2);
+            staff_delete_view2 = itemView.findViewById(R.id.staff_delete_view2);
             staff_delete_button2 = (Button) itemView.findViewById(R.id.staff_delete_button2);
 
             staff_delete_button.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class RDWebPaymentActivity extends AppCompatActivity
             amount = amount.replaceAll(",", ".");
         }
 
-        RDSlackManager.logPayFastWebViewShown(getApplicationContext(), String.format("R%.0f", (double) order.total / 100.0), "");
+        RDSlackManager.logPayFastWebViewShown(getApplicationContext(), String.format("R%.0f", order.total / 100.0), "");
 
         String m_payment_id = order.user.mobilNo;
         String confirmation_address = getString(R.string.confirmation_address);

@@ -40,7 +40,7 @@ public class AlertActivity extends AppCompatActivity {
         myVib.vibrate(30);
 
         alert_button = (Button) findViewById(R.id.alert_button);
-        alert_button_background = (View) findViewById(R.id.alert_button_background);
+        alert_button_background = findViewById(R.id.alert_button_background);
         alert_title = (TextView) findViewById(R.id.alert_title);
         alert_message = (TextView) findViewById(R.id.alert_message);
 

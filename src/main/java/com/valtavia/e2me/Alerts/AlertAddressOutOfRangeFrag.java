@@ -55,7 +55,7 @@ public class AlertAddressOutOfRangeFrag extends Fragment {
         alert_message = (TextView) view.findViewById(R.id.alert_message);
         alert_title = (TextView) view.findViewById(R.id.alert_title);
         button_right = (Button) view.findViewById(R.id.button_right);
-        alert_backing = (View) view.findViewById(R.id.alert_backing);
+        alert_backing = view.findViewById(R.id.alert_backing);
         // setOnItemClickListener must be called before the button is tapped, since mListener
         // starts as null. The right button reports false.
         button_right.setOnClickListener(new View.OnClickListener() {

@@ -62,9 +62,9 @@ public class AlertClearCartFrag  extends Fragment {
         alert_title = (TextView) view.findViewById(R.id.alert_title);
         alert_button_left = (Button) view.findViewById(R.id.alert_button_left);
         button_right = (Button) view.findViewById(R.id.button_right);
-        button_right_backing  = (View) view.findViewById(R.id.button_right_backing);
-        button_left_backing = (View) view.findViewById(R.id.button_left_backing);
-        alert_backing = (View) view.findViewById(R.id.alert_backing);
+        button_right_backing  = view.findViewById(R.id.button_right_backing);
+        button_left_backing = view.findViewById(R.id.button_left_backing);
+        alert_backing = view.findViewById(R.id.alert_backing);
         // setOnItemClickListener must be called before either button is tapped, since mListener
         // starts as null. Each tap animates the button and its backing view with one shared
         // animation.

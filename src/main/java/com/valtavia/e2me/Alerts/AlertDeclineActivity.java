@@ -40,7 +40,7 @@ public class AlertDeclineActivity extends AppCompatActivity implements AlertDecl
         setContentView(R.layout.activity_alert_decline);
 
         alert_button = (Button)findViewById(R.id.alert_button);
-        alert_button_background = (View)findViewById(R.id.alert_button_background);
+        alert_button_background = findViewById(R.id.alert_button_background);
         alert_title = (TextView)findViewById(R.id.alert_title);
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
@@ -80,7 +80,7 @@ public class AlertDeclineActivity extends AppCompatActivity implements AlertDecl
         });
 
         close_button = (Button)findViewById(R.id.close_button);
-        close_button_view = (View)findViewById(R.id.close_button_view);
+        close_button_view = findViewById(R.id.close_button_view);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -72,8 +72,8 @@ public class AlertDeletItemFrag extends Fragment {
         }
         alert_button_declined = (Button)view.findViewById(R.id.alert_button_declined);
         button_accepted = (Button)view.findViewById(R.id.button_accepted);
-        button_accepted_backing = (View) view.findViewById(R.id.button_accepted_backing);
-        button_declined_backing = (View) view.findViewById(R.id.button_declined_backing);
+        button_accepted_backing = view.findViewById(R.id.button_accepted_backing);
+        button_declined_backing = view.findViewById(R.id.button_declined_backing);
         //Accepted button
         button_accepted.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -129,7 +129,7 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
         alert_title = (TextView) findViewById(R.id.alert_title);
         alert_message = (TextView) findViewById(R.id.alert_message);
         alert_time = (TextView) findViewById(R.id.alert_time);
-        pop_up_success = (View) findViewById(R.id.pop_up_success);
+        pop_up_success = findViewById(R.id.pop_up_success);
 
         map_button = (Button) findViewById(R.id.map_button);
         map_button_icon = findViewById(R.id.map_button_icon);

@@ -126,14 +126,14 @@ public class AlertRatingsActivity extends AppCompatActivity {
         }
 
         alert_button = (Button) findViewById(R.id.alert_button);
-        alert_button_background = (View) findViewById(R.id.alert_button_background);
+        alert_button_background = findViewById(R.id.alert_button_background);
         // Submit stays hidden until both scores exist. See showSubmitButton.
         alert_button.setVisibility(View.INVISIBLE);
         alert_button_background.setVisibility(View.INVISIBLE);
         alert_title = (TextView) findViewById(R.id.alert_title);
         alert_message = (TextView) findViewById(R.id.alert_message);
-        pop_up_backing = (View) findViewById(R.id.pop_up_backing);
-        pop_up = (View) findViewById(R.id.pop_up);
+        pop_up_backing = findViewById(R.id.pop_up_backing);
+        pop_up = findViewById(R.id.pop_up);
 
         delivery_instructions_editText = (EditText) findViewById(R.id.delivery_instructions_editText);
         delivery_instructions_editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -142,7 +142,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        delivery_instructions_border = (View) findViewById(R.id.delivery_instructions_border);
+        delivery_instructions_border = findViewById(R.id.delivery_instructions_border);
         // The feedback box and its border are revealed together with the submit button.
         delivery_instructions_editText.setVisibility(View.INVISIBLE);
         delivery_instructions_border.setVisibility(View.INVISIBLE);
@@ -150,8 +150,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
         alert_titles = (TextView) findViewById(R.id.alert_titles);
         alert_titles.setVisibility(View.INVISIBLE);
 
-        star_1 = (View) findViewById(R.id.star_1);
-        star_selected_1 = (View) findViewById(R.id.star_selected_1);
+        star_1 = findViewById(R.id.star_1);
+        star_selected_1 = findViewById(R.id.star_selected_1);
         delivery_button_1 = (Button) findViewById(R.id.delivery_button_1);
         // Each star button fills stars 1..n, clears the rest and records n. For example, button 3
         // shows stars 1 to 3, hides 4 and 5, and sets driver_rating to 3.
@@ -167,8 +167,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_2 = (View) findViewById(R.id.star_2);
-        star_selected_2 = (View) findViewById(R.id.star_selected_2);
+        star_2 = findViewById(R.id.star_2);
+        star_selected_2 = findViewById(R.id.star_selected_2);
         delivery_button_2 = (Button) findViewById(R.id.delivery_button_2);
         delivery_button_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -182,8 +182,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_3 = (View) findViewById(R.id.star_3);
-        star_selected_3 = (View) findViewById(R.id.star_selected_3);
+        star_3 = findViewById(R.id.star_3);
+        star_selected_3 = findViewById(R.id.star_selected_3);
         delivery_button_3 = (Button) findViewById(R.id.delivery_button_3);
         delivery_button_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -197,8 +197,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_4 = (View) findViewById(R.id.star_4);
-        star_selected_4 = (View) findViewById(R.id.star_selected_4);
+        star_4 = findViewById(R.id.star_4);
+        star_selected_4 = findViewById(R.id.star_selected_4);
         delivery_button_4 = (Button) findViewById(R.id.delivery_button_4);
         delivery_button_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -212,8 +212,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_5 = (View) findViewById(R.id.star_5);
-        star_selected_5 = (View) findViewById(R.id.star_selected_5);
+        star_5 = findViewById(R.id.star_5);
+        star_selected_5 = findViewById(R.id.star_selected_5);
         delivery_button_5 = (Button) findViewById(R.id.delivery_button_5);
         delivery_button_5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -229,8 +229,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         // Food stars follow the same pattern as the driver stars but write food_rating. The two
         // rows are independent.
-        star_food_1 = (View) findViewById(R.id.star_food_1);
-        star_food_selected_1 = (View) findViewById(R.id.star_food_selected_1);
+        star_food_1 = findViewById(R.id.star_food_1);
+        star_food_selected_1 = findViewById(R.id.star_food_selected_1);
         food_button_1 = (Button) findViewById(R.id.food_button_1);
         food_button_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -244,8 +244,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_food_2 = (View) findViewById(R.id.star_food_2);
-        star_food_selected_2 = (View) findViewById(R.id.star_food_selected_2);
+        star_food_2 = findViewById(R.id.star_food_2);
+        star_food_selected_2 = findViewById(R.id.star_food_selected_2);
         food_button_2 = (Button) findViewById(R.id.food_button_2);
         food_button_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -259,8 +259,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_food_3 = (View) findViewById(R.id.star_food_3);
-        star_food_selected_3 = (View) findViewById(R.id.star_food_selected_3);
+        star_food_3 = findViewById(R.id.star_food_3);
+        star_food_selected_3 = findViewById(R.id.star_food_selected_3);
         food_button_3 = (Button) findViewById(R.id.food_button_3);
         food_button_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -274,8 +274,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_food_4 = (View) findViewById(R.id.star_food_4);
-        star_food_selected_4 = (View) findViewById(R.id.star_food_selected_4);
+        star_food_4 = findViewById(R.id.star_food_4);
+        star_food_selected_4 = findViewById(R.id.star_food_selected_4);
         food_button_4 = (Button) findViewById(R.id.food_button_4);
         food_button_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -289,8 +289,8 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        star_food_5 = (View) findViewById(R.id.star_food_5);
-        star_food_selected_5 = (View) findViewById(R.id.star_food_selected_5);
+        star_food_5 = findViewById(R.id.star_food_5);
+        star_food_selected_5 = findViewById(R.id.star_food_selected_5);
         food_button_5 = (Button) findViewById(R.id.food_button_5);
         food_button_5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -338,14 +338,14 @@ public class AlertRatingsActivity extends AppCompatActivity {
             }
         });
 
-        final View activityRootView = (View) findViewById(R.id.rating_scroll_view);
+        final View activityRootView = findViewById(R.id.rating_scroll_view);
         // This runs on every layout pass. It scrolls the feedback area into view while the soft
         // keyboard is up and back to the top otherwise.
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                View activityRootView = (View) findViewById(R.id.rating_scroll_view);
+                View activityRootView = findViewById(R.id.rating_scroll_view);
                 activityRootView.getWindowVisibleDisplayFrame(r);
                 int screenHeight = activityRootView.getRootView().getHeight();
                 // The keyboard height is estimated as the part of the root view below the visible

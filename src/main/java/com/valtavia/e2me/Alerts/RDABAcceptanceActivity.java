@@ -124,17 +124,17 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
                 });
 
         alert_button = (Button) findViewById(R.id.alert_button);
-        alert_button_background = (View) findViewById(R.id.alert_button_background);
-        alert_button_background2 = (View) findViewById(R.id.alert_button_background2);
+        alert_button_background = findViewById(R.id.alert_button_background);
+        alert_button_background2 = findViewById(R.id.alert_button_background2);
 
-        closeTracking_view = ((View) findViewById(R.id.closeTracking_view));
+        closeTracking_view = findViewById(R.id.closeTracking_view);
         close_button = (Button) findViewById(R.id.close_button);
 
         alert_time = (TextView) findViewById(R.id.alert_time);
         alert_title = (TextView) findViewById(R.id.alert_title);
         alert_message = (TextView) findViewById(R.id.alert_message);
         alert_time = (TextView) findViewById(R.id.alert_time);
-        pop_up_success = (View) findViewById(R.id.pop_up_success);
+        pop_up_success = findViewById(R.id.pop_up_success);
         progress_button = (ProgressBar) findViewById(R.id.progress_button);
 
         Intent i = getIntent();

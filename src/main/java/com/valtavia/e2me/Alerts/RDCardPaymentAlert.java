@@ -865,7 +865,7 @@ public class RDCardPaymentAlert  extends Fragment {
                         listen.removeEventListener(this);
                         hideProgress();
                         cancelTryAgain = true;
-                        CardStausResult response = (CardStausResult)dataSnapshot.getValue(CardStausResult.class);
+                        CardStausResult response = dataSnapshot.getValue(CardStausResult.class);
 
                         if(response.id != null){
 

@@ -118,7 +118,7 @@ public class RDAddVariantAddOnsActivity extends AppCompatActivity implements RDA
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RDAddVariantAddOnsAdapter) mAdapter).updateMultiSelections();
+                mAdapter.updateMultiSelections();
                 finish();
             }
         });
@@ -135,10 +135,10 @@ public class RDAddVariantAddOnsActivity extends AppCompatActivity implements RDA
                         // Hides the soft keyboard once the user starts dragging the list. Clearing
                         // edit_text means this only repeats after the adapter sets a new field.
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        View view = ((RDAddVariantAddOnsAdapter) mAdapter).edit_text;
+                        View view = mAdapter.edit_text;
                         if (imm != null && view != null) {
-                            imm.hideSoftInputFromWindow(((RDAddVariantAddOnsAdapter) mAdapter).edit_text.getWindowToken(), 0);
-                            ((RDAddVariantAddOnsAdapter) mAdapter).edit_text = null;
+                            imm.hideSoftInputFromWindow(mAdapter.edit_text.getWindowToken(), 0);
+                            mAdapter.edit_text = null;
                         }
                         break;
                 }

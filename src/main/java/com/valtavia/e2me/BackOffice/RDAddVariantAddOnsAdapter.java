@@ -368,10 +368,10 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
             itemView.setOnClickListener(this);
 
 
-            staff_move_view = (View) rowView.findViewById(R.id.staff_move_view);
-            staff_move_image = (View) rowView.findViewById(R.id.staff_move_image);
+            staff_move_view = rowView.findViewById(R.id.staff_move_view);
+            staff_move_image = rowView.findViewById(R.id.staff_move_image);
 
-            staff_delete_view = (View) rowView.findViewById(R.id.staff_delete_view);
+            staff_delete_view = rowView.findViewById(R.id.staff_delete_view);
 
             staff_delete_button = (Button) rowView.findViewById(R.id.staff_delete_button);
 

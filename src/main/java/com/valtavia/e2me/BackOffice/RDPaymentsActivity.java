@@ -583,7 +583,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
                         if (order.store.promotion.percentageAmount > 0) {
                             // A percentage promotion takes precedence over a fixed amount.
                             // Example: subTotal 150 at 10 gives 15.
-                            promotionAmount = (((double) order.subTotal) * order.store.promotion.percentageAmount / 100.0);
+                            promotionAmount = order.subTotal * order.store.promotion.percentageAmount / 100.0;
                         } else {
                             promotionAmount = order.store.promotion.amount;
                         }
@@ -654,7 +654,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
 
                     if(order.store.promotion != null) {
                         if (order.store.promotion.percentageAmount > 0) {
-                            promotionAmount = (((double) order.subTotal) * order.store.promotion.percentageAmount / 100.0);
+                            promotionAmount = order.subTotal * order.store.promotion.percentageAmount / 100.0;
                         } else {
                             promotionAmount = order.store.promotion.amount;
                         }

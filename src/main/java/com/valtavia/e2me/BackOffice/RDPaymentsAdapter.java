@@ -48,7 +48,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
     @Override
     public Object getChild(int groupPosition, int childPosititon) {
         // Every entry in sectionRows must be an RDOrder or this cast throws ClassCastException.
-        return (RDOrder) sections.get(groupPosition).sectionRows.get(childPosititon);
+        return sections.get(groupPosition).sectionRows.get(childPosititon);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
                 // percentage of total: total 120 at 2.5 gives 3, so the debit is 100 - 10 - 5 - 3
                 // = 82.
                 if (data.coupon != null && data.coupon.doorbellDebit) {
-                    debit = data.subTotal - storeFees - promoAmount - (double) ((data.total * data.cardFee) / 100);
+                    debit = data.subTotal - storeFees - promoAmount - ((data.total * data.cardFee) / 100);
                 }
 
                 // Inside this branch the order is either cancelled or debitStore. The debit line

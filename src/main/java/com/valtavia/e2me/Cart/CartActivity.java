@@ -251,8 +251,8 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
         showRemoveItemsAlert = this.getIntent().getBooleanExtra("showRemoveItemsAlert", false);
 
         surchargeFeeLabel = (TextView) this.findViewById(R.id.surchargeFeeLabel);
-        surchargeFeeLabel_backing = (View) this.findViewById(R.id.surchargeFeeLabel_backing);
-        surchargeFeeLabel_background = (View) this.findViewById(R.id.surchargeFeeLabel_background);
+        surchargeFeeLabel_backing = this.findViewById(R.id.surchargeFeeLabel_backing);
+        surchargeFeeLabel_background = this.findViewById(R.id.surchargeFeeLabel_background);
 
         double storeSurchargeFeeThreshold = RDStore.getStoreSurchargeThreshold(cart.store);
 

@@ -219,7 +219,7 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
                             // Offers are keyed by section id and by super section id, so both are
                             // dropped before the line is removed.
                             if (cart.specialOffersDic != null) {
-                                CartItem cartItem = (CartItem) cart.cartItems.get(position);
+                                CartItem cartItem = cart.cartItems.get(position);
                                 if (cart.specialOffersDic.get(cartItem.sectionId) != null) {
                                     cart.specialOffersDic.remove(cartItem.sectionId);
                                 }
@@ -260,10 +260,10 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
                 section_delete_button.setVisibility(View.VISIBLE);
             }  else {
             if (sectionList.size() > 0) {
-                cartItem = (CartItem) sectionList.get(position);
+                cartItem = sectionList.get(position);
             } else {
                 RDCart cart = RDCart.getInstance();
-                cartItem = (CartItem) cart.cartItems.get(position);
+                cartItem = cart.cartItems.get(position);
             }
             item_image_view.setVisibility(View.VISIBLE);
             item_image_view_close.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
                         cartItem = sectionList.get(position);
                     } else {
                         RDCart cart = RDCart.getInstance();
-                        cartItem = (CartItem) cart.cartItems.get(position);
+                        cartItem = cart.cartItems.get(position);
                     }
                     holder.item_image_view.setVisibility(View.VISIBLE);
                     holder.item_image_view_close.setVisibility(View.VISIBLE);
@@ -411,7 +411,7 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
                         cartItem = sectionList.get(position);
                     } else {
                         RDCart cart = RDCart.getInstance();
-                        cartItem = (CartItem) cart.cartItems.get(position);
+                        cartItem = cart.cartItems.get(position);
                     }
                     holder.item_image_view.setVisibility(View.VISIBLE);
                     holder.item_image_view_close.setVisibility(View.VISIBLE);

@@ -186,10 +186,10 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
             quantity = (TextView) itemView.findViewById(R.id.number);
             minusButton = (Button) itemView.findViewById(R.id.minus_button);
             plusButton = (Button) itemView.findViewById(R.id.plus_button);
-            plus_button_background = (View) itemView.findViewById(R.id.plus_button_background);
-            plus_b = (View) itemView.findViewById(R.id.plus_b);
-            minus_button_background = (View) itemView.findViewById(R.id.minus_button_background);
-            minus_b = (View) itemView.findViewById(R.id.minus_b);
+            plus_button_background = itemView.findViewById(R.id.plus_button_background);
+            plus_b = itemView.findViewById(R.id.plus_b);
+            minus_button_background = itemView.findViewById(R.id.minus_button_background);
+            minus_b = itemView.findViewById(R.id.minus_b);
             itemView.setOnClickListener(this);
             if (plusButton != null && !isTracking) {
                 plusButton.setOnClickListener(new View.OnClickListener() {

@@ -185,7 +185,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
 
         String storeJson = getIntent().getStringExtra("store");
-        store = (RDStore) gson.fromJson(storeJson, RDStore.class);
+        store = gson.fromJson(storeJson, RDStore.class);
 
         // A flat section list takes precedence. The super-section lists are only used when
         // menu.sections is empty, and sectionIndex must be in range for whichever list is chosen.
@@ -198,7 +198,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         }
 
         String deepLinkJson = getIntent().getStringExtra("deepLink");
-        deepLink    =        (RDDeepLink) gson.fromJson(deepLinkJson,RDDeepLink.class);
+        deepLink    =        gson.fromJson(deepLinkJson,RDDeepLink.class);
 
         createTileRows();
         // With no super-section id, the row comes straight from the intent. Otherwise
@@ -374,8 +374,8 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
         search_button_icon = (Button) findViewById(R.id.search_button_icon);
         close_search_button = (Button) findViewById(R.id.close_search_button);
-        close_search_icon = (View) findViewById(R.id.close_search_icon);
-        close_search_border = (View) findViewById(R.id.close_search_border);
+        close_search_icon = findViewById(R.id.close_search_icon);
+        close_search_border = findViewById(R.id.close_search_border);
 
 
 
@@ -464,10 +464,10 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
             }
         }
 
-        View background_overlay = (View) findViewById(R.id.background_overlay);
+        View background_overlay = findViewById(R.id.background_overlay);
         background_overlay.setVisibility(View.VISIBLE);
 
-        View header_overlay = (View) findViewById(R.id.header_overlay);
+        View header_overlay = findViewById(R.id.header_overlay);
         header_overlay.setVisibility(View.VISIBLE);
 
         if (deepLink != null && items != null){
@@ -1088,7 +1088,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
             // falls back to 0 when the preference is unset, which leaves no image height.
             int imgeWidth  = (int)widthPixels/2;
 
-            height      =  (int)(((int)imgeWidth * aspectRatio));
+            height      =  (int)(imgeWidth * aspectRatio);
             float devide = 1;
             if (isSmallImage && !islast){
                 devide  = 2;
@@ -1098,7 +1098,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
                 // Worked example: widthPixels 1080, aspectRatio 1.4, density 3 gives imgeWidth 540
                 // and 540 * 1.4 = 756 px. Halved for a small, non-last tile that is 378 px, and
                 // 378 / 3 = 126 dp.
-                height      =  (int)((int)imgeWidth * aspectRatio)/devide;
+                height      =  (int)(imgeWidth * aspectRatio)/devide;
             }
             height /= density;
         }

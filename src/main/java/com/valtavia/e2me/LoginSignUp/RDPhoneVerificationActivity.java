@@ -105,7 +105,7 @@ public class RDPhoneVerificationActivity extends AppCompatActivity
 
 
         final Button login_button = (Button) findViewById(R.id.login_button);
-        final View login_button_backing = (View) findViewById(R.id.login_button_backing);
+        final View login_button_backing = findViewById(R.id.login_button_backing);
         login_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -174,7 +174,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         first_name_edit_text = (EditText) findViewById(R.id.first_name_edit_text);
 
-        first_name_line = (View) findViewById(R.id.first_name_line);
+        first_name_line = findViewById(R.id.first_name_line);
 
         first_name_label = (TextView) findViewById(R.id.first_name_label);
 
@@ -460,7 +460,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
         });
 
 
-        delete_button_backing = (View) findViewById(R.id.delete_button_backing);
+        delete_button_backing = findViewById(R.id.delete_button_backing);
 
         delete_button = (Button) findViewById(R.id.delete_button);
 

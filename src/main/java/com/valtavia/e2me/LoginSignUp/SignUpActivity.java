@@ -359,7 +359,7 @@ public class SignUpActivity extends AppCompatActivity
               });
 
         final Button sign_up_button = (Button) findViewById(R.id.sign_up_button);
-        final View sign_up_button_backing = (View) findViewById(R.id.sign_up_button_backing);
+        final View sign_up_button_backing = findViewById(R.id.sign_up_button_backing);
               sign_up_button.setOnClickListener(new View.OnClickListener()
               {
                   @Override

@@ -82,8 +82,8 @@ public class AlertOnDemandFrag extends Fragment {
         alert_title = (TextView) view.findViewById(R.id.alert_title);
         alert_button_declined = (Button) view.findViewById(R.id.alert_button_declined);
         button_accepted = (Button) view.findViewById(R.id.button_accepted);
-        button_accepted_backing = (View) view.findViewById(R.id.button_accepted_backing);
-        button_declined_backing = (View) view.findViewById(R.id.button_declined_backing);
+        button_accepted_backing = view.findViewById(R.id.button_accepted_backing);
+        button_declined_backing = view.findViewById(R.id.button_declined_backing);
 
         // Only WhosPaying replaces the texts. CreditCard keeps whatever the layout defines.
         if(mType == AlertType.WhosPaying){

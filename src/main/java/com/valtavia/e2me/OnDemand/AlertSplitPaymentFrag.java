@@ -77,8 +77,8 @@ public class AlertSplitPaymentFrag extends Fragment {
         driverTip_value = (TextView) view.findViewById(R.id.driverTip_value);
         alert_button_declined = (Button) view.findViewById(R.id.alert_button_declined);
         button_accepted = (Button) view.findViewById(R.id.button_accepted);
-        button_accepted_backing = (View) view.findViewById(R.id.button_accepted_backing);
-        button_declined_backing = (View) view.findViewById(R.id.button_declined_backing);
+        button_accepted_backing = view.findViewById(R.id.button_accepted_backing);
+        button_declined_backing = view.findViewById(R.id.button_declined_backing);
 
         // Cart amounts are whole hundredths of a rand, divided by 100.0 and printed with two
         // decimals. For example, deliveryFee 2500 and driverTip 500 show R25.00, R5.00 and a total

@@ -82,8 +82,8 @@ public class AlertWhosPayingFrag extends Fragment {
         alert_title = (TextView) view.findViewById(R.id.alert_title);
         alert_button_declined = (Button) view.findViewById(R.id.alert_button_declined);
         button_accepted = (Button) view.findViewById(R.id.button_accepted);
-        button_accepted_backing = (View) view.findViewById(R.id.button_accepted_backing);
-        button_declined_backing = (View) view.findViewById(R.id.button_declined_backing);
+        button_accepted_backing = view.findViewById(R.id.button_accepted_backing);
+        button_declined_backing = view.findViewById(R.id.button_declined_backing);
 
         // The texts are set unconditionally, whatever type holds.
         alert_message.setText("Who's paying the delivery fee?");

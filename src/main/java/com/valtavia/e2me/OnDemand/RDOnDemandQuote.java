@@ -153,11 +153,11 @@ public class RDOnDemandQuote implements Serializable {
                         // Whole-number values come back as Long, so the casts expect integer
                         // distance and duration values.
                         rDRouteLeg.distance = (Long) distLeg.get("value");
-                        rDRouteLeg.distanceTxt = (String) (distLeg.get("text")).toString();
+                        rDRouteLeg.distanceTxt = distLeg.get("text").toString();
 
                         HashMap durationLeg = (HashMap) leg.get("duration");
                         rDRouteLeg.duration = (Long) durationLeg.get("value");
-                        rDRouteLeg.durationTxt = (String) (durationLeg.get("text")).toString();
+                        rDRouteLeg.durationTxt = durationLeg.get("text").toString();
 
                         rDRouteToUser.legs.add(rDRouteLeg);
                     }

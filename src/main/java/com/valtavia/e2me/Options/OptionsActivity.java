@@ -484,7 +484,7 @@ public class OptionsActivity extends AppCompatActivity {
     public void removeSoldOutFooter() {
         TextView soldOutMessage = (TextView) findViewById(R.id.sold_out_message);
         TextView soldOutHeading = (TextView) findViewById(R.id.sold_out_heading);
-        View soldOutBackground = (View) findViewById(R.id.sold_out_background);
+        View soldOutBackground = findViewById(R.id.sold_out_background);
 
         soldOutMessage.setVisibility(View.INVISIBLE);
         soldOutHeading.setVisibility(View.INVISIBLE);
@@ -503,7 +503,7 @@ public class OptionsActivity extends AppCompatActivity {
     public void addSoldOutFooter(Boolean soldOut) {
         TextView soldOutMessage = (TextView) findViewById(R.id.sold_out_message);
         TextView soldOutHeading = (TextView) findViewById(R.id.sold_out_heading);
-        View soldOutBackground = (View) findViewById(R.id.sold_out_background);
+        View soldOutBackground = findViewById(R.id.sold_out_background);
 
 
         if (soldOut) {

@@ -137,7 +137,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
         fmB.commit();
 
         time_button = (Button)findViewById(R.id.time_button);
-        time_button_backing = (View)findViewById(R.id.time_button_backing);
+        time_button_backing = findViewById(R.id.time_button_backing);
 
         time_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -418,10 +418,10 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
 
         saved_card_open_button = (Button) findViewById(R.id.saved_card_open_button);
         saved_card_text =  (TextView) findViewById(R.id.saved_card_text);
-        saved_card_close_view = (View) findViewById(R.id.saved_card_close_view);
+        saved_card_close_view = findViewById(R.id.saved_card_close_view);
         saved_card_close_button = (Button) findViewById(R.id.saved_card_close_button);
         place_order_button = (Button)findViewById(R.id.place_order_button);
-        place_order_button_backing = (View)findViewById(R.id.place_order_button_backing);
+        place_order_button_backing = findViewById(R.id.place_order_button_backing);
 
         fir_user = FirebaseAuth.getInstance().getCurrentUser();
         user = RDFileManager.getInstance().readUser(getApplicationContext());
@@ -1498,7 +1498,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
     }
 
     private void hideCard() {
-        View card_border = (View) findViewById(R.id.card_border);
+        View card_border = findViewById(R.id.card_border);
         TextView card_details = (TextView) findViewById(R.id.card_details);
         RelativeLayout.LayoutParams cardInputWidget_params = (RelativeLayout.LayoutParams) cardInputWidget.getLayoutParams();
         RelativeLayout.LayoutParams card_border_params = (RelativeLayout.LayoutParams) card_border.getLayoutParams();
@@ -1527,7 +1527,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         TextView driverTip = (TextView) findViewById(R.id.driverTip);
         TextView driverTip_value = (TextView) findViewById(R.id.driverTip_value);
         TextView driver_tip = (TextView)findViewById(R.id.driver_tip);
-        View driver_tip_backing = (View)findViewById(R.id.driver_tip_backing);
+        View driver_tip_backing = findViewById(R.id.driver_tip_backing);
         Button driver_button_backing_0 = (Button) findViewById(R.id.button_backing_0);
         Button driver_button_backing_5 = (Button) findViewById(R.id.button_backing_5);
         Button driver_button_backing_10 = (Button) findViewById(R.id.button_backing_10);
@@ -1538,7 +1538,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         Button driver_button_10 = (Button) findViewById(R.id.driver_button_10);
         Button driver_button_15 = (Button) findViewById(R.id.driver_button_15);
         Button driver_button_20 = (Button) findViewById(R.id.driver_button_20);
-        View card_border = (View) findViewById(R.id.card_border);
+        View card_border = findViewById(R.id.card_border);
         TextView card_details = (TextView) findViewById(R.id.card_details);
 
 

@@ -104,7 +104,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
             payment_type.setLayoutParams(params);
             payment_type.setVisibility(View.GONE);
 
-            View payment_divider = (View)findViewById(R.id.PAYMENT_TYPE);
+            View payment_divider = findViewById(R.id.PAYMENT_TYPE);
             payment_divider.setVisibility(View.GONE);
         }
 

@@ -779,15 +779,15 @@ public class RDOrder implements Serializable {
     public static String getOrderTotalStr(RDOrder order) {
 
         // Amounts are held in hundredths, so a total of 12345 shows as "123.45".
-        String orderDetail = String.format("%.2f", (double) order.total / 100.0);
+        String orderDetail = String.format("%.2f", order.total / 100.0);
         if (order.isOnDemandDelivery) {
             if (order.isOnDemandDelivery) {
 
                 if (order.orderStatus.equals("Doorbell") || order.orderStatus.equals("Order Delivered")) {
                     if (order.onDemandClientPaysForDelivery) {
-                        orderDetail = String.format("%.2f", (double) (order.total) / 100.0);
+                        orderDetail = String.format("%.2f", order.total / 100.0);
                     } else {
-                        orderDetail = String.format("%.2f", (double) order.onDemandAmountToCollect / 100.0);
+                        orderDetail = String.format("%.2f", order.onDemandAmountToCollect / 100.0);
                     }
 
 
@@ -795,8 +795,8 @@ public class RDOrder implements Serializable {
 
                     // Before delivery, when the client doesn't pay for delivery, the figure shown
                     // is the delivery fee plus the tip.
-                    double clientDeliveryPays = (double) (order.deliveryFee / 100.0);
-                    double clientTipsDriver = (double) order.driverTip / 100.0;
+                    double clientDeliveryPays = order.deliveryFee / 100.0;
+                    double clientTipsDriver = order.driverTip / 100.0;
 
                     orderDetail = String.format("%.2f", clientTipsDriver + clientDeliveryPays);
 

@@ -299,7 +299,7 @@ public class RDOrderDBManager {
             if (finalCardAuthCharge == null) return;
         
              
-            double diff = (double)(totalCharge - _order.total);
+            double diff = totalCharge - _order.total;
             final double lastCharge;
 
             // When more was authorised than the order total, only the remainder is captured.
@@ -307,7 +307,7 @@ public class RDOrderDBManager {
             {
                 // Example: order total 150 against 180 authorised gives diff 30, so lastCharge is
                 // 150 - 100 = 50.
-                lastCharge = (double)(_order.total - total);
+                lastCharge = _order.total - total;
             }
             else 
                 lastCharge = 0.0;
@@ -327,7 +327,7 @@ public class RDOrderDBManager {
             // captures 140.
             if (_order.isOnDemandDelivery && _order.onDemandAmountToCollect > 0.0)
             {
-                 double discount = (double)(_order.total - _order.onDemandAmountToCollect);
+                 double discount = _order.total - _order.onDemandAmountToCollect;
                   values.put("amount",  RDCurrencyFormater.amountToPeachPayments(discount));
             }
            else if (lastCharge > 0.0)
@@ -363,7 +363,7 @@ public class RDOrderDBManager {
                             // auth, but only when cardAuthReverse is on.
                             if (configManager.settings.cardAuthReverse  &&  totalCharge > _order.total)
                             {
-                                double amt = (double)(totalCharge - _order.total);
+                                double amt = totalCharge - _order.total;
                                 if (amt > 0.0) RDOrderDBManager.reversAmount(amt, _order.user.userId, finalCardAuthCharge);
                             }
 

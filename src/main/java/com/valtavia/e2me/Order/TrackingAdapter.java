@@ -131,8 +131,8 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.Tracki
                     params.width = startDot;
                     holder.route_line.setLayoutParams(params);
                     RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) holder.bikeV.getLayoutParams();
-                    params1.leftMargin = (int) (startPos + params.width);
-                    startPos = (int) (params1.leftMargin);
+                    params1.leftMargin = startPos + params.width;
+                    startPos = params1.leftMargin;
                     holder.bikeV.setLayoutParams(params1);
                     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.eta.getLayoutParams();
                     params2.leftMargin = (int) (startPos - 20*dm);

@@ -181,7 +181,7 @@ public class TrackingFragment extends Fragment  implements TrackingAdapter.OnIte
                     //Show the alert activity class to collect cash
                     Intent i = new Intent(ctx, AlertActivity.class);
                     i.putExtra("title", "Cash Collection");
-                    i.putExtra("message", "Please collect " + String.format("R%.2f", (double)order.total/100) +" from customer and deliver to "+order.store.name +" "+order.store.address.suburb);
+                    i.putExtra("message", "Please collect " + String.format("R%.2f", order.total/100) +" from customer and deliver to "+order.store.name +" "+order.store.address.suburb);
                     startActivity(i);
 
                 }  else if (order.onDemandClientPaysForDelivery || order.onDemandAmountToCollect > 0 ){ //if the client needs to pay for the delivery
@@ -263,7 +263,7 @@ public class TrackingFragment extends Fragment  implements TrackingAdapter.OnIte
             if(order.paymentType.equals("Cash")){
                 Intent i = new Intent(ctx, AlertActivity.class);
                 i.putExtra("title", "Cash Collection");
-                i.putExtra("message", "Please collect " + String.format("R%.2f", (double) order.total / 100) + " from customer "+order.user.firstName);
+                i.putExtra("message", "Please collect " + String.format("R%.2f", order.total / 100) + " from customer "+order.user.firstName);
                 startActivity(i);
             }
 

@@ -108,7 +108,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
         email_edit_text = (EditText) findViewById(R.id.email_edit_text);
         // The local variable has the same name as the class, so the static call has to use the
         // fully qualified name.
-        RDFileManager RDFileManager = (RDFileManager) com.valtavia.e2me.RDFileManager.getInstance();
+        RDFileManager RDFileManager = com.valtavia.e2me.RDFileManager.getInstance();
         RDUser user = RDFileManager.readUser(getApplicationContext());
         // Prefills the email only when a stored user with an email exists.
         if((user != null) && (user.email != null))
@@ -117,7 +117,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
         }
 
         email_label = (TextView) findViewById(R.id.email_label);
-        email_line = (View) findViewById(R.id.email_line);
+        email_line = findViewById(R.id.email_line);
         removeLabel(email_label);
 
         email_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -221,7 +221,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
             HashMap<String, Object> storeEntry = new HashMap<String, Object>();
             Long dateStamp = System.currentTimeMillis();
 
-            RDFileManager RDFileManager = (RDFileManager) com.valtavia.e2me.RDFileManager.getInstance();
+            RDFileManager RDFileManager = com.valtavia.e2me.RDFileManager.getInstance();
             RDUser user = RDFileManager.readUser(getApplicationContext());
             RDAddress address = RDFileManager.readAddress(getApplicationContext());
             if(user !=null)

@@ -154,7 +154,7 @@ public class RDStoreAdapter extends RecyclerView.Adapter<RDStoreAdapter.ImageVie
 
         // Distance is in metres and the fee is in hundredths. For example, 2345 and 2500 give
         // "2.3km" and "R25.00".
-        holder.distance_time_label.setText(String.format("%.1f", storeCurrent.distance/1000.0)+"km"+"     "+RDDateFormater.storeEstimatedDeliveryTimeString(storeCurrent)+"    "+String.format("R%.2f", (double) RDStore.getStoreDeliveryFee(storeCurrent)/100));
+        holder.distance_time_label.setText(String.format("%.1f", storeCurrent.distance/1000.0)+"km"+"     "+RDDateFormater.storeEstimatedDeliveryTimeString(storeCurrent)+"    "+String.format("R%.2f", RDStore.getStoreDeliveryFee(storeCurrent)/100));
 
         // A missing or invalid promotion sets the label's height to 0. INVISIBLE alone would still
         // take up its space.

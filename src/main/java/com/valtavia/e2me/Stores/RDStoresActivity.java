@@ -222,7 +222,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
         address_title = (Button)findViewById(R.id.address_title);
         address_title_button = (Button)findViewById(R.id.address_title_button);
         map_button_icon = (Button)findViewById(R.id.map_button_icon);
-        stores_nav_bar = (View) findViewById(R.id.stores_nav_bar);
+        stores_nav_bar = findViewById(R.id.stores_nav_bar);
 
         close_search_button = (Button)findViewById(R.id.close_search_button);
         close_search_button.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
             }
 
         });
-        searchView_backing = (View)findViewById(R.id.searchView_backing);
+        searchView_backing = findViewById(R.id.searchView_backing);
 
         searchView = (EditText) findViewById(R.id.searchView);
         searchView.setOnFocusChangeListener( new View.OnFocusChangeListener(){

@@ -59,7 +59,7 @@ public class RDSuperSectionAdapter extends RecyclerView.Adapter<RDSuperSectionAd
         System.out.println("itemTileRow: " + itemTileRow.rowHieght);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.item_scroll_bar.getLayoutParams();
         // rowHieght is in dp and is converted to pixels before it is applied as the row's height.
-        params.height = (int)RDUtils.convDpToPx(mContext, (float) itemTileRow.rowHieght);
+        params.height = RDUtils.convDpToPx(mContext, itemTileRow.rowHieght);
         holder.item_scroll_bar.setLayoutParams(params);
         scrollBarAdapter.setOnItemClickListener(RDSuperSectionAdapter.this);
     }

@@ -154,7 +154,7 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
         });
         int imageheight = 0;
         if (item.main_image != null && !hideImage) {
-            imageheight = (int) RDUtils.convDpToPx(mContext, 210);
+            imageheight = RDUtils.convDpToPx(mContext, 210);
         }
         float textxt = mContext.getResources().getDisplayMetrics().density;
         // The price and "from" labels are reset to hidden on every bind. The load shedding branch
@@ -307,7 +307,7 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
             item_image_view2 = itemView.findViewById(R.id.item_image_view2);
             item_scroller_row = (RelativeLayout) itemView.findViewById(R.id.item_scroller_row);
 
-            off_line = (View) itemView.findViewById(R.id.off_line);
+            off_line = itemView.findViewById(R.id.off_line);
             text_offline = (TextView) itemView.findViewById(R.id.text_offline);
 
             image_price_text = (TextView) itemView.findViewById(R.id.image_price_text);

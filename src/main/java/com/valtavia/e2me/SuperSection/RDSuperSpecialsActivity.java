@@ -809,7 +809,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
             }
         });
 
-        int size = (int) RDUtils.getDisplayWidth(getApplicationContext());
+        int size = RDUtils.getDisplayWidth(getApplicationContext());
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View top_parent_general = inflater.inflate(R.layout.sections, rootView, false);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1541,7 +1541,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
 
         }
 
-        int width = (int) RDUtils.getDisplayWidth(getApplicationContext());
+        int width = RDUtils.getDisplayWidth(getApplicationContext());
         System.out.println("item.itemName: " + item.itemName +
                 " itemNameheight " + itemNameheight +
                 " itemDescriptionheight: " + itemDescriptionheight +

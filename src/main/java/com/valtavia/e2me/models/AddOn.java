@@ -59,7 +59,7 @@ public class AddOn implements Serializable {
             if (price == 0) {
                 item = quantity + "x " + item;
             } else {
-                item = quantity + "x " + item + " @" + String.format("R%.2f", (double) (price / 100));
+                item = quantity + "x " + item + " @" + String.format("R%.2f", (price / 100));
             }
         }
         return item;

@@ -170,8 +170,8 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
 
         switchLabel = (TextView) findViewById(R.id.switchLabel);
 
-        monday_opening_line = (View) findViewById(R.id.monday_opening_line);
-        monday_closing_line = (View) findViewById(R.id.monday_closing_line);
+        monday_opening_line = findViewById(R.id.monday_opening_line);
+        monday_closing_line = findViewById(R.id.monday_closing_line);
 
         monday_switch = (Switch) findViewById(R.id.monday_switch);
         // The switch listener and updateUI write or read isOffline without their own null check,
@@ -298,7 +298,7 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
 
 
         time_button = (Button) findViewById(R.id.time_button);
-        time_button_backing = (View) findViewById(R.id.time_button_backing);
+        time_button_backing = findViewById(R.id.time_button_backing);
 
         time_button.setOnClickListener(new View.OnClickListener() {
             @Override

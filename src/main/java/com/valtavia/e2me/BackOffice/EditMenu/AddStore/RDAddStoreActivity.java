@@ -143,7 +143,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         failedValidationOnce = true;
 
         progress_circle = (ProgressBar) findViewById(R.id.progress_circle);
-        first_blur_view = (View)findViewById(R.id.first_blur_view);
+        first_blur_view = findViewById(R.id.first_blur_view);
         // The blur view and progress circle cover the form until a fetch or save broadcast hides
         // them.
         first_blur_view.setVisibility(View.VISIBLE);

@@ -187,7 +187,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
             staff_move_view = itemView.findViewById(R.id.staff_move_view);
             staff_move_image = itemView.findViewById(R.id.staff_move_image);
 
-            staff_delete_view = (View) itemView.findViewById(R.id.staff_delete_view);
+            staff_delete_view = itemView.findViewById(R.id.staff_delete_view);
             staff_delete_button = (Button) itemView.findViewById(R.id.staff_delete_button);
             staff_delete_button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,7 +233,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
             });
 
             section_button = (Button) itemView.findViewById(R.id.section_button);
-            section_backing = (View) itemView.findViewById(R.id.section_backing);
+            section_backing = itemView.findViewById(R.id.section_backing);
             section_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -272,7 +272,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
             });
 
             online_hours_button = (Button) itemView.findViewById(R.id.online_hours_button);
-            online_hours_backing = (View) itemView.findViewById(R.id.online_hours_backing);
+            online_hours_backing = itemView.findViewById(R.id.online_hours_backing);
             online_hours_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -326,7 +326,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
             });
 
             select_image_button = (Button) itemView.findViewById(R.id.select_image_button);
-            select_image_button_backing = (View) itemView.findViewById(R.id.select_image_button_backing);
+            select_image_button_backing = itemView.findViewById(R.id.select_image_button_backing);
             select_image_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Customer jobs (issue 8): sections and items of a flat menu, add-on limits, a closed super section scheduled, saved addresses on the map. */
+/** Customer jobs: sections and items of a flat menu, add-on limits, a closed super section scheduled, saved addresses on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBrowseJobsTest {
     private static final String[] DAYS = {"sundayHours", "mondayHours", "tuesdayHours", "wednesdayHours", "thursdayHours", "fridayHours", "saturdayHours"};

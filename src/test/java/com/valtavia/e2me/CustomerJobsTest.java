@@ -51,7 +51,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Customer jobs (issue 8): the delivery address on the map, the store, its menu, options, schedule, cart and the stores list. */
+/** Customer jobs: the delivery address on the map, the store, its menu, options, schedule, cart and the stores list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CustomerJobsTest.TownGeocoder.class)
 public class CustomerJobsTest {

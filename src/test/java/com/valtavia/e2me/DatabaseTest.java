@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 4: the models load and save through the database stand-in from the app's own code, and its backend numbers and queues orders. */
+/** The models load and save through the database stand-in from the app's own code, and its backend numbers and queues orders. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 5: the screens that use the outside libraries open on their stand-ins: the map, and Auth from login and sign-up. */
+/** The screens that use the outside libraries open on their stand-ins: the map, and Auth from login and sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesTest {
 

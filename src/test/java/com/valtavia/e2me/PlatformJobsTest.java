@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 14: deep links, the app's prompts, and the screens joined to the drawer. */
+/** Deep links, the app's prompts, and the screens joined to the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformJobsTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 14: pushes as the host delivers them to MyFirebaseMessagingService, and a tapped push relayed by SplashActivity. */
+/** Pushes as the host delivers them to MyFirebaseMessagingService, and a tapped push relayed by SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String CUSTOMER = "customerUid00000000000000001";

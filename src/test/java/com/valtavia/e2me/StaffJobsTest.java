@@ -237,7 +237,7 @@ public class StaffJobsTest {
         return order.orderKey;
     }
 
-    /** The driver's app moves the order on (the driver jobs are another issue's). */
+    /** The driver's app moves the order on. */
     private static void driverSets(String key, String status) {
         HashMap<String, Object> update = new HashMap<>();
         update.put("orderStatus", status);

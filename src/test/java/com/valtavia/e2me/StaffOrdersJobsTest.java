@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 11, second part: the store's order list, items out of stock, and the long-press menu editing entry points. */
+/** The store's order list, items out of stock, and the long-press menu editing entry points. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffOrdersJobsTest {
     /** The drawer's "Store Orders" lists the store's live, scheduled and finished orders once each for the owner and for a cashier; a row opens its tracking, a finished one from the archive. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Collections;
 
-/** Issue 6: the app's start (SplashActivity -> MapActivity) and a returning customer's way to the store's menu. */
+/** The app's start (SplashActivity -> MapActivity) and a returning customer's way to the store's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

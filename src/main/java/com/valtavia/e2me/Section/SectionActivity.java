@@ -433,7 +433,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
 
         menu_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                closeDrawer();
+                openDrawer();
             }
         });
 
@@ -455,7 +455,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
      * Hides the menu button, shows the dimming view and opens the drawer from the left. The stored
      * screenshot is blurred in only when the "screenshot" preference is set.
      */
-    private void closeDrawer() {
+    private void openDrawer() {
         menu_button.setVisibility(View.INVISIBLE);
         drawer_dimV.setVisibility(View.VISIBLE);
         drawerFrag.drawer_layout.setVisibility(View.VISIBLE);

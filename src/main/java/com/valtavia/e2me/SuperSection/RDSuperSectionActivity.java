@@ -285,7 +285,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
         menu_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeDrawer();
+                openDrawer();
             }
         });
 
@@ -620,7 +620,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
         }
     }
 
-    private void closeDrawer() {
+    private void openDrawer() {
         menu_button.setVisibility(View.INVISIBLE);
         drawer_dimV.setVisibility(View.VISIBLE);
 

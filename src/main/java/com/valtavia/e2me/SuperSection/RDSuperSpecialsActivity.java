@@ -805,7 +805,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
         menu_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeDrawer();
+                openDrawer();
             }
         });
 
@@ -1205,7 +1205,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
      * Opens the drawer from the left, hiding the menu button and showing the dim layer. The
      * screenshot backing and blur are applied only when the "screenshot" preference is set.
      */
-    private void closeDrawer() {
+    private void openDrawer() {
         menu_button.setVisibility(View.INVISIBLE);
         drawer_dimV.setVisibility(View.VISIBLE);
         drawerFrag.drawer_layout.setVisibility(View.VISIBLE);

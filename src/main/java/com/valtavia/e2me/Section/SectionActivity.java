@@ -961,8 +961,8 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                 if (store.distance <= storeMaxDistance || store.maxDeliveryDistance > 0 && store.distance <= store.maxDeliveryDistance) {
                     // When checkForNoGoZones returns true the store UI is built. When it returns
                     // false, the area-unsupported screen opens instead.
-                    Boolean isNoGoZone = userAddress != null && RDHub.checkForNoGoZones(userAddress.latitude, userAddress.longitude, getApplicationContext());
-                    if (isNoGoZone) {
+                    Boolean isUserOutOfNoGoZone = userAddress != null && RDHub.checkForNoGoZones(userAddress.latitude, userAddress.longitude, getApplicationContext());
+                    if (isUserOutOfNoGoZone) {
                         Location fromLocation = new Location("geohash");
                         fromLocation.setLatitude(userAddress.latitude);
                         fromLocation.setLongitude(userAddress.longitude);

@@ -685,9 +685,9 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
             }
             // A true result lets the fetch go ahead. False sends the user to the unsupported-area
             // screen instead.
-            boolean noGoZone = RDHub.checkForNoGoZones(address.latitude, address.longitude, this);
+            boolean isUserOutOfNoGoZone = RDHub.checkForNoGoZones(address.latitude, address.longitude, this);
 
-            if (noGoZone){
+            if (isUserOutOfNoGoZone){
 
                 //geohash
 

@@ -979,12 +979,12 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                         GeoHash hash = GeoHash.fromLocation(fromLocation, hashPrecision);
                         System.out.println("hash => " + hash.toString());
 
-                        // nwHash holds the cell south-west of the user's cell and seHash the cell
+                        // swHash holds the cell south-west of the user's cell and neHash the cell
                         // north-east of it. Both are only logged.
-                        final String nwHash = hash.getSouthernNeighbour().getWesternNeighbour().toString();
-                        final String seHash = hash.getNorthernNeighbour().getEasternNeighbour().toString();
-                        System.out.println("hash south west => " + nwHash);
-                        System.out.println("hash north east => " + seHash);
+                        final String swHash = hash.getSouthernNeighbour().getWesternNeighbour().toString();
+                        final String neHash = hash.getNorthernNeighbour().getEasternNeighbour().toString();
+                        System.out.println("hash south west => " + swHash);
+                        System.out.println("hash north east => " + neHash);
 
 
                         boolean isLogStoreFetched = ConfigManager.getInstance().settings.logStoresFetched;

@@ -845,7 +845,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
     }
 
     @Override
-    public void onSearchItemClick(Item item, String itemDesc, String sectionId) {
+    public void onSearchItemClick(Item item, String superSectionId, String sectionId) {
         // Remains null when no section has this id. The "section" extra is then left out below.
         Section itemSection = null;
         for (Section section : sections) {

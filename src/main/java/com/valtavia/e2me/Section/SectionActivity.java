@@ -729,7 +729,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
             searchView.requestFocus();
 
             InputMethodManager lManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            lManager.showSoftInput(searchView, 1);
+            lManager.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

@@ -523,7 +523,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
 
             // An order saved under the "UnpaidOrder" flag is logged and reopened in the cart. This
             // happens on every menu broadcast for as long as the flag stays true.
-            boolean hasUnpaidOrder = getApplication().getSharedPreferences("userDefaults", 0).getBoolean("UnpaidOrder", false);
+            boolean hasUnpaidOrder = getApplication().getSharedPreferences("userDefaults", Context.MODE_PRIVATE).getBoolean("UnpaidOrder", false);
             if (hasUnpaidOrder) {
                 RDOrder unpaidOrder = RDFileManager.getInstance().readUnpaidOrder(getApplicationContext());
 

@@ -107,7 +107,7 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
         if (item.main_image == null) {
             imageHeight = 0;
         } else {
-            float widthPixels = this.mContext.getSharedPreferences("userDefaults", 0).getFloat("widthPixels", 0.0f);
+            float widthPixels = this.mContext.getSharedPreferences("userDefaults", Context.MODE_PRIVATE).getFloat("widthPixels", 0.0f);
             RDUtils.convDpToPx(this.mContext, 180.0f);
             // Image height is half the screen width saved under "userDefaults" times the row's
             // aspect ratio. For example, 1080 px and a ratio of 0.75 give 540 * 0.75 = 405 px. If
@@ -197,12 +197,12 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
             }
         }
         // The price was already set above. Sold-out items get the suffix and a grey color.
-        // Otherwise the color is reset to white (-1), because a reused holder may still show grey.
+        // Otherwise the color is reset to white, because a reused holder may still show grey.
         if (item.soldOut) {
             itemsViewHolder.textViewPrice.setText(item.getStringPrice() + " SOLD OUT");
             itemsViewHolder.textViewPrice.setTextColor(Color.parseColor("#D3D3D3"));
         } else {
-            itemsViewHolder.textViewPrice.setTextColor(-1);
+            itemsViewHolder.textViewPrice.setTextColor(Color.WHITE);
         }
         // Without a main image, the blur and both images collapse to 0, and the method returns
         // before the image heights and top margin are set.
@@ -294,9 +294,8 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
                 public void onClick(View view) {
                     if (MenuSearchItemsAdapter.this.mListener != null) {
                         int adapterPosition = ItemsViewHolder.this.getAdapterPosition();
-                        // -1 is RecyclerView.NO_POSITION. Taps on a holder whose position is not
-                        // yet known are ignored.
-                        if (adapterPosition != -1) {
+                        // Taps on a holder whose position is not yet known are ignored.
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
                             Item item = MenuSearchItemsAdapter.this.mUploads.get(adapterPosition);
                             MenuSearchItemsAdapter.this.mListener.onSearchItemClick(item, superSectionKey, sectionKey);
                         }
@@ -308,7 +307,7 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
                 public void onClick(View view) {
                     if (MenuSearchItemsAdapter.this.mListener != null) {
                         int adapterPosition = ItemsViewHolder.this.getAdapterPosition();
-                        if (adapterPosition != -1) {
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
                             Item item = MenuSearchItemsAdapter.this.mUploads.get(adapterPosition);
                             MenuSearchItemsAdapter.this.mListener.onSearchItemClick(item, superSectionKey, sectionKey);
                         }
@@ -322,7 +321,7 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
                 int adapterPosition = getAdapterPosition();
                 // Same guard as the blur and image listeners, so that all three click paths behave
                 // alike.
-                if (adapterPosition != -1) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     Item item = MenuSearchItemsAdapter.this.mUploads.get(adapterPosition);
                     MenuSearchItemsAdapter.this.mListener.onSearchItemClick(item, superSectionKey, sectionKey);
                 }

@@ -129,18 +129,18 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
                 // Casting to RecyclerView.LayoutParams works because the row was inflated against
                 // the RecyclerView parent in onCreateViewHolder.
                 RecyclerView.LayoutParams layoutParams3 = (RecyclerView.LayoutParams) itemsViewHolder.itemView.getLayoutParams();
-                double unit = (double) textBlockHeight;
+                double unit = textBlockHeight;
                 // With no description and no variants, the row is 4.25 units plus the image. At
                 // density 2.75 the unit is (int)(44 + 0.5) = 44 px, so this is 187 px plus the
                 // image.
-                layoutParams3.height = (int) ((unit * 4.25d) + ((double) imageHeight));
+                layoutParams3.height = (int) ((unit * 4.25d) + imageHeight);
                 textBlockHeight = (int) (unit * 4.25d);
                 ((LinearLayout.LayoutParams) itemsViewHolder.textViewDescription.getLayoutParams()).height = 0;
             } else {
                 LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) itemsViewHolder.textViewFrom.getLayoutParams();
                 // The "from" line is 1.24 units tall, but only when variants are present.
                 // Otherwise it is set to 0.
-                layoutParams4.height = (int) (((double) textBlockHeight) * 1.24d);
+                layoutParams4.height = (int) (textBlockHeight * 1.24d);
                 itemsViewHolder.textViewFrom.setLayoutParams(layoutParams4);
                 RecyclerView.LayoutParams layoutParams5 = (RecyclerView.LayoutParams) itemsViewHolder.itemView.getLayoutParams();
                 // Variants add the "from" line, so the text block grows to 5 units, which is 220
@@ -160,7 +160,7 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
                 itemsViewHolder.textViewFrom.setLayoutParams(layoutParams6);
                 if (textViewHeight > 50.0f) {
                     RecyclerView.LayoutParams layoutParams7 = (RecyclerView.LayoutParams) itemsViewHolder.itemView.getLayoutParams();
-                    double unit2 = (double) textBlockHeight;
+                    double unit2 = textBlockHeight;
                     // Long description without variants: the row is 6.1 units, and the description
                     // gets 1.9 units of that.
                     layoutParams7.height = (int) (unit2 * 6.1d) + imageHeight;
@@ -168,18 +168,18 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
                     ((LinearLayout.LayoutParams) itemsViewHolder.textViewDescription.getLayoutParams()).height = (int) (unit2 * 1.9d);
                 } else {
                     RecyclerView.LayoutParams layoutParams8 = (RecyclerView.LayoutParams) itemsViewHolder.itemView.getLayoutParams();
-                    double unit3 = (double) textBlockHeight;
+                    double unit3 = textBlockHeight;
                     layoutParams8.height = (int) (unit3 * 5.24d) + imageHeight;
                     textBlockHeight = (int) (unit3 * 5.24d);
                     ((LinearLayout.LayoutParams) itemsViewHolder.textViewDescription.getLayoutParams()).height = (int) (unit3 * 0.95d);
                 }
             } else {
                 LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) itemsViewHolder.textViewFrom.getLayoutParams();
-                layoutParams9.height = (int) (((double) textBlockHeight) * 1.24d);
+                layoutParams9.height = (int) (textBlockHeight * 1.24d);
                 itemsViewHolder.textViewFrom.setLayoutParams(layoutParams9);
                 if (textViewHeight > 50.0f) {
                     RecyclerView.LayoutParams layoutParams10 = (RecyclerView.LayoutParams) itemsViewHolder.itemView.getLayoutParams();
-                    double unit4 = (double) textBlockHeight;
+                    double unit4 = textBlockHeight;
                     // Long description with variants: the row is 6.57 units, and the description
                     // stays at 0.95 units.
                     layoutParams10.height = (int) (unit4 * 6.57d) + imageHeight;
@@ -187,7 +187,7 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
                     ((LinearLayout.LayoutParams) itemsViewHolder.textViewDescription.getLayoutParams()).height = (int) (unit4 * 0.95d);
                 } else {
                     RecyclerView.LayoutParams layoutParams11 = (RecyclerView.LayoutParams) itemsViewHolder.itemView.getLayoutParams();
-                    double unit5 = (double) textBlockHeight;
+                    double unit5 = textBlockHeight;
                     layoutParams11.height = (int) (unit5 * 5.86d) + imageHeight;
                     textBlockHeight = (int) (unit5 * 5.86d);
                     LinearLayout.LayoutParams layoutParams12 = (LinearLayout.LayoutParams) itemsViewHolder.textViewDescription.getLayoutParams();

@@ -61,13 +61,13 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
     public MenuSearchItemsAdapter.ItemsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false gives the row RecyclerView layout params. The
         // RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.item_edit_row, viewGroup, false);
-        BlurView blurView = (BlurView) inflate.findViewById(R.id.blurView);
-        Drawable background = inflate.getBackground();
+        View itemView = LayoutInflater.from(this.mContext).inflate(R.layout.item_edit_row, viewGroup, false);
+        BlurView blurView = (BlurView) itemView.findViewById(R.id.blurView);
+        Drawable background = itemView.getBackground();
         // The blur samples the parent RecyclerView and clears each frame with the row's
         // background. Auto-update is off, so the blur is not redrawn on every frame.
         blurView.setupWith(viewGroup).setFrameClearDrawable(background).setBlurAlgorithm(new RenderScriptBlur(this.mContext)).setBlurRadius(15.0f).setBlurAutoUpdate(false).setHasFixedTransformationMatrix(false);
-        return new MenuSearchItemsAdapter.ItemsViewHolder(inflate);
+        return new MenuSearchItemsAdapter.ItemsViewHolder(itemView);
     }
 
     @SuppressLint({"SetTextI18n"})

@@ -155,19 +155,19 @@ public class MenuSearchGroupAdapter extends RecyclerView.Adapter<MenuSearchGroup
      */
     private List<RDSectionRow> updateTableWithIndexes(ArrayList<Item> itemArrayList) {
     	ArrayList<RDSectionRow> sectionArray = new  ArrayList<RDSectionRow> ();
-    	HashMap<String, ArrayList<Item>> DictAlphaTable = new HashMap<String, ArrayList<Item>>();
+    	HashMap<String, ArrayList<Item>> itemsBySectionName = new HashMap<String, ArrayList<Item>>();
     	ArrayList<String> sections = new ArrayList<String>();
 
         for (Item item : itemArrayList) {
               String sectionName = item.sectionName;
-              if(DictAlphaTable.get(sectionName) == null){
+              if(itemsBySectionName.get(sectionName) == null){
                   ArrayList<Item> temp = new ArrayList<Item>();
                   temp.add(item);
                   
-                  DictAlphaTable.put(sectionName, temp);
+                  itemsBySectionName.put(sectionName, temp);
                   sections.add(sectionName);
               }else{
-                  DictAlphaTable.get(sectionName).add(item);
+                  itemsBySectionName.get(sectionName).add(item);
               }
           }
 
@@ -176,7 +176,7 @@ public class MenuSearchGroupAdapter extends RecyclerView.Adapter<MenuSearchGroup
               section.items = new ArrayList<Item>();
               section.title = key;
               ArrayList<Item> tmpItems = new ArrayList<Item>();
-              for (Item temp : DictAlphaTable.get(key)) {
+              for (Item temp : itemsBySectionName.get(key)) {
                   section.items.add(temp);
                   // Each row's keys end up as those of the last item in its group.
                   section.superSectionKey = temp.superSectionKey;

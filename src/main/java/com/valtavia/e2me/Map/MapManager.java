@@ -198,20 +198,20 @@ public class MapManager {
         ArrayList<LatLng> parialFirstRoute = new ArrayList<>();
 
         ArrayList<LatLng> parialSecondRoute = new ArrayList<>();
-        int counte3r = 1;
+        int onFirstLeg = 1;
         // The first leg starts at startPosition, not position.
         parialFirstRoute.add(startPosition);
         // Splits at escalatorA. For example, [i1, i2, escalatorA, escalatorB, j1] gives first =
         // [start, i1, i2, escalatorA] and second = [escalatorA, escalatorB, j1, destination]. With
         // no candidates, bestRoute is empty and each leg holds only its end point.
         for (RDNextIsle isle : bestRoute) {
-            if (counte3r == 1) {
+            if (onFirstLeg == 1) {
                 parialFirstRoute.add(isle.coodinate);
             } else {
                 parialSecondRoute.add(isle.coodinate);
             }
             if (isle.isleName.equalsIgnoreCase("escalatorA")) {
-                counte3r = 0;
+                onFirstLeg = 0;
                 parialSecondRoute.add(isle.coodinate);
             }
         }

@@ -347,20 +347,20 @@ public class MapManager {
         destinationIsleFound = false;
         isleArray.clear();
         tempIsleArray.clear();
-        ArrayList siwa = (ArrayList) coordinateManager.getIsleDictionary(levelx).get(start);
-        LatLng siwa1 = (LatLng) siwa.get(1);
-        LatLng siwa2 = (LatLng) siwa.get(0);
+        ArrayList startIsleEndpoints = (ArrayList) coordinateManager.getIsleDictionary(levelx).get(start);
+        LatLng secondEndpoint = (LatLng) startIsleEndpoints.get(1);
+        LatLng firstEndpoint = (LatLng) startIsleEndpoints.get(0);
 
         RDNextIsle aIsle = new RDNextIsle();
         aIsle.isleName = start;
-        aIsle.coodinate = siwa1;
+        aIsle.coodinate = secondEndpoint;
         List<RDNextIsle> aArray = new ArrayList<>();
         aArray.add(aIsle);
         isleArray.add((ArrayList) aArray);
 
         RDNextIsle aIsle2 = new RDNextIsle();
         aIsle2.isleName = start;
-        aIsle2.coodinate = siwa2;
+        aIsle2.coodinate = firstEndpoint;
         List<RDNextIsle> aArray2 = new ArrayList<>();
         aArray2.add(aIsle2);
         isleArray.add((ArrayList) aArray2);

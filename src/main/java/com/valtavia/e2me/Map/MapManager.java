@@ -280,10 +280,10 @@ public class MapManager {
         Map<String, List<LatLng>> aSectionDictionary = coordinateManager.getIsleAreasInLevel(searchLevel);
         for (Map.Entry<String, List<LatLng>> entry : aSectionDictionary.entrySet()) {
             String key = entry.getKey();
-            LatLng cLat = entry.getValue().get(0);
-            LatLng cLong = entry.getValue().get(1);
-            if ((latLng.latitude <= cLat.latitude && latLng.longitude >= cLat.longitude)
-                    && (latLng.latitude >= cLong.latitude && latLng.longitude <= cLong.longitude)) {
+            LatLng topLeft = entry.getValue().get(0);
+            LatLng bottomRight = entry.getValue().get(1);
+            if ((latLng.latitude <= topLeft.latitude && latLng.longitude >= topLeft.longitude)
+                    && (latLng.latitude >= bottomRight.latitude && latLng.longitude <= bottomRight.longitude)) {
                 result = key;
             }
             // When isKC is set, the listed keys are replaced by the names given, compared

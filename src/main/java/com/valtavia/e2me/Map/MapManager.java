@@ -330,8 +330,7 @@ public class MapManager {
     private void addLevelRouteToRoute(List routeArray){
          List<RDNextIsle> isleRoute = addIselsToRouteFromIsle(currentIsle, destinationIsle , level );
         for(RDNextIsle rdNextIsle : isleRoute ){
-            LatLng coor = rdNextIsle.coodinate;
-            routeArray.add(coor);
+            routeArray.add(rdNextIsle.coodinate);
         }
     }
 

@@ -1333,11 +1333,11 @@ public class MapActivity extends AppCompatActivity
     private void pushTrackingWithDeliveryAcceptance(String orderKey) {
         Log.d(TAG, "onNewIntent PUSH: TrackingActivity CTeamDriver pushTrackingWithDeliveryAcceptance ");
         Log.d(TAG, "topActivity:: 44 " + orderKey);
-        Intent movie = new Intent(getApplicationContext(), TrackingActivity.class);
-        movie.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        movie.putExtra("orderKey", RDButtonsManager.driverActiveOrders.get(0).orderKey);
-        movie.putExtra("pushDeliveryAcceptanceOrderKey", orderKey);
-        getApplicationContext().startActivity(movie);
+        Intent trackingIntent = new Intent(getApplicationContext(), TrackingActivity.class);
+        trackingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        trackingIntent.putExtra("orderKey", RDButtonsManager.driverActiveOrders.get(0).orderKey);
+        trackingIntent.putExtra("pushDeliveryAcceptanceOrderKey", orderKey);
+        getApplicationContext().startActivity(trackingIntent);
 
     }
 
@@ -1454,13 +1454,13 @@ public class MapActivity extends AppCompatActivity
     public void pushTracking(String orderKey) {
 
         Log.d(TAG, "topActivity:: 33 " +orderKey);
-        Intent movie = new Intent(getApplicationContext(), TrackingActivity.class);
+        Intent trackingIntent = new Intent(getApplicationContext(), TrackingActivity.class);
         Gson gson = new Gson();
-        movie.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        trackingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         if(orderKey.length() > 0){
-            movie.putExtra("orderKey", orderKey);
-            startActivity(movie);
+            trackingIntent.putExtra("orderKey", orderKey);
+            startActivity(trackingIntent);
         }
 
     }

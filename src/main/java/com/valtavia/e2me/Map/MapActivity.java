@@ -2877,11 +2877,11 @@ public class MapActivity extends AppCompatActivity
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                ArrayList<String> cName = new ArrayList<String>();
+                ArrayList<String> deliveringHubHashes = new ArrayList<String>();
                 List<RDStore> bTeamStores = new ArrayList<>();
                 if (snapshot.getValue() != null) {
                     for(DataSnapshot uniqueKeySnapshot: snapshot.getChildren()){
-                        cName.add(uniqueKeySnapshot.getKey());
+                        deliveringHubHashes.add(uniqueKeySnapshot.getKey());
                     }
                 }
                 ConfigManager configManager = ConfigManager.getInstance();
@@ -2889,7 +2889,7 @@ public class MapActivity extends AppCompatActivity
                 for(RDStore store : stores) {
                     if(store.g != null) {
                         String storeHash = store.g.substring(0, hashPrecision);
-                        for(String hash : cName) {
+                        for(String hash : deliveringHubHashes) {
                             if (storeHash.equals(hash)) {
                                 RDHub hub = (RDHub) _hubsDic.get(hash);
                                 if((hub == null || (user.driverKey == null && user.driverBTeamKey == null)) || hub.onDemandIncATeam == true) {

@@ -578,7 +578,7 @@ public class MapActivity extends AppCompatActivity
         LocalBroadcastManager.getInstance(this).registerReceiver(logOutFromDeiverActivation, new IntentFilter("logOutFromDeiverActivation"));
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapView = mapFragment.getView();
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
         search_icon = findViewById(R.id.search_icon);
         clear_address_icon =  findViewById(R.id.clear_address_icon);
         clear_address_icon_border =  findViewById(R.id.clear_address_icon_border);
@@ -2913,7 +2913,7 @@ public class MapActivity extends AppCompatActivity
 
         if(tileHeatMapOverlay != null){tileHeatMapOverlay.clearTileCache();}
 
-        List<LatLng> latLongs1 = (List) addLatLongs(stores1);
+        List<LatLng> latLongs1 = addLatLongs(stores1);
         if(latLongs1.size() > 0) {
             int[] colors = {
                     Color.rgb(102, 225, 0), // green
@@ -2937,7 +2937,7 @@ public class MapActivity extends AppCompatActivity
     private void addRedHeatMap(List<RDStore> stores1) {
         if(tileRedHeatMapOverlay != null){tileRedHeatMapOverlay.clearTileCache(); tileRedHeatMapOverlay.remove();}
 
-        List<LatLng> latLongs1 = (List) addLatLongs(stores1);
+        List<LatLng> latLongs1 = addLatLongs(stores1);
         if(latLongs1.size() > 0) {
             int[] colors = {
                     Color.rgb(255, 0, 0) // red

@@ -106,10 +106,8 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
 
 
         email_edit_text = (EditText) findViewById(R.id.email_edit_text);
-        // The local variable has the same name as the class, so the static call has to use the
-        // fully qualified name.
-        RDFileManager RDFileManager = com.valtavia.e2me.RDFileManager.getInstance();
-        RDUser user = RDFileManager.readUser(getApplicationContext());
+        RDFileManager fileManager = RDFileManager.getInstance();
+        RDUser user = fileManager.readUser(getApplicationContext());
         // Prefills the email only when a stored user with an email exists.
         if((user != null) && (user.email != null))
         {
@@ -221,9 +219,9 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
             HashMap<String, Object> storeEntry = new HashMap<String, Object>();
             Long dateStamp = System.currentTimeMillis();
 
-            RDFileManager RDFileManager = com.valtavia.e2me.RDFileManager.getInstance();
-            RDUser user = RDFileManager.readUser(getApplicationContext());
-            RDAddress address = RDFileManager.readAddress(getApplicationContext());
+            RDFileManager fileManager = RDFileManager.getInstance();
+            RDUser user = fileManager.readUser(getApplicationContext());
+            RDAddress address = fileManager.readAddress(getApplicationContext());
             if(user !=null)
             {
                 // The same map object is put into childUpdates before the date fields are added,

@@ -53,7 +53,7 @@ public class RDStoreAdapter extends RecyclerView.Adapter<RDStoreAdapter.ImageVie
     public List<RDStore> indexList;
     public List<RDStore> selectedList;
     private ViewPreloadSizeProvider<RDStore> preloadSizeProvider;
-    private int index = 0;
+    private int loadedImageCount = 0;
     private boolean screenShotTaken;
     private int width;
     private boolean isBluringAndroid;
@@ -211,16 +211,16 @@ public class RDStoreAdapter extends RecyclerView.Adapter<RDStoreAdapter.ImageVie
                     @Override
                     public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
                         System.out.println("yello resource.getBounds "+resource.getBounds());
-                        // index counts successful main-image loads from all rows, recycled ones
+                        // loadedImageCount counts successful main-image loads from all rows, recycled ones
                         // included. It is never reset.
-                        index++;
+                        loadedImageCount++;
 
                                 // ask for a screenshot once the first images (or all of them) have loaded
                                 if(!screenShotTaken && isBluringAndroid) {
                                     // The screenshot is requested only once: when the second image
                                     // arrives, or when the count equals the list size. A one-store
                                     // list triggers at 1.
-                                    if(index == mStores.size() || index == 2) {
+                                    if(loadedImageCount == mStores.size() || loadedImageCount == 2) {
                                         showBlur = true;
                                         System.out.println("takeScreenshot onBindViewHolder screenShotTaken");
                                         screenShotTaken = true;

@@ -31,9 +31,9 @@ public class Section implements Serializable {
     public Section(){
 
     }
-    public Section(String mImageName, String mImageUrl, String addOnGroupLabel, String itemsLabel, ArrayList addOns, ArrayList items,boolean isLoadSheddingExc, int data, boolean isVissibleOnlyOnOffer, RDSpecialOffer specialOffer, String superSectionId) {
-        sectionName = mImageName;
-        sectionId = mImageUrl;
+    public Section(String sectionName, String sectionId, String addOnGroupLabel, String itemsLabel, ArrayList addOns, ArrayList items,boolean isLoadSheddingExc, int data, boolean isVissibleOnlyOnOffer, RDSpecialOffer specialOffer, String superSectionId) {
+        this.sectionName = sectionName;
+        this.sectionId = sectionId;
         this.addOnGroupLabel = addOnGroupLabel;
         this.itemsLabel = itemsLabel;
         this.addOns = addOns;

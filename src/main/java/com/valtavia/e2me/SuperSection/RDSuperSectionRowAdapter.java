@@ -156,7 +156,7 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
         if (item.main_image != null && !hideImage) {
             imageheight = RDUtils.convDpToPx(mContext, 210);
         }
-        float textxt = mContext.getResources().getDisplayMetrics().density;
+        float density = mContext.getResources().getDisplayMetrics().density;
         // The price and "from" labels are reset to hidden on every bind. The load shedding branch
         // below may show "from" again.
         holderSection.textViewFrom.setVisibility(View.GONE);

@@ -249,26 +249,26 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
 
 
                         if (isUserOutOfNoGoZone) {
-                            Location hahhGeoLocation = new Location("geohash");
-                            hahhGeoLocation.setLatitude(userAddress.latitude);
-                            hahhGeoLocation.setLongitude(userAddress.longitude);
+                            Location hashLocation = new Location("geohash");
+                            hashLocation.setLatitude(userAddress.latitude);
+                            hashLocation.setLongitude(userAddress.longitude);
 
                             // Missing settings or a configured precision of 0 both fall back to a
                             // geohash precision of 5.
                             int hashPrecision = ConfigManager.getInstance().settings != null ? ConfigManager.getInstance().settings.hashPrecision : 0;
                             hashPrecision = hashPrecision == 0 ? 5 : hashPrecision;
 
-                            GeoHash hahh = GeoHash.fromLocation(hahhGeoLocation, hashPrecision);
-                            System.out.println("hash => " + hahh.toString());
+                            GeoHash hash = GeoHash.fromLocation(hashLocation, hashPrecision);
+                            System.out.println("hash => " + hash.toString());
                             // The corner neighbours are computed only for the console output
                             // below.
-                            String southWest = hahh.getSouthernNeighbour().getWesternNeighbour().toString();
-                            String northEast = hahh.getNorthernNeighbour().getEasternNeighbour().toString();
+                            String southWest = hash.getSouthernNeighbour().getWesternNeighbour().toString();
+                            String northEast = hash.getNorthernNeighbour().getEasternNeighbour().toString();
                             System.out.println("hash south west => " + southWest);
                             System.out.println("hash north east => " + northEast);
 
                             if ( ConfigManager.getInstance().settings.logStoresFetched) {
-                                RDSlackManager.logStoresFetched(getApplicationContext(), RDHub.getHubName(hahh.toString()),
+                                RDSlackManager.logStoresFetched(getApplicationContext(), RDHub.getHubName(hash.toString()),
                                         String.format("%.1f", (store.distance / 1000.0)) + "km\n" +
                                                 userAddress.streetNumber + " " + userAddress.streetName + " " + userAddress.suburb + "\n" +
                                                 " lat: " +

@@ -240,8 +240,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                         Intent areaIntent = new Intent(getApplicationContext(), RDAreaNoSupportedActivity.class);
                         startActivity(areaIntent);
                         isHideCartButton = true;
-                        boolean showCart = false;
-                        buttonsFrag.showCartButton(showCart);
+                        buttonsFrag.showCartButton(false);
                     } else {
                         // When checkForNoGoZones returns true the store UI is built; when it
                         // returns false the user goes to the area-not-supported screen.
@@ -298,8 +297,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                             Intent areaIntent = new Intent(getApplicationContext(), RDAreaNoSupportedActivity.class);
                             startActivity(areaIntent);
                             isHideCartButton = true;
-                            boolean showCart = false;
-                            buttonsFrag.showCartButton(showCart);
+                            buttonsFrag.showCartButton(false);
                         }
                     }
 
@@ -319,8 +317,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
                 Intent areaIntent = new Intent(getApplicationContext(), RDAreaNoSupportedActivity.class);
                 startActivity(areaIntent);
                 isHideCartButton = true;
-                boolean showCart = false;
-                buttonsFrag.showCartButton(showCart);
+                buttonsFrag.showCartButton(false);
             }
 
         }
@@ -1964,19 +1961,15 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
         // isHideCartButton, once set by the broadcast or by an unsupported area, is never cleared
         // in this class.
         if (size > 0 && !isHideCartButton) {
-            boolean showCart = true;
-            buttonsFrag.showCartButton(showCart);
+            buttonsFrag.showCartButton(true);
         } else {
-            boolean showCart = false;
-            buttonsFrag.showCartButton(showCart);
+            buttonsFrag.showCartButton(false);
         }
 
         if (RDButtonsManager.ordersArray != null && RDButtonsManager.ordersArray.size() > 0) {
-            boolean showCart = true;
-            buttonsFrag.showDeliveryButton(showCart);
+            buttonsFrag.showDeliveryButton(true);
         } else {
-            boolean showCart = false;
-            buttonsFrag.showDeliveryButton(showCart);
+            buttonsFrag.showDeliveryButton(false);
         }
 
         activityIsVissible = true;

@@ -232,9 +232,9 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
         }, 600);
 
         ScrollView scrollView = findViewById(R.id.item_scroll_view);
-        BlurView controllerG2 = findViewById(R.id.blurView3);
+        BlurView blurView3 = findViewById(R.id.blurView3);
         windowBackground = getWindow().getDecorView().getBackground();
-        controllerG2.setupWith(rootView)
+        blurView3.setupWith(rootView)
                 .setFrameClearDrawable(scrollView.getBackground())
                 .setBlurAlgorithm(new RenderScriptBlur(this))
                 .setBlurRadius(15f)
@@ -296,8 +296,8 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams((int) displayWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(params);
 
-        BlurView controllerG = findViewById(R.id.blurView2);
-        controllerG.setupWith(rootView)
+        BlurView blurView2 = findViewById(R.id.blurView2);
+        blurView2.setupWith(rootView)
                 .setFrameClearDrawable(windowBackground)
                 .setBlurAlgorithm(new RenderScriptBlur(getApplicationContext()))
                 .setBlurRadius(15f)
@@ -305,7 +305,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                 .setHasFixedTransformationMatrix(false);
 
         RelativeLayout.LayoutParams  blurLayout = new RelativeLayout.LayoutParams((int) displayWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        controllerG.setLayoutParams(blurLayout);
+        blurView2.setLayoutParams(blurLayout);
 
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
 

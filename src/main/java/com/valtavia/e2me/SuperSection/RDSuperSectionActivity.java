@@ -755,10 +755,10 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
 
         for (RDItemTileRow itemTileRow : itemRowArray) {
             for (RDSuperSection superSection : itemTileRow.superTiles) {
-                Float ss = heightOfItemRow(superSection);
+                Float superSectionHeight = heightOfItemRow(superSection);
 
-                if (itemTileRow.rowHieght < ss) {
-                    itemTileRow.rowHieght = ss;
+                if (itemTileRow.rowHieght < superSectionHeight) {
+                    itemTileRow.rowHieght = superSectionHeight;
                 }
                 if (superSection.notVissible) {
                     itemTileRow.rowHieght = 0;

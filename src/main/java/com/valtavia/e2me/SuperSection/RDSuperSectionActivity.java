@@ -1362,7 +1362,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
     }
 
     @Override
-    public void onSearchItemClick(Item item1, String superSectionId, String sectionId) {
+    public void onSearchItemClick(Item item, String superSectionId, String sectionId) {
 
         RDSuperSection superSection = RDSuperSection.superSectionAtId(superSectionId, superSections);
         Section section = Section.sectionAtId(sectionId, superSection.sections);
@@ -1373,7 +1373,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
             intent.putExtra("message", "Orders from drivers are not supported");
             startActivity(intent);
         } else {
-            final Item item5 = item1.addSectionAddOns(section, item1, getApplicationContext());
+            final Item itemWithAddOns = item.addSectionAddOns(section, item, getApplicationContext());
             Intent intent = new Intent(getApplicationContext(), OptionsActivity.class);
             Gson gson = new Gson();
             String superSect = gson.toJson(superSection);
@@ -1382,7 +1382,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                 String sect = gson.toJson(section);
                 intent.putExtra("section", sect);
             }
-            String myJson = gson.toJson(item5);
+            String myJson = gson.toJson(itemWithAddOns);
             intent.putExtra("item", myJson);
             intent.putExtra("aspectRatio", store.aspectRatio);
             intent.putExtra("showImageText", store.showImageText);

@@ -1376,11 +1376,9 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
             final Item itemWithAddOns = item.addSectionAddOns(section, item, getApplicationContext());
             Intent intent = new Intent(getApplicationContext(), OptionsActivity.class);
             Gson gson = new Gson();
-            String superSect = gson.toJson(superSection);
-            intent.putExtra("superSection", superSect);
+            intent.putExtra("superSection", gson.toJson(superSection));
             if (section != null) {
-                String sect = gson.toJson(section);
-                intent.putExtra("section", sect);
+                intent.putExtra("section", gson.toJson(section));
             }
             String myJson = gson.toJson(itemWithAddOns);
             intent.putExtra("item", myJson);

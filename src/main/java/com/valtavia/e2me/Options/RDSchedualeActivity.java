@@ -110,7 +110,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
         schedualeSuccessAlertFrag.setOnItemClickListener(this);
         transaction.replace(R.id.schedual_success_frag,schedualeSuccessAlertFrag);
         transaction.commit();
-        removenoStoresSuccessAlertFrag();
+        removeSchedualeSuccessAlertFrag();
 
         // A super section passed as JSON wins over the cart's store. With no extra, Gson returns
         // null and the store's hours are used, so the cart must then hold a store.
@@ -239,7 +239,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
         }
     }
 
-    private void removenoStoresSuccessAlertFrag() {
+    private void removeSchedualeSuccessAlertFrag() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(schedualeSuccessAlertFrag);
         transaction.commit();
@@ -252,7 +252,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
         }
         Intent intent = new Intent("updateScheduale");
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
-        removenoStoresSuccessAlertFrag();
+        removeSchedualeSuccessAlertFrag();
         finish();
     }
 }

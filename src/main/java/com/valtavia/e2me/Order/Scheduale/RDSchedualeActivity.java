@@ -49,7 +49,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements RDSchedual
         schedualeSuccessAlertFrag.setOnItemClickListener(this);
         transaction.replace(R.id.schedual_success_frag, schedualeSuccessAlertFrag);
         transaction.commit();
-        removenoStoresSuccessAlertFrag();
+        removeSchedualeSuccessAlertFrag();
 
         Gson gson = new Gson();
         String superSectionString = getIntent().getStringExtra("superSection");
@@ -115,7 +115,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements RDSchedual
         }
     }
 
-    private void removenoStoresSuccessAlertFrag() {
+    private void removeSchedualeSuccessAlertFrag() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(schedualeSuccessAlertFrag);
         transaction.commit();
@@ -153,7 +153,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements RDSchedual
         }
         Intent intent = new Intent("updateScheduale");
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
-        removenoStoresSuccessAlertFrag();
+        removeSchedualeSuccessAlertFrag();
         finish();
     }
 }

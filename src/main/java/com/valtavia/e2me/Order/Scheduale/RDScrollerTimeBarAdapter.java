@@ -153,7 +153,7 @@ public class RDScrollerTimeBarAdapter extends RecyclerView.Adapter<RDScrollerTim
     }
 
     public interface OnItemClickListener {
-        void onScrollBarItemClick(RDTypeTile position, boolean isDay);
+        void onScrollBarItemClick(RDTypeTile tile, boolean isDay);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -78,11 +78,11 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
         });
 
         //Bind different data to different position
-        int position = customViewHolder.getItemViewType();
-        if (position == TYPE_FOOTER) {
+        int viewType = customViewHolder.getItemViewType();
+        if (viewType == TYPE_FOOTER) {
             String footerTitle = addOn.detail;
             String stringPrice = cartItem.getTotalAddOnStringPrice(cartItem);
-            customViewHolder.bind(footerTitle, stringPrice,position);
+            customViewHolder.bind(footerTitle, stringPrice,viewType);
         } else {
             String addOnTitle = addOn.detail;
             int itemQuantity = cartItem.itemQuantity;
@@ -103,7 +103,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
             }
             // Free add-ons show an empty price.
             if (addOn.price == 0) {
-                customViewHolder.bind(addOnTitle, "",position);
+                customViewHolder.bind(addOnTitle, "",viewType);
             } else {
                 if(isTracking) {
                     if(!addOn.hideQuntityText) {
@@ -112,7 +112,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                     // The price covers all units. For example, itemQuantity 2 and addOnQuantity 3
                     // price 6 units.
                     String addOnPriceString = addOn.getStringPrice(itemQuantity * addOnQuantity, addOn);
-                    customViewHolder.bind(addOnTitle, addOnPriceString, position);
+                    customViewHolder.bind(addOnTitle, addOnPriceString, viewType);
                 } else {
                     if(addOn.addOnQuantity > 1) {
                         addOnQuantity = addOn.addOnQuantity;
@@ -121,7 +121,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                         addOnTitle = addOn.addQuantityToItem(addOnQuantity * itemQuantity);
                     }
                     String addOnPriceString = addOn.getStringPrice(addOnQuantity * itemQuantity, addOn);
-                    customViewHolder.bind(addOnTitle, addOnPriceString, position);
+                    customViewHolder.bind(addOnTitle, addOnPriceString, viewType);
                 }
 
             }
@@ -248,11 +248,11 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
 
 
         /**
-         * position is the view type, not the adapter position. For the footer, title is ignored.
+         * For the footer, title is ignored.
          */
-        public void bind(String title, String priceString, int position) {
+        public void bind(String title, String priceString, int viewType) {
 
-            if (position == TYPE_FOOTER) {
+            if (viewType == TYPE_FOOTER) {
                 priceV.setText(priceString);
                 if(isTracking) {
                     quantity.setVisibility(View.GONE);

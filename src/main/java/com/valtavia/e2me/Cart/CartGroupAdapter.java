@@ -169,8 +169,8 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
 
                             // One sold-out row is built per add-on with a positive quantity;
                             // add-ons at zero are not offered.
-                            for (AddOn addoned : section.addOnsArray) {
-                                if (addoned.addOnQuantity > 0) {
+                            for (AddOn addOn : section.addOnsArray) {
+                                if (addOn.addOnQuantity > 0) {
                                     RDSoldOutItem soldOutItem = new RDSoldOutItem();
                                     soldOutItem.itemName = section.itemName;
                                     soldOutItem.itemId = section.itemKey;
@@ -183,20 +183,20 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
                                     // The add-on type decides which group of id and name fields is
                                     // filled; any other type sets only the shared fields and the
                                     // addOn itself.
-                                    if (addoned.addOnType == Constants.AddOnType.Item) {
+                                    if (addOn.addOnType == Constants.AddOnType.Item) {
                                         soldOutItem.itemAddOnGroupId = section.itemAddOnGroupId;
-                                        soldOutItem.itemAddOnName = addoned.detail;
-                                        soldOutItem.itemAddOnId = addoned.addOnId;
-                                    } else if (addoned.addOnType == Constants.AddOnType.Variant) {
+                                        soldOutItem.itemAddOnName = addOn.detail;
+                                        soldOutItem.itemAddOnId = addOn.addOnId;
+                                    } else if (addOn.addOnType == Constants.AddOnType.Variant) {
                                         soldOutItem.variantAddOnGroupId = section.itemAddOnGroupId;
-                                        soldOutItem.variantAddOnName = addoned.detail;
-                                        soldOutItem.variantAddOnId = addoned.addOnId;
-                                    } else if (addoned.addOnType == Constants.AddOnType.Section) {
+                                        soldOutItem.variantAddOnName = addOn.detail;
+                                        soldOutItem.variantAddOnId = addOn.addOnId;
+                                    } else if (addOn.addOnType == Constants.AddOnType.Section) {
                                         soldOutItem.sectionAddOnGroupId = section.itemAddOnGroupId;
-                                        soldOutItem.sectionAddOnGroupName = addoned.detail;
-                                        soldOutItem.sectionAddOnId = addoned.addOnId;
+                                        soldOutItem.sectionAddOnGroupName = addOn.detail;
+                                        soldOutItem.sectionAddOnId = addOn.addOnId;
                                     }
-                                    soldOutItem.addOn = addoned;
+                                    soldOutItem.addOn = addOn;
                                     soldOutItemRows.add(soldOutItem);
 
                                 }

@@ -515,7 +515,7 @@ public class RDCart {
             // Required when context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Gson gson = new Gson();
-            String jsonBar = gson.toJson(order);
+            String orderJson = gson.toJson(order);
 
             SharedPreferences sharedPreference = context.getSharedPreferences("userDefaults", Context.MODE_PRIVATE);
             Boolean unpaidOrderAvailable = sharedPreference.getBoolean("UnpaidOrder", false);
@@ -528,7 +528,7 @@ public class RDCart {
 
             } else {
                 cart.userIsEditingOrder = true;
-                intent.putExtra("editingOrder", jsonBar);
+                intent.putExtra("editingOrder", orderJson);
                 intent.putExtra("isEditingOrder", "isEditingOrder");
                 intent.putExtra("isEditing", true);
             }

@@ -483,7 +483,7 @@ public class OptionsItemAdapter extends RecyclerView.Adapter<OptionsItemAdapter.
    public void selectButtons(View v, AddOn addOn) {
       int positionLocal = selectedPosition;
       if(positionLocal >= 0) {
-         AddOn position = addOns.get(positionLocal);
+         AddOn selectedAddOn = addOns.get(positionLocal);
 
          if (!addOn.soldOut) {
                if (addOnGroup.multipleSelection) {

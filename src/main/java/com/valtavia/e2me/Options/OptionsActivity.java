@@ -179,9 +179,9 @@ public class OptionsActivity extends AppCompatActivity {
         Menu menu = RDFileManager.getInstance().readUserMenu(getApplicationContext());
         // Item taps send the id, looked up among the menu's super sections; search results and
         // deep links send the super section itself as "superSection".
-        String superSectionJson = getIntent().getStringExtra("superSectionId");
-        if (superSectionJson != null) {
-            superSection = RDSuperSection.superSectionAtId(superSectionJson, menu.superSections);
+        String superSectionId = getIntent().getStringExtra("superSectionId");
+        if (superSectionId != null) {
+            superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
         } else {
             superSection = gson.fromJson(getIntent().getStringExtra("superSection"), RDSuperSection.class);
         }

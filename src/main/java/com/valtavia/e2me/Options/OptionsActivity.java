@@ -370,8 +370,8 @@ public class OptionsActivity extends AppCompatActivity {
             }
         });
         updateAddToCartButton(itemQuantity);
-        Button addToButtonButton = (Button) findViewById(R.id.addToCart);
-        addToButtonButton.setOnClickListener(new View.OnClickListener() {
+        Button addToCartButton = (Button) findViewById(R.id.addToCart);
+        addToCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 View addToCCen = findViewById(R.id.addToCart_cen);

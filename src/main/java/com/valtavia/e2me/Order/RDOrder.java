@@ -710,10 +710,10 @@ public class RDOrder implements Serializable {
     public static double calculateOnDemandTransactionFee(RDOrder order) {
 
         ConfigManager configManager = ConfigManager.getInstance();
-        double payDriverWithCredit = configManager.settings.cardRate;
+        double cardRate = configManager.settings.cardRate;
 
         // This is cardRate percent of the amount to collect. For example, 3.5 on 20000 gives 700.
-        double fee = (payDriverWithCredit * order.onDemandAmountToCollect) / 100;
+        double fee = (cardRate * order.onDemandAmountToCollect) / 100;
         return fee;
     }
 

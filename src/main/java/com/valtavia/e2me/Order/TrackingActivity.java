@@ -732,9 +732,9 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
         order.orderNoString = RDOrder.orderNoToString(order.orderNo);
         System.out.println("______________________ logObject RDTrackingState ________________________");
         if (order.tracking != null) {
-            Iterator<RDTrackingState> gropCollection = order.tracking.iterator();
-            while (gropCollection.hasNext()) {
-                RDTrackingState trackingState = gropCollection.next();
+            Iterator<RDTrackingState> trackingIterator = order.tracking.iterator();
+            while (trackingIterator.hasNext()) {
+                RDTrackingState trackingState = trackingIterator.next();
                 if (trackingState != null) {
                     RDLogger.logObject(trackingState);
                 }

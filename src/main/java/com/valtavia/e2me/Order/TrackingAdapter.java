@@ -110,14 +110,15 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.Tracki
                     Point screenSize = new Point();
                     display.getSize(screenSize);
                     float dm = mContext.getResources().getDisplayMetrics().density;
-                    double ee = RDOrder.plotUIDistance(this.order);
+                    double progressPercent = RDOrder.plotUIDistance(this.order);
                     int driverRouteEta=RDOrder.driverRouteEta(this.order);
                     holder.eta.setText("eta: "+driverRouteEta+" min.");
                     // Route line length is the driver's progress as a share of 180dp
                     float b = 180*dm;
-                    // ee is used as a percentage of the 180dp bar. At density 2 and ee 50, b = 360
-                    // and startDot = 180 px. Under 20 px the bike icon is hidden.
-                    int startDot = (int)((b*ee)/100);
+                    // progressPercent is used as a percentage of the 180dp bar. At density 2 and
+                    // progressPercent 50, b = 360 and startDot = 180 px. Under 20 px the bike icon
+                    // is hidden.
+                    int startDot = (int)((b*progressPercent)/100);
                     if(startDot < 20){
                         holder.bikeV.setVisibility(View.INVISIBLE);
                     }else {

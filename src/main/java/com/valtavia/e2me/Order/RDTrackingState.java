@@ -258,12 +258,12 @@ public class RDTrackingState implements Serializable {
     public static void setTrackingStateToRefunded(RDOrder order){
 
         RDTrackingState refundedState = RDTrackingState.getTrackingState(order.tracking, "Payment Refunded");
-        RDTrackingState onRouteState = RDTrackingState.getTrackingState(order.tracking, "Order Cancelled");
+        RDTrackingState cancelledState = RDTrackingState.getTrackingState(order.tracking, "Order Cancelled");
         refundedState.timeNumber=System.currentTimeMillis();
 
         // Zero means no "Order Cancelled" row exists, so the display time is left as it was.
-        if(onRouteState.timeNumber!=0l){
-            refundedState.time=RDDateFormater.addToTrackingTime(onRouteState.timeNumber);
+        if(cancelledState.timeNumber!=0l){
+            refundedState.time=RDDateFormater.addToTrackingTime(cancelledState.timeNumber);
         }
 
         refundedState.message=RDCurrencyFormater.doubleToPrice(order.total);
@@ -271,8 +271,8 @@ public class RDTrackingState implements Serializable {
     public static void setTrackingStateToReversed(RDOrder order){
 
         RDTrackingState reversedState = RDTrackingState.getTrackingState(order.tracking, "Payment Reversed");
-        RDTrackingState onRouteState = RDTrackingState.getTrackingState(order.tracking, "Order Rejected");
-        long time=onRouteState.timeNumber;
+        RDTrackingState rejectedState = RDTrackingState.getTrackingState(order.tracking, "Order Rejected");
+        long time=rejectedState.timeNumber;
         if(time!=0l){
             reversedState.time=RDDateFormater.addToTrackingTime(time);
         }
@@ -282,8 +282,8 @@ public class RDTrackingState implements Serializable {
     public static void setTrackingStateToReversedFromDecline(RDOrder order){
 
         RDTrackingState reversedState = RDTrackingState.getTrackingState(order.tracking, "Payment Reversed");
-        RDTrackingState onRouteState = RDTrackingState.getTrackingState(order.tracking, "Order Declined");
-        long time=onRouteState.timeNumber;
+        RDTrackingState declinedState = RDTrackingState.getTrackingState(order.tracking, "Order Declined");
+        long time=declinedState.timeNumber;
         if(time!=0l){
             reversedState.time=RDDateFormater.addToTrackingTime(time);
         }
@@ -295,18 +295,18 @@ public class RDTrackingState implements Serializable {
 
         // The rejected state becomes "Order Cancelled" and the on route state becomes "Payment Refunded"
         RDTrackingState refundedState = RDTrackingState.getTrackingState(order.tracking, "Payment Refunded");
-        RDTrackingState onRouteState = RDTrackingState.getTrackingState(order.tracking, "Order Rejected");
+        RDTrackingState rejectedState = RDTrackingState.getTrackingState(order.tracking, "Order Rejected");
         RDTrackingState viewA = RDTrackingState.getTrackingState(order.tracking, "On Route");
-        onRouteState.title="Order Cancelled";
-        onRouteState.message="Due to technical difficulties";
+        rejectedState.title="Order Cancelled";
+        rejectedState.message="Due to technical difficulties";
         viewA.title="Payment Refunded";
         viewA.timeNumber=System.currentTimeMillis();
         viewA.message="May take a few days to reflect";
-        viewA.time=RDDateFormater.addToTrackingTime(onRouteState.timeNumber);
+        viewA.time=RDDateFormater.addToTrackingTime(rejectedState.timeNumber);
         // Shown time is 120000 ms (2 min) after the cancellation, while timeNumber is 600000 ms
         // (10 min) after it.
-        refundedState.time=RDDateFormater.addToTrackingTime(onRouteState.timeNumber+120000);
-        refundedState.timeNumber=onRouteState.timeNumber+1000*60*10;
+        refundedState.time=RDDateFormater.addToTrackingTime(rejectedState.timeNumber+120000);
+        refundedState.timeNumber=rejectedState.timeNumber+1000*60*10;
         refundedState.message=RDCurrencyFormater.doubleToPrice(order.total);
         // Removes what sits at index 4 up to twice. Which rows those are depends on the order
         // built by createTrackingStack, including whether an up-front card payment row exists.

@@ -296,13 +296,13 @@ public class RDTrackingState implements Serializable {
         // The rejected state becomes "Order Cancelled" and the on route state becomes "Payment Refunded"
         RDTrackingState refundedState = RDTrackingState.getTrackingState(order.tracking, "Payment Refunded");
         RDTrackingState rejectedState = RDTrackingState.getTrackingState(order.tracking, "Order Rejected");
-        RDTrackingState viewA = RDTrackingState.getTrackingState(order.tracking, "On Route");
+        RDTrackingState onRouteState = RDTrackingState.getTrackingState(order.tracking, "On Route");
         rejectedState.title="Order Cancelled";
         rejectedState.message="Due to technical difficulties";
-        viewA.title="Payment Refunded";
-        viewA.timeNumber=System.currentTimeMillis();
-        viewA.message="May take a few days to reflect";
-        viewA.time=RDDateFormater.addToTrackingTime(rejectedState.timeNumber);
+        onRouteState.title="Payment Refunded";
+        onRouteState.timeNumber=System.currentTimeMillis();
+        onRouteState.message="May take a few days to reflect";
+        onRouteState.time=RDDateFormater.addToTrackingTime(rejectedState.timeNumber);
         // Shown time is 120000 ms (2 min) after the cancellation, while timeNumber is 600000 ms
         // (10 min) after it.
         refundedState.time=RDDateFormater.addToTrackingTime(rejectedState.timeNumber+120000);

@@ -62,19 +62,19 @@ public class RDOrderDBManager {
                 // "no_orders" extra.
                 if (dataSnapshot.getValue() != null)
                 {
-                    ArrayList<RDOrder> x = new ArrayList<>();
+                    ArrayList<RDOrder> orders = new ArrayList<>();
 
                     for (DataSnapshot snap : dataSnapshot.getChildren()) {
 
                                 RDOrder item_ = snap.getValue(RDOrder.class);
 
-                            x.add(item_);
+                            orders.add(item_);
                     }
 
                     Intent intent = new Intent("fetchOrdersWithKey");
                     // Orders travel as a JSON string sorted newest first, so receivers must parse
                     // them back with Gson.
-                    intent.putExtra("orders", new Gson().toJson(sortOrders(x)));
+                    intent.putExtra("orders", new Gson().toJson(sortOrders(orders)));
                     LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 
                 }
@@ -154,21 +154,21 @@ public class RDOrderDBManager {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // When the hub node is empty, an empty list is broadcast.
-                ArrayList<RDOrder> x = new ArrayList<>();
+                ArrayList<RDOrder> orders = new ArrayList<>();
                 if (dataSnapshot.getValue() != null)
                 {
                     for (DataSnapshot snap : dataSnapshot.getChildren()) 
                     {
 
                         RDOrder item = snap.getValue(RDOrder.class);
-                        x.add(item);
+                        orders.add(item);
 
                     } 
                 } 
 
                 // One broadcast carries the full set of orders.
                 Intent intent = new Intent("listenToHub");
-                intent.putExtra("orders", new Gson().toJson(x));
+                intent.putExtra("orders", new Gson().toJson(orders));
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
             }
 

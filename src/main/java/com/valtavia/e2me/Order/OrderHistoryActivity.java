@@ -127,9 +127,9 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
         } else if (_type.equalsIgnoreCase("UserTracking")) {
             fetchOrdersWithKey("userKey", user2.userId, OrderHistoryActivity.this);
         } else if (_type.equalsIgnoreCase("StoreTracking")) {
-            String type2 = user2.storeKey;
-            fetchOrdersWithKey("storeKey", type2, OrderHistoryActivity.this);
-            System.out.println("storeKey "+type2);
+            String storeKey = user2.storeKey;
+            fetchOrdersWithKey("storeKey", storeKey, OrderHistoryActivity.this);
+            System.out.println("storeKey "+storeKey);
 
         } else if (_type.equalsIgnoreCase("DriverTracking")) {
             fetchOrdersWithKey("driverKey", user2.userId, OrderHistoryActivity.this);

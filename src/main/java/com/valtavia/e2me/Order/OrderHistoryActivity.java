@@ -114,33 +114,33 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
          // CashTracking compare it exactly.
          _type = gson.fromJson(type, String.class);
 
-        RDUser user2 = RDFileManager.getInstance().readUser(this);
+        RDUser user = RDFileManager.getInstance().readUser(this);
 
 
         if (_type.equalsIgnoreCase("OnDemandDeliveryMap") ) {
             // A set storeKey wins over onDemanderKey for the onDemandKey query.
-            if (user2.storeKey != null) {
-                fetchOrdersWithKey("onDemandKey", user2.storeKey, OrderHistoryActivity.this);
+            if (user.storeKey != null) {
+                fetchOrdersWithKey("onDemandKey", user.storeKey, OrderHistoryActivity.this);
             } else {
-                fetchOrdersWithKey("onDemandKey", user2.onDemanderKey, OrderHistoryActivity.this);
+                fetchOrdersWithKey("onDemandKey", user.onDemanderKey, OrderHistoryActivity.this);
             }
         } else if (_type.equalsIgnoreCase("UserTracking")) {
-            fetchOrdersWithKey("userKey", user2.userId, OrderHistoryActivity.this);
+            fetchOrdersWithKey("userKey", user.userId, OrderHistoryActivity.this);
         } else if (_type.equalsIgnoreCase("StoreTracking")) {
-            String storeKey = user2.storeKey;
+            String storeKey = user.storeKey;
             fetchOrdersWithKey("storeKey", storeKey, OrderHistoryActivity.this);
             System.out.println("storeKey "+storeKey);
 
         } else if (_type.equalsIgnoreCase("DriverTracking")) {
-            fetchOrdersWithKey("driverKey", user2.userId, OrderHistoryActivity.this);
+            fetchOrdersWithKey("driverKey", user.userId, OrderHistoryActivity.this);
         } else if (_type.equalsIgnoreCase("OutstandingDeliveries")) {
-            if (user2.driverKey.length() > 0) {
+            if (user.driverKey.length() > 0) {
                 ConfigManager configManager = ConfigManager.getInstance();
                 int hashPrecision = configManager.settings.hashPrecision;
                 // The hub node is named by the first hashPrecision characters of driverKey, e.g.
                 // "abcdef" with precision 4 gives "abcd". substring throws if driverKey is shorter
                 // than hashPrecision.
-                String hubdKey = user2.driverKey.substring(0, hashPrecision);
+                String hubdKey = user.driverKey.substring(0, hashPrecision);
                 listenToHub(hubdKey, OrderHistoryActivity.this);
             }
         }  else if (_type.equals("CashTracking")) {

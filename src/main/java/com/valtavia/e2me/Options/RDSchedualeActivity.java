@@ -227,8 +227,8 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
             schedualeSuccessAlertFrag.getView().setVisibility(View.VISIBLE);
             schedualeSuccessAlertFrag.setShedualedTime(RDDateFormater.getStringFromLong(startTime));
 
-            ImageView foregroundImageView = (ImageView) findViewById(R.id.backing_image);
-            RDFileManager.loadScreenShotFromStorage(getApplicationContext(), foregroundImageView);
+            ImageView backingImageView = (ImageView) findViewById(R.id.backing_image);
+            RDFileManager.loadScreenShotFromStorage(getApplicationContext(), backingImageView);
             View decorView = getWindow().getDecorView();
             Drawable windowsBackground = decorView.getBackground();
             schedualeSuccessAlertFrag.setUpBlur(windowsBackground);

@@ -53,13 +53,10 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
         View v;
         if (viewType == TYPE_FOOTER) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_footer, parent, false);
-            ViewHolder cvh = new ViewHolder(v);
-            return cvh;
+            return new ViewHolder(v);
         }
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_items, parent, false);
-        ViewHolder cvh = new ViewHolder(v);
-
-        return cvh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -144,8 +141,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
     }
     @Override
     public int getItemCount() {
-        int count = addOns.size();
-        return count;
+        return addOns.size();
     }
     public void setOnItemClickListener(
             OnItemClickListener listener) {

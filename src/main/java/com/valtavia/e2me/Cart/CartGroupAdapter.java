@@ -348,8 +348,7 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
     public CartGroupAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.cart_sections, parent, false);
-        CartGroupAdapter.ViewHolder viewHolder = new CartGroupAdapter.ViewHolder(view);
-        return viewHolder;
+        return new CartGroupAdapter.ViewHolder(view);
     }
 
     @Override

@@ -290,8 +290,7 @@ public class RDCart {
      */
     public static String getStringPrice(double cents) {
         double total = cents / 100;
-        String priceString = String.format("R%.2f", total);
-        return priceString;
+        return String.format("R%.2f", total);
     }
 
     public void addTipToCart(double tipPrecentage, Context context) {

@@ -90,8 +90,7 @@ public class RDEditCartVarientActivity extends AppCompatActivity {
         // Receivers listen for this action. "soldOutItems" carries only the selected items as one
         // section, and "isSoldOut" is true when no item was left unselected.
         Intent intent = new Intent("selectedSoldOutVariantAddOns");
-        String jsonString = new Gson().toJson(soldOutSectionRow);
-        intent.putExtra("soldOutItems", jsonString);
+        intent.putExtra("soldOutItems", new Gson().toJson(soldOutSectionRow));
 
         intent.putExtra("isSoldOut", isSoldOut);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);

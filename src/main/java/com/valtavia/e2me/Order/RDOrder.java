@@ -441,9 +441,7 @@ public class RDOrder implements Serializable {
         locationB.setLongitude(latlongB.longitude);
         // Location.distanceTo gives the approximate distance in metres. The provider names above
         // are only labels.
-        double distance = locationA.distanceTo(locationB);
-
-        return distance;
+        return locationA.distanceTo(locationB);
     }
 
     /**
@@ -713,8 +711,7 @@ public class RDOrder implements Serializable {
         double cardRate = configManager.settings.cardRate;
 
         // This is cardRate percent of the amount to collect. For example, 3.5 on 20000 gives 700.
-        double fee = (cardRate * order.onDemandAmountToCollect) / 100;
-        return fee;
+        return (cardRate * order.onDemandAmountToCollect) / 100;
     }
 
     /**

@@ -80,9 +80,7 @@ public class TrackingFragment extends Fragment  implements TrackingAdapter.OnIte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.tracking_fragment,  container, false);
-
-        return view;
+        return inflater.inflate(R.layout.tracking_fragment,  container, false);
     }
 
 

@@ -50,8 +50,7 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.Tracki
     public TrackingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View prView = mInflater.inflate(R.layout.tracking_state_layout, parent, false);
-        TrackingViewHolder prVHolder = new TrackingViewHolder(prView);
-        return prVHolder;
+        return new TrackingViewHolder(prView);
     }
 
     @Override

@@ -306,8 +306,7 @@ public class OrderManager {
 
                                                 Intent intent = new Intent("popToStores");
                                                 Gson gson = new Gson();
-                                                String newOrderString = gson.toJson(newOrder);
-                                                intent.putExtra("order", newOrderString);
+                                                intent.putExtra("order", gson.toJson(newOrder));
 
                                                 RDButtonsManager.ordersArray.add(newOrder);
                                                 RDFileManager.getInstance().saveCurrentOrders(RDButtonsManager.ordersArray.toArray(new RDOrder[4]), ctx);
@@ -338,8 +337,7 @@ public class OrderManager {
 
                                         Intent intent = new Intent("popToStores");
                                         Gson gson = new Gson();
-                                        String errorString = gson.toJson(databaseError.getMessage());
-                                        intent.putExtra("error", errorString);
+                                        intent.putExtra("error", gson.toJson(databaseError.getMessage()));
 
                                         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 
@@ -417,8 +415,7 @@ public class OrderManager {
 
                                                 Intent intent = new Intent("popToStores");
                                                 Gson gson = new Gson();
-                                                String newOrderString = gson.toJson(newOrder);
-                                                intent.putExtra("order", newOrderString);
+                                                intent.putExtra("order", gson.toJson(newOrder));
 
                                                 RDButtonsManager.ordersArray.add(newOrder);
                                                 RDFileManager.getInstance().saveCurrentOrders(RDButtonsManager.ordersArray.toArray(new RDOrder[4]), ctx);
@@ -444,8 +441,7 @@ public class OrderManager {
 
                                         Intent intent = new Intent("popToStores");
                                         Gson gson = new Gson();
-                                        String errorString = gson.toJson(databaseError.getMessage());
-                                        intent.putExtra("error", errorString);
+                                        intent.putExtra("error", gson.toJson(databaseError.getMessage()));
 
                                         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 
@@ -468,8 +464,7 @@ public class OrderManager {
             public void onFailure(Exception e) {
                 Intent intent = new Intent("popToStores");
                 Gson gson = new Gson();
-                String errorString = gson.toJson(e.getMessage());
-                intent.putExtra("error", errorString);
+                intent.putExtra("error", gson.toJson(e.getMessage()));
                 LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
             }
         };
@@ -500,8 +495,7 @@ public class OrderManager {
 
                             Intent intent = new Intent("popToStores");
                             Gson gson = new Gson();
-                            String newOrderString = gson.toJson(newOrder);
-                            intent.putExtra("order", newOrderString);
+                            intent.putExtra("order", gson.toJson(newOrder));
 
                             LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 
@@ -525,8 +519,7 @@ public class OrderManager {
                     public void onCancelled(DatabaseError databaseError) {
                         Intent intent = new Intent("popToStores");
                         Gson gson = new Gson();
-                        String errorString = gson.toJson(databaseError.getMessage());
-                        intent.putExtra("error", errorString);
+                        intent.putExtra("error", gson.toJson(databaseError.getMessage()));
                         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
                     }
                 });
@@ -582,8 +575,7 @@ public class OrderManager {
 
                             Intent intent = new Intent("popToStores");
                             Gson gson = new Gson();
-                            String newOrderString = gson.toJson(newOrder);
-                            intent.putExtra("order", newOrderString);
+                            intent.putExtra("order", gson.toJson(newOrder));
 
                             LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
 
@@ -594,8 +586,7 @@ public class OrderManager {
                     public void onCancelled(DatabaseError databaseError) {
                         Intent intent = new Intent("popToStores");
                         Gson gson = new Gson();
-                        String errorString = gson.toJson(databaseError.getMessage());
-                        intent.putExtra("error", errorString);
+                        intent.putExtra("error", gson.toJson(databaseError.getMessage()));
                         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
                     }
                 });

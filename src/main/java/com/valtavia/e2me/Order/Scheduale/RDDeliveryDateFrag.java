@@ -127,15 +127,13 @@ public class RDDeliveryDateFrag extends Fragment implements RDScrollerTimeBarAda
             scrollBarAdapter.selectTile(cart.selectedDayTile);
 
             if (cart.selectedDayTile.tag < deliveryDays.size()) {
-                List<RDTypeTile> tiles = updateScollerTimeBarWithDates(cart.selectedDayTile.tag);
-                scrollBarAdapter2.mUploads = tiles;
+                scrollBarAdapter2.mUploads = updateScollerTimeBarWithDates(cart.selectedDayTile.tag);
             }
             scrollBarAdapter2.notifyDataSetChanged();
         }
         if(cart.selectedTimeTile != null) {
             if (cart.selectedDayTile.tag < deliveryDays.size()) {
-                List<RDTypeTile> tiles = updateScollerTimeBarWithDates(cart.selectedDayTile.tag);
-                scrollBarAdapter2.mUploads = tiles;
+                scrollBarAdapter2.mUploads = updateScollerTimeBarWithDates(cart.selectedDayTile.tag);
             }
             scrollBarAdapter2.notifyDataSetChanged();
             // The time tile is only highlighted again when the store-level newInstance has run.
@@ -209,8 +207,7 @@ public class RDDeliveryDateFrag extends Fragment implements RDScrollerTimeBarAda
         // Day tap: refills the time bar and remembers the day. schedualedTime is reset to 0
         // because no time has been picked yet.
         if (isDayBar) {
-            List<RDTypeTile> tiles = updateScollerTimeBarWithDates(tile.tag);
-            scrollBarAdapter2.mUploads = tiles;
+            scrollBarAdapter2.mUploads = updateScollerTimeBarWithDates(tile.tag);
             scrollBarAdapter2.notifyDataSetChanged();
             System.out.println("tile YES: " + tile.title + "tag: " + tile.tag);
             selectedDate = tile.day;

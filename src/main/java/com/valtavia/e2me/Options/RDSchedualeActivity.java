@@ -3,7 +3,6 @@ package com.valtavia.e2me.Options;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -222,16 +221,13 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
         if(goodToGo) {
             Animation zoomIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
             // Needs the panel's view to exist, which holds once its add transaction has run.
-            View schedualSuccessView = schedualeSuccessAlertFrag.getView();
-            schedualSuccessView.startAnimation(zoomIn);
+            schedualeSuccessAlertFrag.getView().startAnimation(zoomIn);
             schedualeSuccessAlertFrag.getView().setVisibility(View.VISIBLE);
             schedualeSuccessAlertFrag.setShedualedTime(RDDateFormater.getStringFromLong(startTime));
 
             ImageView backingImageView = (ImageView) findViewById(R.id.backing_image);
             RDFileManager.loadScreenShotFromStorage(getApplicationContext(), backingImageView);
-            View decorView = getWindow().getDecorView();
-            Drawable windowsBackground = decorView.getBackground();
-            schedualeSuccessAlertFrag.setUpBlur(windowsBackground);
+            schedualeSuccessAlertFrag.setUpBlur(getWindow().getDecorView().getBackground());
             // Kept for onAlertButtonClick; nothing is written to the cart yet.
             preSchedualedDate = startTime;
         } else {

@@ -119,8 +119,7 @@ public class RDScrollerTimeBarAdapter extends RecyclerView.Adapter<RDScrollerTim
      * Needs at least one bound holder and one tile; get(0) throws on an empty list.
      */
     public void selectFirstTile() {
-        TileViewHolder tvHolder = tileViewHolderList.get(0);
-        selectHolder(tvHolder);
+        selectHolder(tileViewHolderList.get(0));
         RDTypeTile tile = mUploads.get(0);
         tile.selected = true;
     }

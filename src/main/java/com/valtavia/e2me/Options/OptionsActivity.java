@@ -257,16 +257,14 @@ public class OptionsActivity extends AppCompatActivity {
             FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) image_price_text.getLayoutParams();
             // Margins in dp are converted with the screen density. For example, 180dp at density 3
             // is 540 px.
-            int top = (int) ((180 * scale));
-            params2.topMargin = top;
+            params2.topMargin = (int) ((180 * scale));
             image_price_text.setLayoutParams(params2);
             FrameLayout.LayoutParams params22 = (FrameLayout.LayoutParams) image_price_text.getLayoutParams();
             params22.leftMargin = (int) (width / 2);
             image_price_text.setLayoutParams(params22);
 
             FrameLayout.LayoutParams params23 = (FrameLayout.LayoutParams) image_from_text.getLayoutParams();
-            int top2 = (int) ((160 * scale));
-            params23.topMargin = top2;
+            params23.topMargin = (int) ((160 * scale));
             image_from_text.setLayoutParams(params23);
             FrameLayout.LayoutParams params24 = (FrameLayout.LayoutParams) image_from_text.getLayoutParams();
             params24.leftMargin = (int) (width / 2);
@@ -275,8 +273,7 @@ public class OptionsActivity extends AppCompatActivity {
             FrameLayout.LayoutParams params6 = (FrameLayout.LayoutParams) image_item_name_text.getLayoutParams();
             params6.leftMargin = (int) (width / 2);
             params6.width = (int) (width / 2);
-            int top3 = (int) ((0 * scale));
-            params6.topMargin = top3;
+            params6.topMargin = (int) ((0 * scale));
             image_item_name_text.setLayoutParams(params6);
 
             if (!(_item.main_image == null)) {

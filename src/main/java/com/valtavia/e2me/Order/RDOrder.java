@@ -829,7 +829,7 @@ public class RDOrder implements Serializable {
         if (currentUser != null && currentUser.firstAttrubution != null) {
             order.firstAttrubution = currentUser.firstAttrubution;
         } else {
-            SharedPreferences pref = context.getSharedPreferences("userDefaults", 0); // 0 - for private mode
+            SharedPreferences pref = context.getSharedPreferences("userDefaults", Context.MODE_PRIVATE);
             String firstAttrubution = pref.getString("firstAttrubution", "");
             if (currentUser != null && firstAttrubution.length() > 0) {
 
@@ -847,7 +847,7 @@ public class RDOrder implements Serializable {
             order.latestAttrubution = currentUser.latestAttrubution;
         } else {
 
-            SharedPreferences pref = context.getSharedPreferences("userDefaults", 0); // 0 - for private mode
+            SharedPreferences pref = context.getSharedPreferences("userDefaults", Context.MODE_PRIVATE);
             String latestAttrubution = pref.getString("latestAttrubution", "");
             if (currentUser != null && latestAttrubution.length() > 0) {
 

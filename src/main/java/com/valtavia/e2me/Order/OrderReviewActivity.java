@@ -674,7 +674,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 }
             }
         });
-        pref = getApplicationContext().getSharedPreferences("settings", 0);
+        pref = getApplicationContext().getSharedPreferences("settings", MODE_PRIVATE);
         editor = pref.edit();
 
         driver_button_0.setOnClickListener(new View.OnClickListener() {

@@ -214,7 +214,7 @@ public class OptionsActivity extends AppCompatActivity {
         // Text is overlaid on the image only for aspect ratios strictly between 1.3 and 1.5. The
         // default of 1 leaves it hidden.
         if ((aspectRatio > 1.3) && aspectRatio < 1.5) {
-            SharedPreferences settings = getApplicationContext().getSharedPreferences("userDefaults", 0);
+            SharedPreferences settings = getApplicationContext().getSharedPreferences("userDefaults", Context.MODE_PRIVATE);
             // The stored width defaults to 0, which collapses the image height and the margins
             // below to 0.
             float width = settings.getFloat("widthPixels", 0);

@@ -641,7 +641,7 @@ public class OrderManager {
         if (rdOrder.store.promotion.minSpend <= rdOrder.subTotal || rdOrder.store.promotion.minSpend == 0) {
 
             if (rdOrder.store.promotion.percentageAmount > 0) {
-                double percentageAmount = ((double)rdOrder.store.promotion.percentageAmount);
+                double percentageAmount = rdOrder.store.promotion.percentageAmount;
                 promotionDiscount = (rdOrder.subTotal * percentageAmount) / 100;
             } else {
                 promotionDiscount = rdOrder.store.promotion.amount;

@@ -171,7 +171,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
                     phone.setVisibility(View.GONE);
                 }
                 if (data.collectionTime > 0) {
-                    String reason = setDeclinedReason(data);
+                    String reason = getDeclinedReason(data);
                     declineReason.setText(reason);
                 }
 
@@ -359,7 +359,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
 
                 } else {
                     if (data.orderStatus.equals("Order Cancelled") && data.collectionTime > 0) {
-                        String reason = setDeclinedReason(data);
+                        String reason = getDeclinedReason(data);
                         declineReason.setText(reason);
                     }
                     total.setText("Subtotal:  " + RDCurrencyFormater.doubleToPrice(data.subTotal));
@@ -515,7 +515,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
             } else {
                 //on demand order
                 if (data.orderStatus.equals("Order Cancelled") && data.collectionTime > 0) {
-                    String reason = setDeclinedReason(data);
+                    String reason = getDeclinedReason(data);
                     declineReason.setText(reason);
                 }
                 total.setText("Collection:  " + RDCurrencyFormater.doubleToPrice(data.onDemandAmountToCollect));
@@ -585,7 +585,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
      * whose driver accepted gets no reason. The "no delivery" test reduces to driverAcceptanceTime
      * > 0 && !debitStore.
      */
-    private String setDeclinedReason(RDOrder data) {
+    private String getDeclinedReason(RDOrder data) {
         String reason = "";
         if (data.collectionTime > 0) {
             if (data.onRouteTime == 0 && data.driverAcceptanceTime == 0) {

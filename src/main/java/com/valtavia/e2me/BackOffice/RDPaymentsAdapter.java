@@ -127,9 +127,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
         double promoAmount = RDOrder.getPromotionDiscount(data.store.promotion, data);
         double couponAmount = Coupon.getCouponDiscountForStore(data);
         double storeFees = RDOrder.calculateServiceFee(data);
-        double storeTotal = data.total;
 
-        double cardFee = data.cardFee;
         adress.setTextColor(_context.getResources().getColor(R.color.lightGray));
 
 
@@ -171,8 +169,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
                     phone.setVisibility(View.GONE);
                 }
                 if (data.collectionTime > 0) {
-                    String reason = getDeclinedReason(data);
-                    declineReason.setText(reason);
+                    declineReason.setText(getDeclinedReason(data));
                 }
 
                 // Example: subTotal 100, service fee 10, promo 5, coupon 8 gives a debit of 77.
@@ -210,9 +207,8 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
 
                     stotal.setText("");
                     declineReason.setText("");
-                    String paymentType = data.paymentType;
                     // Cash orders hide the tip line.
-                    if (paymentType.equals("Cash")) {
+                    if (data.paymentType.equals("Cash")) {
                         comment1.setText("");
                         stotal.setText("");
                     }
@@ -223,10 +219,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
 
             } else {
 
-                String orderStatus1 = data.orderStatus;
-
-
-                if (orderStatus1.equals("Order Rejected")) {
+                if (data.orderStatus.equals("Order Rejected")) {
                     status.setText("");
                     comment1.setText("");
                     comment1.setText("");
@@ -270,8 +263,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
 
             // store order
 
-            String paymentStatus = data.paymentStatus;
-            if (paymentStatus.equals("PAID")) {
+            if (data.paymentStatus.equals("PAID")) {
                 total.setText("Delivery Fee: -" + RDCurrencyFormater.doubleToPrice(data.deliveryFee));
                 comment1.setText("Service Fee: -" + RDCurrencyFormater.doubleToPrice(RDOrder.calculateServiceFee(data)));
 
@@ -359,8 +351,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
 
                 } else {
                     if (data.orderStatus.equals("Order Cancelled") && data.collectionTime > 0) {
-                        String reason = getDeclinedReason(data);
-                        declineReason.setText(reason);
+                        declineReason.setText(getDeclinedReason(data));
                     }
                     total.setText("Subtotal:  " + RDCurrencyFormater.doubleToPrice(data.subTotal));
 
@@ -515,8 +506,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
             } else {
                 //on demand order
                 if (data.orderStatus.equals("Order Cancelled") && data.collectionTime > 0) {
-                    String reason = getDeclinedReason(data);
-                    declineReason.setText(reason);
+                    declineReason.setText(getDeclinedReason(data));
                 }
                 total.setText("Collection:  " + RDCurrencyFormater.doubleToPrice(data.onDemandAmountToCollect));
 

@@ -168,21 +168,17 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
     }
 
     /**
-     * Loads in two phases. First it queries Orders where `key` equals `key2`, then it reads the
+     * Loads in two phases. First it queries Orders where `field` equals `value`, then it reads the
      * type's monthly index node. Both phases append to `orders` and rebuild the sections and
      * totals.
      */
-    private void fetchOrdersWithKey(String key,String key2,Context context) {
+    private void fetchOrdersWithKey(String field,String value,Context context) {
 
         long millis = System.currentTimeMillis();
         String MonthYearStringNow = RDDateFormater.monthYearStringFromDate(new Date(millis));
 
 //Initialize your FirebaseDatabase instance.
         ordersIndexRef = FirebaseDatabase.getInstance().getReference("Orders");
-
-//Specify the field and value you are querying for
-        String field = key;
-        String value = key2;
 
 //Apply the query to the a reference to the orders collection.
         Query ordersIndexQuery = ordersIndexRef.orderByChild(field).equalTo(value);
@@ -210,13 +206,13 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
                 FirebaseDatabase mFirebaseInstance = FirebaseDatabase.getInstance();
                 // This default path stays in use for any type that none of the branches below
                 // replace.
-                ordersIndexRef2 = mFirebaseInstance.getReference("DriverOrders/"+key2);
+                ordersIndexRef2 = mFirebaseInstance.getReference("DriverOrders/"+value);
                 Query ordersIndexQuery2;
 
                 // Types are matched case-sensitively here, unlike in onCreate. A type that matched
                 // there only by ignoring case falls through to the last branch.
                 if(_type.equals("DriverTracking")) {
-                    String driverKey = key2;
+                    String driverKey = value;
                     // This writes the field, so the current month stays set for the rest of the
                     // activity's life.
                     if(monthYearString == null) {
@@ -225,7 +221,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
                     ordersIndexRef2 = mFirebaseInstance.getReference("DriverOrders/"+driverKey+"/"+monthYearString);
                     ordersIndexQuery2 = ordersIndexRef2;
                 } else if(_type.equals("StoreTracking")) {
-                    String storeKey2 = key2;
+                    String storeKey2 = value;
 
                     String singleMenuKey = context.getString(R.string.singleMenuKey);
                     boolean isSingleMenu = false;
@@ -262,7 +258,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
 
                 } else {
                     if(_type.equals("OnDemandCollectionMap")) {
-                        ordersIndexRef2 = mFirebaseInstance.getReference("OnDemandOrdersIndex/"+key2);
+                        ordersIndexRef2 = mFirebaseInstance.getReference("OnDemandOrdersIndex/"+value);
                     }
                     ordersIndexQuery2 = ordersIndexRef2;
                 }

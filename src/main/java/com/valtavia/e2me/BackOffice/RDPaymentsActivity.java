@@ -174,8 +174,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
      */
     private void fetchOrdersWithKey(String field,String value,Context context) {
 
-        long millis = System.currentTimeMillis();
-        String MonthYearStringNow = RDDateFormater.monthYearStringFromDate(new Date(millis));
+        String MonthYearStringNow = RDDateFormater.monthYearStringFromDate(new Date(System.currentTimeMillis()));
 
 //Initialize your FirebaseDatabase instance.
         ordersIndexRef = FirebaseDatabase.getInstance().getReference("Orders");
@@ -234,8 +233,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
                         isSingleMenu = true;
                     }
 
-                    long millis = System.currentTimeMillis();
-                    String MonthYearStringNow = RDDateFormater.monthYearStringFromDate(new Date(millis));
+                    String MonthYearStringNow = RDDateFormater.monthYearStringFromDate(new Date(System.currentTimeMillis()));
 
                     if(monthYearString == null) {
                         monthYearString = MonthYearStringNow;
@@ -391,8 +389,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
                 int totalDividersHeight = expListView.getDividerHeight() * (listAdapter.getCount() - 1);
 
                 ViewGroup.LayoutParams params = expListView.getLayoutParams();
-                int height = totalItemsHeight + totalDividersHeight;
-                params.height = height;
+                params.height = totalItemsHeight + totalDividersHeight;
                 expListView.setLayoutParams(params);
                 expListView.requestLayout();
             }
@@ -726,23 +723,19 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
 
         TextView ordersTotal = findViewById(R.id.ordersTotal);
 
-        String totalNumberOfSales = RDMonthlyTotals.totalMonthlyOrders(monthlyTotals);
-        ordersTotal.setText(totalNumberOfSales);
+        ordersTotal.setText(RDMonthlyTotals.totalMonthlyOrders(monthlyTotals));
 
         TextView orderNumbers = findViewById(R.id.orderNumbers);
 
-        String stringNumberOfOrders = RDMonthlyTotals.orderNumbersString(monthlyTotals);
-        orderNumbers.setText(stringNumberOfOrders);
+        orderNumbers.setText(RDMonthlyTotals.orderNumbersString(monthlyTotals));
 
         TextView creditTotal = findViewById(R.id.creditTotal);
 
-        String stringTotalMoneyCreditedToBank = "Credit: " + RDCurrencyFormater.doubleToPrice(monthlyTotals.totalEftAmount);
-        creditTotal.setText(stringTotalMoneyCreditedToBank);
+        creditTotal.setText("Credit: " + RDCurrencyFormater.doubleToPrice(monthlyTotals.totalEftAmount));
 
         TextView debitTotal = findViewById(R.id.debitTotal);
 
-        String stringTotalMoneyDebitedToBank = "Debit: " + RDCurrencyFormater.doubleToPrice(monthlyTotals.totalDebitAmount);
-        debitTotal.setText(stringTotalMoneyDebitedToBank);
+        debitTotal.setText("Debit: " + RDCurrencyFormater.doubleToPrice(monthlyTotals.totalDebitAmount));
 
         // Sections are shown newest EFT date first.
         Collections.sort(sectionArray, new Comparator<RDExpandingSection>() {

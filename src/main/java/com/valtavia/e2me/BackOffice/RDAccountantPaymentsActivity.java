@@ -113,11 +113,9 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
         // The "type" extra is read as a JSON string, not as plain text. _type is later compared
         // against "DriverTracking", "StoreTracking" and "OnDemandCollectionMap", so it has to be
         // present.
-        String json = getIntent().getStringExtra("type");
-        _type = gson.fromJson(json, String.class);
+        _type = gson.fromJson(getIntent().getStringExtra("type"), String.class);
 
         RDFileManager.getInstance().readUser(this);
-        String priceKey = getApplicationContext().getString(R.string.singleMenuKey);
 
         // Loading starts from the Orders query; each callback starts the next stage.
         fetchOrdersWithKey("singleMenuKey", getString(R.string.singleMenuKey));

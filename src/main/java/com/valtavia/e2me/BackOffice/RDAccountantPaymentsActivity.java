@@ -318,57 +318,57 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
             String branchName = monthlyTotalRow.storeName;
 
             if (branchKey!=null){
-                RDMonthlyTotalRow newBranch = (RDMonthlyTotalRow) monthlyTotalIndexArrays.get(branchKey);
+                RDMonthlyTotalRow branchTotalRow = (RDMonthlyTotalRow) monthlyTotalIndexArrays.get(branchKey);
                 //First entry for this branch
-                if (newBranch == null){
-                    newBranch = new RDMonthlyTotalRow();
-                    newBranch.sectionTitle = branchName;
-                    newBranch.storeKey = branchKey;
+                if (branchTotalRow == null){
+                    branchTotalRow = new RDMonthlyTotalRow();
+                    branchTotalRow.sectionTitle = branchName;
+                    branchTotalRow.storeKey = branchKey;
 
-                    newBranch.totalCredit = newBranch.totalCredit + monthlyTotalRow.totalEftAmount;
-                    newBranch.totalDebit = newBranch.totalDebit + monthlyTotalRow.totalDebitAmount;
-                    newBranch.totalOrders = newBranch.totalOrders + monthlyTotalRow.totalOrders;
+                    branchTotalRow.totalCredit = branchTotalRow.totalCredit + monthlyTotalRow.totalEftAmount;
+                    branchTotalRow.totalDebit = branchTotalRow.totalDebit + monthlyTotalRow.totalDebitAmount;
+                    branchTotalRow.totalOrders = branchTotalRow.totalOrders + monthlyTotalRow.totalOrders;
 
-                    if (newBranch.highestOrderNo <= monthlyTotalRow.highestOrderNo){
-                        newBranch.highestOrderNo = monthlyTotalRow.highestOrderNo;
+                    if (branchTotalRow.highestOrderNo <= monthlyTotalRow.highestOrderNo){
+                        branchTotalRow.highestOrderNo = monthlyTotalRow.highestOrderNo;
                     }
 
                     // Zero means "not set yet": the first non-zero lowestOrderNo is taken, and
                     // after that only smaller values replace it.
-                    if (newBranch.lowestOrderNo == 0){
-                        newBranch.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
-                    }else if (newBranch.lowestOrderNo >= monthlyTotalRow.lowestOrderNo){
-                        newBranch.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
+                    if (branchTotalRow.lowestOrderNo == 0){
+                        branchTotalRow.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
+                    }else if (branchTotalRow.lowestOrderNo >= monthlyTotalRow.lowestOrderNo){
+                        branchTotalRow.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
                     }
 
-                    newBranch.items = new ArrayList<RDMonthlyTotals>();
-                    newBranch.items.add(monthlyTotalRow);
-                    monthlyTotalIndexArrays.put(branchKey, newBranch);
+                    branchTotalRow.items = new ArrayList<RDMonthlyTotals>();
+                    branchTotalRow.items.add(monthlyTotalRow);
+                    monthlyTotalIndexArrays.put(branchKey, branchTotalRow);
                     // branchArray keeps the order in which stores were first seen. The map is only
                     // used to look up a store by key.
-                    branchArray.add(newBranch);
+                    branchArray.add(branchTotalRow);
                 }
                 else{
-                    newBranch = (RDMonthlyTotalRow) monthlyTotalIndexArrays.get(branchKey);
+                    branchTotalRow = (RDMonthlyTotalRow) monthlyTotalIndexArrays.get(branchKey);
 
-                    newBranch.totalCredit = newBranch.totalCredit + monthlyTotalRow.totalEftAmount;
-                    newBranch.totalDebit = newBranch.totalDebit + monthlyTotalRow.totalDebitAmount;
-                    newBranch.totalOrders = newBranch.totalOrders + monthlyTotalRow.totalOrders;
+                    branchTotalRow.totalCredit = branchTotalRow.totalCredit + monthlyTotalRow.totalEftAmount;
+                    branchTotalRow.totalDebit = branchTotalRow.totalDebit + monthlyTotalRow.totalDebitAmount;
+                    branchTotalRow.totalOrders = branchTotalRow.totalOrders + monthlyTotalRow.totalOrders;
 
-                    if (newBranch.highestOrderNo <= monthlyTotalRow.highestOrderNo){
-                        newBranch.highestOrderNo = monthlyTotalRow.highestOrderNo;
+                    if (branchTotalRow.highestOrderNo <= monthlyTotalRow.highestOrderNo){
+                        branchTotalRow.highestOrderNo = monthlyTotalRow.highestOrderNo;
                     }
 
-                    if (newBranch.lowestOrderNo == 0){
-                        newBranch.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
-                    }else if (newBranch.lowestOrderNo >= monthlyTotalRow.lowestOrderNo){
-                        newBranch.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
+                    if (branchTotalRow.lowestOrderNo == 0){
+                        branchTotalRow.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
+                    }else if (branchTotalRow.lowestOrderNo >= monthlyTotalRow.lowestOrderNo){
+                        branchTotalRow.lowestOrderNo = monthlyTotalRow.lowestOrderNo;
                     }
-                    newBranch.items.add(monthlyTotalRow);
+                    branchTotalRow.items.add(monthlyTotalRow);
                 }
                 // Items are sorted again after every add, so each store's months are always newest
                 // first.
-                newBranch.items = sortMonthlyOrders(newBranch.items);
+                branchTotalRow.items = sortMonthlyOrders(branchTotalRow.items);
             }
         }
 

@@ -414,7 +414,7 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
                 double totalAmount = 0;
                 double cashCreditAmount = 0;
                 double debitAmount = 0;
-                double onDemandCreditDebitAmount = 0;
+                double totalDeliveryFeesData = 0;
 
                 for (RDOrder eft : listOfOrders) {
                     //Add the row to the group
@@ -430,7 +430,7 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
                         double driverFee = RDOrder.getDriverFee(eft);
 
                         if (eft.creditDriver || eft.debitStore) {
-                            onDemandCreditDebitAmount += driverFee;
+                            totalDeliveryFeesData += driverFee;
                             totalTipsData += eft.driverTip;
                         } else if (!eft.creditDriver && eft.orderStatus.equals("Order Cancelled")) {
 
@@ -458,21 +458,21 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
                             totalTipsData += eft.driverTip;
                             // Every CP order lands here whatever its status, but a DB order only
                             // when delivered, because && binds tighter than ||.
-                            onDemandCreditDebitAmount += driverFee;
+                            totalDeliveryFeesData += driverFee;
                         } else if (eft.paymentStatus.equals("PAID") && eft.orderStatus.equals("Order Delivered")) {
                             expandingSection.tipsData += eft.driverTip;
                             expandingSection.deliveryFeesData += eft.deliveryFee;
-                            onDemandCreditDebitAmount += driverFee;
+                            totalDeliveryFeesData += driverFee;
                         }
                         //set the total amount
-                        totalAmount = totalTipsData + onDemandCreditDebitAmount - debitAmount;
+                        totalAmount = totalTipsData + totalDeliveryFeesData - debitAmount;
                         // Driver payout is tips plus fees minus debits, e.g. tips 10, fees 50 and
                         // debits 20 give 40.
                         expandingSection.eftAmount = totalAmount;
-                        expandingSection.deliveryFeeAmount = onDemandCreditDebitAmount;
+                        expandingSection.deliveryFeeAmount = totalDeliveryFeesData;
                         expandingSection.driverTipAmount = totalTipsData;
                         expandingSection.tipsData = totalTipsData;
-                        expandingSection.deliveryFeesData = onDemandCreditDebitAmount;
+                        expandingSection.deliveryFeesData = totalDeliveryFeesData;
                         //End setting the total amount
                     } else if (_type.equals("StoreTracking")) {
                         double serviceFee = RDOrder.calculateServiceFee(eft);

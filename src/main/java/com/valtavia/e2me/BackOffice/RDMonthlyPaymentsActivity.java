@@ -77,9 +77,8 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
         // fetchMonthlyTotals.
         _type = gson.fromJson(getIntent().getStringExtra("type"), String.class);
         _storeKey = gson.fromJson(getIntent().getStringExtra("storeKey"), String.class);
-        String strMonthlyTotalRow = getIntent().getStringExtra("branch");
         //We Need to Get monthly Total Row from JSON
-        monthlyTotalRow = gson.fromJson(strMonthlyTotalRow, RDMonthlyTotalRow.class);
+        monthlyTotalRow = gson.fromJson(getIntent().getStringExtra("branch"), RDMonthlyTotalRow.class);
         TextView tv = (TextView) findViewById(R.id.section_title);
         // A passed-in row means the months are already known, so no fetch happens.
         if(monthlyTotalRow != null){
@@ -332,9 +331,8 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
         }
         // listOfMonthlyTotals is monthlyTotals itself, so this reorders the list onItemClick
         // indexes into.
-        ArrayList<RDMonthlyTotals> mUploads = RDMonthlyPaymentsActivity.sortMonthlyOrders(listOfMonthlyTotals);
         // The adapter gets the sorted list directly and redraws every row.
-        mAdapter.mUploads=mUploads;
+        mAdapter.mUploads=RDMonthlyPaymentsActivity.sortMonthlyOrders(listOfMonthlyTotals);
         mAdapter.notifyDataSetChanged();
     }
             //End monthly totals onwards

@@ -31,9 +31,8 @@ public class RDMonthlyTotalRow {
 
     public static String orderNumbersStringRow(RDMonthlyTotalRow monthlyTotalRow) {
         // e.g. lowest 12 and highest 48 give "Order No's: 12-48".
-        String totalOrdersString = "Order No's: " +
+        return "Order No's: " +
                 "" + monthlyTotalRow.lowestOrderNo +"" +
                 "-" +"" + monthlyTotalRow.highestOrderNo;
-        return totalOrdersString;
     }
 }

@@ -28,10 +28,9 @@ public class RDMonthlyTotals {
 
     public static String orderNumbersString(RDMonthlyTotals monthlyTotals) {
         // e.g. lowest 7 and highest 30 give "Order No's: 7-30".
-        String totalOrdersString = "Order No's: " +
+        return "Order No's: " +
                 "" + monthlyTotals.lowestOrderNo +"" +
                 "-" +"" + monthlyTotals.highestOrderNo;
-        return totalOrdersString;
     }
 
 

@@ -961,8 +961,8 @@ public class RDPeakOnlineHours implements Serializable {
                 nextTradingClosingHour = calendarClosingTradingHours5.get(Calendar.HOUR_OF_DAY);
             }
 
-            // Argument order matters here. closing2Hour lands in the openingHour3 slot of
-            // parseTimes, and tomorrow's trading values go into the endTrading parameters.
+            // Argument order matters here. Tomorrow's trading values go into the endTrading
+            // parameters of parseTimes.
             return parseTimes(openingHour, closingHour, opening2Hour, closing2Hour, hour, minute, openingMinute, tradingOpeningHour, tradingOpeningMinute,
                     tradingClosingHour, openingHour5, closingHour5, nextOpeningHour, nextClosingHour, nextTradingOpeningHour, nextTradingOpeningMinute, nextTradingClosingHour);
         } else{
@@ -971,8 +971,8 @@ public class RDPeakOnlineHours implements Serializable {
     }
 
     /**
-     * Builds the "try again" message from hour values in which 0 means "not set". Both callers
-     * pass today's second-window closing hour into openingHour3. Tomorrow's first window goes into
+     * Builds the "try again" message from hour values in which 0 means "not set". closing2Hour is
+     * today's second-window closing hour. Tomorrow's first window goes into
      * openingHour5 and closingHour5, tomorrow's second window into nextOpeningHour and
      * nextClosingHour, and tomorrow's trading session into the three endTrading parameters.
      * Minutes are printed only for trading openings; every other time is shown as a whole hour
@@ -981,7 +981,7 @@ public class RDPeakOnlineHours implements Serializable {
     public static String parseTimes(long openingHour,
                                     long closingHour,
                                     long opening2Hour,
-                                    long openingHour3,
+                                    long closing2Hour,
                                     long hour,
                                     long minute,
                                     long openingMinute,
@@ -1012,19 +1012,19 @@ public class RDPeakOnlineHours implements Serializable {
         // window whose opening and closing hours are both non-zero. Otherwise the method falls
         // through to today's full trading hours at the bottom. Because 0 counts as unset, a window
         // that starts or ends at midnight is treated as absent.
-        if((openingHour != 0 && closingHour != 0) || (opening2Hour != 0 && openingHour3 != 0)){
+        if((openingHour != 0 && closingHour != 0) || (opening2Hour != 0 && closing2Hour != 0)){
             // First window only. For example, peak 12-14 with trading closing at 22 gives "Please
             // try again from 14:00 - 22:00  Later Today". The two spaces come from the ":00 " and
             // " Later Today" pieces.
-            if((openingHour != 0 && closingHour != 0)  && (opening2Hour == 0 || openingHour3 == 0)){
+            if((openingHour != 0 && closingHour != 0)  && (opening2Hour == 0 || closing2Hour == 0)){
                 return "Please try again from " + closingHour + ":00" + " - " + tradingClosingHour + ":00 " + " Later Today";
             }
             // From here on the second window has both hours set. Once the current hour has reached
             // its start and at least one hour is left between its end and trading close, only that
             // trailing gap is offered. For example, second window 18-20 with trading to 23 gives
             // "20:00 - 23:00" at 19:10.
-            if(hour >= opening2Hour && tradingClosingHour - openingHour3 >= 1) {
-                return "Please try again from " + openingHour3 + ":00" + " - " + tradingClosingHour + ":00 " + " Later Today";
+            if(hour >= opening2Hour && tradingClosingHour - closing2Hour >= 1) {
+                return "Please try again from " + closing2Hour + ":00" + " - " + tradingClosingHour + ":00 " + " Later Today";
             }
             // The hour bounds of the first window are inclusive at both ends, so the whole closing
             // hour still counts as inside it.
@@ -1032,20 +1032,20 @@ public class RDPeakOnlineHours implements Serializable {
                 // If the first window ends at or after the second one starts, there is no gap
                 // between them, so only the gap after the second window is offered.
                 if (closingHour >= opening2Hour) {
-                    return "Please try again from " + openingHour3 + ":00" + " - " + tradingClosingHour + ":00" + " Later Today";
+                    return "Please try again from " + closing2Hour + ":00" + " - " + tradingClosingHour + ":00" + " Later Today";
                 }
                 // If the second window runs up to or past trading close, there is no trailing gap,
                 // so only the gap between the two windows is offered.
-                if (openingHour3 >= tradingClosingHour) {
+                if (closing2Hour >= tradingClosingHour) {
                     return "Please try again from " + closingHour + ":00" + " - " + opening2Hour + ":00" + " Later Today";
                 }
 
                 // Both gaps are offered. For example, windows 12-14 and 18-20 with trading to 23
                 // give "from 14:00 - 18:00 & 20:00 - 23:00 Later Today" at 13:15.
-                return "Please try again from " + closingHour + ":00" + " - " + opening2Hour + ":00 & " + openingHour3 + ":00" + " - " + tradingClosingHour + ":00" + " Later Today";
+                return "Please try again from " + closingHour + ":00" + " - " + opening2Hour + ":00 & " + closing2Hour + ":00" + " - " + tradingClosingHour + ":00" + " Later Today";
             }
             if(hour >= openingHour && (minute >= openingMinute) && hour <= closingHour) {
-                return "Please try again from " + closingHour + ":00" + " - " + opening2Hour + ":00 & " + openingHour3 + ":00" + " - " + tradingClosingHour + ":00" + " Later Today";
+                return "Please try again from " + closingHour + ":00" + " - " + opening2Hour + ":00 & " + closing2Hour + ":00" + " - " + tradingClosingHour + ":00" + " Later Today";
             }
             // Nothing was returned for today, so tomorrow is used. When tomorrow has only a
             // complete first window, trading 10:30-22 with peak 12-14 gives "from 10:30 - 12:00 &
@@ -1482,8 +1482,7 @@ public class RDPeakOnlineHours implements Serializable {
             nextClosingHr = Integer.parseInt(closing7HourStr);
         }
 
-        // Same argument order as the Calendar path, so closing2Hour lands in the openingHour3 slot
-        // of parseTimes.
+        // Same argument order as the Calendar path.
         return parseTimes(openingHour, closingHour, opening2Hour, closing2Hour, Integer.parseInt(hour), Integer.parseInt(minute),
                 openingMinute, tradingOpeningHour, tradingOpeningMinute, tradingClosingHour, openingHour5, closingHour5, nextOpeningHr, nextClosingHr, endTradingOpeningHour,
                 endTradingOpeningMinute, endTradingClosingHour);

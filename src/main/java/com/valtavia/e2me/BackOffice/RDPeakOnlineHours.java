@@ -998,9 +998,9 @@ public class RDPeakOnlineHours implements Serializable {
     {
         // Zero-pads minute values below 10, so 5 becomes "05" while 30 stays "30". The input holds
         // digits only, so String.format finds no '%' to interpret.
-        String strTime1 = String.format("" + tradingOpeningMinute);
+        String tradingOpeningMinuteStr = String.format("" + tradingOpeningMinute);
         if(tradingOpeningMinute < 10){
-            strTime1 = String.format("0" + tradingOpeningMinute);
+            tradingOpeningMinuteStr = String.format("0" + tradingOpeningMinute);
         }
 
         String openingMinuteStr = String.format(""+endTradingOpeningMinute);
@@ -1079,7 +1079,7 @@ public class RDPeakOnlineHours implements Serializable {
         }
         // No complete peak window today, so today's trading hours are offered with their real
         // opening minute.
-        return "Please try again from " + tradingOpeningHour + ":" + strTime1 + " - " + tradingClosingHour + ":00 " + " Later Today";
+        return "Please try again from " + tradingOpeningHour + ":" + tradingOpeningMinuteStr + " - " + tradingClosingHour + ":00 " + " Later Today";
 
     }
 

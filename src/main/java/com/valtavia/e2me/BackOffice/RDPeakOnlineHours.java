@@ -122,7 +122,7 @@ public class RDPeakOnlineHours implements Serializable {
         // order, because each key is written at most once.
         Field[] allFields = modal.getClass().getDeclaredFields();
 
-        Map task = new HashMap();
+        Map dataBaseMap = new HashMap();
 
         for (Field field : allFields) {
             try {
@@ -131,81 +131,81 @@ public class RDPeakOnlineHours implements Serializable {
                 if (field.get(modal) != null && !field.getName().equalsIgnoreCase("peakHoursLabelTxt")) {
                     if (field.getName().equals("mondayHour")) {
                         if(modal.mondayHour.openingHour > 0 && modal.mondayHour.closingHour > 0) {
-                            task.put("mondayHour", RDPeakHour.peakHourToDataBase(modal.mondayHour));
+                            dataBaseMap.put("mondayHour", RDPeakHour.peakHourToDataBase(modal.mondayHour));
                         }
                         // continue keeps the raw RDPeakHour from also being written by the generic
                         // put at the bottom.
                         continue;
                     } else if (field.getName().equals("mondayHour2")) {
                         if(modal.mondayHour2.openingHour > 0 && modal.mondayHour2.closingHour > 0) {
-                            task.put("mondayHour2", RDPeakHour.peakHourToDataBase(modal.mondayHour2));
+                            dataBaseMap.put("mondayHour2", RDPeakHour.peakHourToDataBase(modal.mondayHour2));
                         }
                         continue;
                     } else if (field.getName().equals("tuesdayHour")) {
                         if(modal.tuesdayHour.openingHour > 0 && modal.tuesdayHour.closingHour > 0) {
-                            task.put("tuesdayHour", RDPeakHour.peakHourToDataBase(modal.tuesdayHour));
+                            dataBaseMap.put("tuesdayHour", RDPeakHour.peakHourToDataBase(modal.tuesdayHour));
                         }
                         continue;
                     } else if (field.getName().equals("tuesdayHour2")) {
                         if(modal.tuesdayHour2.openingHour > 0 && modal.tuesdayHour2.closingHour > 0) {
-                            task.put("tuesdayHour2", RDPeakHour.peakHourToDataBase(modal.tuesdayHour2));
+                            dataBaseMap.put("tuesdayHour2", RDPeakHour.peakHourToDataBase(modal.tuesdayHour2));
                         }
                         continue;
                     } else if (field.getName().equals("wednesdayHour")) {
                         if(modal.wednesdayHour.openingHour > 0 && modal.wednesdayHour.closingHour > 0) {
-                            task.put("wednesdayHour", RDPeakHour.peakHourToDataBase(modal.wednesdayHour));
+                            dataBaseMap.put("wednesdayHour", RDPeakHour.peakHourToDataBase(modal.wednesdayHour));
                         }
                         continue;
                     } else if (field.getName().equals("wednesdayHour2")) {
                         if(modal.wednesdayHour2.openingHour > 0 && modal.wednesdayHour2.closingHour > 0) {
-                            task.put("wednesdayHour2", RDPeakHour.peakHourToDataBase(modal.wednesdayHour2));
+                            dataBaseMap.put("wednesdayHour2", RDPeakHour.peakHourToDataBase(modal.wednesdayHour2));
                         }
                         continue;
                     } else if (field.getName().equals("thursdayHour")) {
                         if(modal.thursdayHour.openingHour > 0 && modal.thursdayHour.closingHour > 0) {
-                            task.put("thursdayHour", RDPeakHour.peakHourToDataBase(modal.thursdayHour));
+                            dataBaseMap.put("thursdayHour", RDPeakHour.peakHourToDataBase(modal.thursdayHour));
                         }
                         continue;
                     } else if (field.getName().equals("thursdayHour2")) {
                         if(modal.thursdayHour2.openingHour > 0 && modal.thursdayHour2.closingHour > 0) {
-                            task.put("thursdayHour2", RDPeakHour.peakHourToDataBase(modal.thursdayHour2));
+                            dataBaseMap.put("thursdayHour2", RDPeakHour.peakHourToDataBase(modal.thursdayHour2));
                         }
                         continue;
                     } else if (field.getName().equals("fridayHour")) {
                         if(modal.fridayHour.openingHour > 0 && modal.fridayHour.closingHour > 0) {
-                            task.put("fridayHour", RDPeakHour.peakHourToDataBase(modal.fridayHour));
+                            dataBaseMap.put("fridayHour", RDPeakHour.peakHourToDataBase(modal.fridayHour));
                         }
                         continue;
                     } else if (field.getName().equals("fridayHour2")) {
                         if(modal.fridayHour2.openingHour > 0 && modal.fridayHour2.closingHour > 0) {
-                            task.put("fridayHour2", RDPeakHour.peakHourToDataBase(modal.fridayHour2));
+                            dataBaseMap.put("fridayHour2", RDPeakHour.peakHourToDataBase(modal.fridayHour2));
                         }
                         continue;
                     } else if (field.getName().equals("saturdayHour")) {
                         if(modal.saturdayHour.openingHour > 0 && modal.saturdayHour.closingHour > 0) {
-                            task.put("saturdayHour", RDPeakHour.peakHourToDataBase(modal.saturdayHour));
+                            dataBaseMap.put("saturdayHour", RDPeakHour.peakHourToDataBase(modal.saturdayHour));
                         }
                         continue;
                     } else if (field.getName().equals("saturdayHour2")) {
                         if(modal.saturdayHour2.openingHour > 0 && modal.saturdayHour2.closingHour > 0) {
-                            task.put("saturdayHour2", RDPeakHour.peakHourToDataBase(modal.saturdayHour2));
+                            dataBaseMap.put("saturdayHour2", RDPeakHour.peakHourToDataBase(modal.saturdayHour2));
                         }
                         continue;
                     } else if (field.getName().equals("sundayHour")) {
                         if(modal.sundayHour.openingHour > 0 && modal.sundayHour.closingHour > 0) {
-                            task.put("sundayHour", RDPeakHour.peakHourToDataBase(modal.sundayHour));
+                            dataBaseMap.put("sundayHour", RDPeakHour.peakHourToDataBase(modal.sundayHour));
                         }
                         continue;
                     } else if (field.getName().equals("sundayHour2")) {
                         if(modal.sundayHour2.openingHour > 0 && modal.sundayHour2.closingHour > 0) {
-                            task.put("sundayHour2", RDPeakHour.peakHourToDataBase(modal.sundayHour2));
+                            dataBaseMap.put("sundayHour2", RDPeakHour.peakHourToDataBase(modal.sundayHour2));
                         }
                         continue;
                     }
 
                     // Any declared field not matched above is stored under its own name, with its
                     // value unchanged.
-                    task.put(field.getName(), field.get(modal));
+                    dataBaseMap.put(field.getName(), field.get(modal));
                 }else
                 {
                     // Null fields and the label are only logged to stdout.
@@ -216,8 +216,8 @@ public class RDPeakOnlineHours implements Serializable {
             catch (IllegalAccessException e){
             }
         }
-        RDLogger.logObject(task);
-        return task;
+        RDLogger.logObject(dataBaseMap);
+        return dataBaseMap;
     }
 
     /**

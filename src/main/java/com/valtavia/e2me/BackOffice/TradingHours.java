@@ -8,6 +8,7 @@ import com.valtavia.e2me.Order.Scheduale.RDDeliveryDate;
 import com.valtavia.e2me.Order.Scheduale.RDDeliveryTime;
 import com.valtavia.e2me.RDDateFormater;
 import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.models.Constants;
 import com.valtavia.e2me.models.DayHours;
 
 import java.io.Serializable;
@@ -1599,7 +1600,7 @@ public class TradingHours implements Serializable {
                             break;
                         }
 
-                        long minute = cart.isOnDemandOrder ? ((cart.onDemandEstTime - now)/60000): ((cart.estDeliveryTime - now)/60000);
+                        long minute = cart.isOnDemandOrder ? ((cart.onDemandEstTime - now)/Constants.ONE_MINUTE_IN_MILLIS): ((cart.estDeliveryTime - now)/Constants.ONE_MINUTE_IN_MILLIS);
                         long minuteOffset = minute + hourDateIntMinute;
 
                         // timeExpired returns false, dropping the slot, for a slot in the closing
@@ -1675,13 +1676,13 @@ public class TradingHours implements Serializable {
 
         int nowDayOfWeek = TradingHours.getDayOfTheWeek(new Date(now));
 
-        int min = (int) ((estTime - now) / 60000);
+        int min = (int) ((estTime - now) / Constants.ONE_MINUTE_IN_MILLIS);
         if (aCart.isOnDemandOrder)
         {
             // min is treated as minutes. onDemandDuration / 60 plus a 15-minute margin, so 1800
-            // gives 45. 60000L keeps the product in long arithmetic.
+            // gives 45. The long ONE_MINUTE_IN_MILLIS keeps the product in long arithmetic.
             min = ((int) (aCart.onDemandDuration/60) + 15);
-            estTime = (now + (min * 60000L));
+            estTime = (now + (min * Constants.ONE_MINUTE_IN_MILLIS));
             aCart.estDeliveryTime = estTime;
 
             RDCart.setEstDeliveryTime(estTime);

@@ -1626,8 +1626,7 @@ public class TradingHours implements Serializable {
                             {
                                 RDDeliveryTime deliveryTime = new RDDeliveryTime();
                                 deliveryTime.deliveryTime = hourDate;
-                                String timeTxt = RDDateFormater.getTimeStringFromLong(hourDate);
-                                deliveryTime.deliveryTimString = timeTxt;
+                                deliveryTime.deliveryTimString = RDDateFormater.getTimeStringFromLong(hourDate);
                                 deliveryTime.hour = hourDateInt;
                                 deliveryDate.deliveryTimes.add(deliveryTime);
                             }
@@ -1700,8 +1699,7 @@ public class TradingHours implements Serializable {
         deliveryTime.deliveryTime = estTime;
         deliveryTime.deliveryTimString = RDDateFormater.getTimeStringFromLong(deliveryTime.deliveryTime);
         SimpleDateFormat sdfHour = new SimpleDateFormat("HH");
-        int hour =  Integer.parseInt(sdfHour.format(Long.valueOf(now)));
-        deliveryTime.hour = hour;
+        deliveryTime.hour = Integer.parseInt(sdfHour.format(Long.valueOf(now)));
         return nowDate;
     }
 

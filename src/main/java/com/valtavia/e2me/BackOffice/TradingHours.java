@@ -1711,9 +1711,9 @@ public class TradingHours implements Serializable {
     public static boolean timeExpired(long dateTime, long openingTime, long closingTime)
     {
         SimpleDateFormat sdfMinute = new SimpleDateFormat("mm");
-        int minutetxt = Integer.parseInt(sdfMinute.format(Long.valueOf(dateTime)));
-        int minutetxt2 = Integer.parseInt(sdfMinute.format(Long.valueOf(openingTime)));
-        int minutetxt3 = Integer.parseInt(sdfMinute.format(Long.valueOf(closingTime)));
+        int minute = Integer.parseInt(sdfMinute.format(Long.valueOf(dateTime)));
+        int openingMinute = Integer.parseInt(sdfMinute.format(Long.valueOf(openingTime)));
+        int closingMinute = Integer.parseInt(sdfMinute.format(Long.valueOf(closingTime)));
 
         SimpleDateFormat sdfHour = new SimpleDateFormat("HH");
 
@@ -1721,11 +1721,11 @@ public class TradingHours implements Serializable {
         int hourOfDay3 = Integer.parseInt(sdfHour.format(Long.valueOf(closingTime)));
         int hourOfDay2 = Integer.parseInt(sdfHour.format(Long.valueOf(openingTime)));
 
-        if (hourOfDay  == hourOfDay3 && minutetxt > minutetxt3)
+        if (hourOfDay  == hourOfDay3 && minute > closingMinute)
         {
             return false;
         }
-        else if (hourOfDay  == (hourOfDay2 + 1) && minutetxt < minutetxt2)
+        else if (hourOfDay  == (hourOfDay2 + 1) && minute < openingMinute)
         {
             return false;
         }

@@ -1718,14 +1718,14 @@ public class TradingHours implements Serializable {
         SimpleDateFormat sdfHour = new SimpleDateFormat("HH");
 
         int hourOfDay = Integer.parseInt(sdfHour.format(Long.valueOf(dateTime)));
-        int hourOfDay3 = Integer.parseInt(sdfHour.format(Long.valueOf(closingTime)));
-        int hourOfDay2 = Integer.parseInt(sdfHour.format(Long.valueOf(openingTime)));
+        int closingHour = Integer.parseInt(sdfHour.format(Long.valueOf(closingTime)));
+        int openingHour = Integer.parseInt(sdfHour.format(Long.valueOf(openingTime)));
 
-        if (hourOfDay  == hourOfDay3 && minute > closingMinute)
+        if (hourOfDay  == closingHour && minute > closingMinute)
         {
             return false;
         }
-        else if (hourOfDay  == (hourOfDay2 + 1) && minute < openingMinute)
+        else if (hourOfDay  == (openingHour + 1) && minute < openingMinute)
         {
             return false;
         }

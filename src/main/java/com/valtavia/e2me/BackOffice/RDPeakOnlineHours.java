@@ -1496,111 +1496,111 @@ public class RDPeakOnlineHours implements Serializable {
      */
     public static String peakTimesTxt(RDStore store)
     {
-        String mondayHours = "";
+        String peakTimesText = "";
         if(store.peakOnlineHours == null){
-            return mondayHours;
+            return peakTimesText;
         }
 
         if(store.peakOnlineHours.mondayHour != null
                 && store.peakOnlineHours.mondayHour.openingHour > 0
                 && store.peakOnlineHours.mondayHour.closingHour > 0
                 && store.peakOnlineHours.mondayHour.prepTime != 0){
-            mondayHours = "Mon " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.mondayHour.openingHour)
+            peakTimesText = "Mon " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.mondayHour.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.mondayHour.closingHour)
                     + " prep time: " + store.peakOnlineHours.mondayHour.prepTime  + "min...";
         }else if(store.peakOnlineHours.mondayHour2 != null
                 && store.peakOnlineHours.mondayHour2.openingHour > 0
                 && store.peakOnlineHours.mondayHour2.closingHour > 0
                 && store.peakOnlineHours.mondayHour2.prepTime != 0){
-            mondayHours = "Mon " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.mondayHour2.openingHour)
+            peakTimesText = "Mon " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.mondayHour2.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.mondayHour2.closingHour)
                     + " prep time: " + store.peakOnlineHours.mondayHour2.prepTime  + "min...";
         }else if(store.peakOnlineHours.tuesdayHour != null
                 && store.peakOnlineHours.tuesdayHour.openingHour > 0
                 && store.peakOnlineHours.tuesdayHour.closingHour > 0
                 && store.peakOnlineHours.tuesdayHour.prepTime != 0){
-            mondayHours = "Tue " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.tuesdayHour.openingHour)
+            peakTimesText = "Tue " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.tuesdayHour.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.tuesdayHour.closingHour)
                     + " prep time: " + store.peakOnlineHours.tuesdayHour.prepTime  + "min...";
         }else if(store.peakOnlineHours.tuesdayHour2 != null
                 && store.peakOnlineHours.tuesdayHour2.openingHour > 0
                 && store.peakOnlineHours.tuesdayHour2.closingHour > 0
                 && store.peakOnlineHours.tuesdayHour2.prepTime != 0){
-            mondayHours = "Tue " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.tuesdayHour2.openingHour)
+            peakTimesText = "Tue " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.tuesdayHour2.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.tuesdayHour2.closingHour)
                     + " prep time: " + store.peakOnlineHours.tuesdayHour2.prepTime  + "min...";
         }else if(store.peakOnlineHours.wednesdayHour != null
                 && store.peakOnlineHours.wednesdayHour.openingHour > 0
                 && store.peakOnlineHours.wednesdayHour.closingHour > 0
                 && store.peakOnlineHours.wednesdayHour.prepTime != 0){
-            mondayHours = "Wed " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.wednesdayHour.openingHour)
+            peakTimesText = "Wed " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.wednesdayHour.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.wednesdayHour.closingHour)
                     + " prep time: " + store.peakOnlineHours.wednesdayHour.prepTime  + "min...";
         }else if(store.peakOnlineHours.wednesdayHour2 != null
                 && store.peakOnlineHours.wednesdayHour2.openingHour > 0
                 && store.peakOnlineHours.wednesdayHour2.closingHour > 0
                 && store.peakOnlineHours.wednesdayHour2.prepTime != 0){
-            mondayHours = "Wed " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.wednesdayHour2.openingHour)
+            peakTimesText = "Wed " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.wednesdayHour2.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.wednesdayHour2.closingHour)
                     + " prep time: " + store.peakOnlineHours.wednesdayHour2.prepTime  + "min...";
         }else if(store.peakOnlineHours.thursdayHour != null
                 && store.peakOnlineHours.thursdayHour.openingHour > 0
                 && store.peakOnlineHours.thursdayHour.closingHour > 0
                 && store.peakOnlineHours.thursdayHour.prepTime != 0){
-            mondayHours = "Thu " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.thursdayHour.openingHour)
+            peakTimesText = "Thu " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.thursdayHour.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.thursdayHour.closingHour)
                     + " prep time: " + store.peakOnlineHours.thursdayHour.prepTime  + "min...";
         }else if(store.peakOnlineHours.thursdayHour2 != null
                 && store.peakOnlineHours.thursdayHour2.openingHour > 0
                 && store.peakOnlineHours.thursdayHour2.closingHour > 0
                 && store.peakOnlineHours.thursdayHour2.prepTime != 0){
-            mondayHours = "Thu " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.thursdayHour2.openingHour)
+            peakTimesText = "Thu " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.thursdayHour2.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.thursdayHour2.closingHour)
                     + " prep time: " + store.peakOnlineHours.thursdayHour2.prepTime  + "min...";
         }else if(store.peakOnlineHours.fridayHour != null
                 && store.peakOnlineHours.fridayHour.openingHour > 0
                 && store.peakOnlineHours.fridayHour.closingHour > 0
                 && store.peakOnlineHours.fridayHour.prepTime != 0){
-            mondayHours = "Fri " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.fridayHour.openingHour)
+            peakTimesText = "Fri " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.fridayHour.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.fridayHour.closingHour)
                     + " prep time: " + store.peakOnlineHours.fridayHour.prepTime  + "min...";
         }else if(store.peakOnlineHours.fridayHour2 != null
                 && store.peakOnlineHours.fridayHour2.openingHour > 0
                 && store.peakOnlineHours.fridayHour2.closingHour > 0
                 && store.peakOnlineHours.fridayHour2.prepTime != 0){
-            mondayHours = "Fri " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.fridayHour2.openingHour)
+            peakTimesText = "Fri " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.fridayHour2.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.fridayHour2.closingHour)
                     + " prep time: " + store.peakOnlineHours.fridayHour2.prepTime  + "min...";
         }else if(store.peakOnlineHours.saturdayHour != null
                 && store.peakOnlineHours.saturdayHour.openingHour > 0
                 && store.peakOnlineHours.saturdayHour.closingHour > 0
                 && store.peakOnlineHours.saturdayHour.prepTime != 0){
-            mondayHours = "Sat " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.saturdayHour.openingHour)
+            peakTimesText = "Sat " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.saturdayHour.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.saturdayHour.closingHour)
                     + " prep time: " + store.peakOnlineHours.saturdayHour.prepTime  + "min...";
         }else if(store.peakOnlineHours.saturdayHour2 != null
                 && store.peakOnlineHours.saturdayHour2.openingHour > 0
                 && store.peakOnlineHours.saturdayHour2.closingHour > 0
                 && store.peakOnlineHours.saturdayHour2.prepTime != 0){
-            mondayHours = "Sat " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.saturdayHour2.openingHour)
+            peakTimesText = "Sat " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.saturdayHour2.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.saturdayHour2.closingHour)
                     + " prep time: " + store.peakOnlineHours.saturdayHour2.prepTime  + "min...";
         }else if(store.peakOnlineHours.sundayHour != null
                 && store.peakOnlineHours.sundayHour.openingHour > 0
                 && store.peakOnlineHours.sundayHour.closingHour > 0
                 && store.peakOnlineHours.sundayHour.prepTime != 0){
-            mondayHours = "Sun " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.sundayHour.openingHour)
+            peakTimesText = "Sun " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.sundayHour.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.sundayHour.closingHour)
                     + " prep time: " + store.peakOnlineHours.sundayHour.prepTime  + "min...";
         }else if(store.peakOnlineHours.sundayHour2 != null
                 && store.peakOnlineHours.sundayHour2.openingHour > 0
                 && store.peakOnlineHours.sundayHour2.closingHour > 0
                 && store.peakOnlineHours.sundayHour2.prepTime != 0){
-            mondayHours = "Sun " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.sundayHour2.openingHour)
+            peakTimesText = "Sun " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.sundayHour2.openingHour)
                     + " - " + RDDateFormater.getTimeStringFromLong(store.peakOnlineHours.sundayHour2.closingHour)
                     + " prep time: " + store.peakOnlineHours.sundayHour2.prepTime  + "min...";
         }
 
-        return mondayHours;
+        return peakTimesText;
     }
 }

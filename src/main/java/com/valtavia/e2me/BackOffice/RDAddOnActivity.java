@@ -304,7 +304,7 @@ public class RDAddOnActivity extends AppCompatActivity
 
     public void soldOutHasChanged(){ soldOutHasChanged = true; }
 
-    public void isChanged() {
+    public void markChanged() {
         isChanged = true;
     }
 

@@ -337,7 +337,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
 
                         if (mContext instanceof RDAddOnActivity) {
                             RDAddOnActivity activity = ((RDAddOnActivity) mContext);
-                            activity.isChanged();
+                            activity.markChanged();
                         }
                     }
                 }
@@ -448,7 +448,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                 public void afterTextChanged(Editable s) {
                     if( mContext instanceof RDAddOnActivity) {
                         RDAddOnActivity activity = ((RDAddOnActivity) mContext);
-                        activity.isChanged();
+                        activity.markChanged();
                     }
                 }
             });
@@ -503,7 +503,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
 
                         if( mContext instanceof RDAddVariantActivity) {
                             RDAddVariantActivity activity = ((RDAddVariantActivity) mContext);
-                            activity.isChanged();
+                            activity.markChanged();
                         }
 
                         isChanged = true;
@@ -688,7 +688,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
 
                         if( mContext instanceof RDAddVariantActivity) {
                             RDAddVariantActivity activity = ((RDAddVariantActivity) mContext);
-                            activity.isChanged();
+                            activity.markChanged();
                         }
 
                         isChanged = true;

@@ -196,7 +196,7 @@ public class RDAddVariantActivity extends AppCompatActivity implements RDAddVari
     /**
      * The adapter calls this to mark the item dirty, so closeView sends it back.
      */
-    public void isChanged(){
+    public void markChanged(){
         this.isChanged =  true;
     }
 

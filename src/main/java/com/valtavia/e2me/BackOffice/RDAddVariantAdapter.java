@@ -48,7 +48,7 @@ import java.util.HashMap;
 /**
  * Adapter that edits mItem.variants in place, one row per variant. Row moves, deletes and text
  * edits change that list directly, and the hosting RDAddVariantActivity is told through
- * updateItems or isChanged. Drag reordering comes from ItemMoveCallback.
+ * updateItems or markChanged. Drag reordering comes from ItemMoveCallback.
  */
 public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapter.SectionViewHolder> implements ItemMoveCallback.ItemTouchHelperContract {
 
@@ -179,7 +179,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (isSetUp) {
                         if (mContext instanceof RDAddVariantActivity) {
-                            ((RDAddVariantActivity) mContext).isChanged();
+                            ((RDAddVariantActivity) mContext).markChanged();
                         }
                         isChanged = true;
                     }
@@ -192,7 +192,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                             variant_name_edit_text.setHint("Variant Name");
                         }
                         if (mContext instanceof RDAddVariantActivity) {
-                            ((RDAddVariantActivity) mContext).isChanged();
+                            ((RDAddVariantActivity) mContext).markChanged();
                         }
 
                         editText = variant_name_edit_text;
@@ -265,7 +265,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
 
                     if (isSetUp) {
                         if (mContext instanceof RDAddVariantActivity) {
-                            ((RDAddVariantActivity) mContext).isChanged();
+                            ((RDAddVariantActivity) mContext).markChanged();
                         }
                         isChanged = true;
                     }
@@ -375,7 +375,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                     }
                     if (isSetUp) {
                         if (mContext instanceof RDAddVariantActivity) {
-                            ((RDAddVariantActivity)mContext).isChanged();
+                            ((RDAddVariantActivity)mContext).markChanged();
                         }
                         isChanged = true;
                         if (mContext instanceof RDAddVariantActivity) {
@@ -435,7 +435,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                     }
                     if (isSetUp) {
                         if (mContext instanceof RDAddVariantActivity) {
-                            ((RDAddVariantActivity)mContext).isChanged();
+                            ((RDAddVariantActivity)mContext).markChanged();
                         }
                         isChanged = true;
                     }

@@ -59,7 +59,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
     private AddOnGroup addOnGroup;
     private String AddOnGroupType;
     public boolean isSetUp = false;
-    private String minSpendString;
+    private String lastFormattedPrice;
     private  int variantIndex,addOnGroupIndex;
     private int deletePosition;
     public EditText edit_text;
@@ -411,8 +411,8 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                     }
 
                     // The formatted text set below fires this watcher again. Matching
-                    // minSpendString is what stops it from reformatting its own output.
-                    if (!s.toString().equals(minSpendString)) {
+                    // lastFormattedPrice is what stops it from reformatting its own output.
+                    if (!s.toString().equals(lastFormattedPrice)) {
                         // Detached while the text is replaced, so setText does not call back into
                         // this method.
                         price_edit_text.removeTextChangedListener(this);
@@ -433,7 +433,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                             NumberFormat formatter = NumberFormat.getCurrencyInstance();
                             formatter.setCurrency(Currency.getInstance("ZAR"));
                             String formatted = formatter.format((parsed / 100)).toString().replaceAll("ZAR","R");
-                            minSpendString = formatted;
+                            lastFormattedPrice = formatted;
 
                             price_edit_text.setText(formatted);
                             // Keeps the cursor at the end, so the next digit is appended to the

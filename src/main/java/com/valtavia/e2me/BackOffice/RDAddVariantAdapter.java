@@ -68,7 +68,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
      * Last text the price watcher wrote itself. When the watcher sees this exact text again, it
      * leaves it alone instead of reformatting its own output.
      */
-    private String minSpendString;
+    private String lastFormattedPrice;
     private boolean isChanged;
     /**
      * Sold-out records gathered while toggling stock, keyed by RDSoldOutItem.soldOutItemKey.
@@ -301,7 +301,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
 
                     // The watcher sees its own setText below. It is removed first and re-added
                     // after, so formatting does not re-enter itself.
-                    if (isSetUp && !charSequence.toString().equals(minSpendString)) {
+                    if (isSetUp && !charSequence.toString().equals(lastFormattedPrice)) {
                         price_edit_text.removeTextChangedListener(this);
                         // R, commas, dots and spaces are stripped, so the remaining digits are
                         // read as cents. Typing "R12.345" gives "12345", which is stored as price
@@ -317,7 +317,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                             NumberFormat format = NumberFormat.getCurrencyInstance();
                             format.setCurrency(Currency.getInstance("ZAR"));
                             formatted = format.format(parsed / 100).toString().replaceAll("ZAR", "R");
-                            minSpendString = formatted;
+                            lastFormattedPrice = formatted;
                             price_edit_text.setText(formatted);
                             // Puts the cursor at the end, so the next digit typed is appended to
                             // the cents.

@@ -235,7 +235,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                     Intent intent = new Intent(mContext, RDAddOnGroupActivity.class);
                     Gson gson = new Gson();
                     intent.putExtra("storeKey", storeKey);
-                    String image = gson.toJson(variant);
+                    String variantJson = gson.toJson(variant);
                     intent.putExtra("AddOnGroupType", "AddOnGroupVariant");
                     RDFileManager rdFileManager = RDFileManager.getInstance();
                     // Written to storage before the add-on screen starts, so the saved menu
@@ -243,7 +243,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                     // also travels as JSON in the "variant" extra.
                     rdFileManager.writeStoreMenu(menu,mContext);
                     intent.putExtra("editMenu", editMenu);
-                    intent.putExtra("variant", image);
+                    intent.putExtra("variant", variantJson);
                     intent.putExtra("itemIndex", itemIndex);
                     intent.putExtra("sectionIndex", sectionIndex);
                     intent.putExtra("variantIndex", getAbsoluteAdapterPosition());

@@ -427,11 +427,11 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     isChanged = true;
                     int position = getAdapterPosition();
-                    Variant item = mItem.variants.get(position);
+                    Variant variant = mItem.variants.get(position);
                     if (isChecked) {
-                        item.notVissible = false;
+                        variant.notVissible = false;
                     } else {
-                        item.notVissible = true;
+                        variant.notVissible = true;
                     }
                     if (isSetUp) {
                         if (mContext instanceof RDAddVariantActivity) {

@@ -619,6 +619,6 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
     @Override
     public void onRowClear(RDStaffAdapter.StaffViewHolder myViewHolder) {
         // A color of 0 is fully transparent, which clears the grey set during the drag.
-        myViewHolder.rowView.setBackgroundColor(0);
+        myViewHolder.rowView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

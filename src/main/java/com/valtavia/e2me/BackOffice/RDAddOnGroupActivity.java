@@ -115,11 +115,11 @@ public class RDAddOnGroupActivity extends AppCompatActivity implements RDAddOnGr
         sectionIndex = getIntent().getIntExtra("sectionIndex",0);
         itemIndex = getIntent().getIntExtra("itemIndex",0);
         variantIndex = getIntent().getIntExtra("variantIndex", 0);
-        String json6 = getIntent().getStringExtra("AddOnGroupType");
+        String groupType = getIntent().getStringExtra("AddOnGroupType");
         superSectionId = getIntent().getStringExtra("superSectionId");
         editMenu = getIntent().getBooleanExtra("editMenu",false);
         storeKey = getIntent().getStringExtra("storeKey");
-        AddOnGroupType = json6;
+        AddOnGroupType = groupType;
 
         // AddOnGroupType is dereferenced without a null check, so every caller must supply the
         // "AddOnGroupType" extra.

@@ -626,8 +626,8 @@ public class RDAddOnGroupActivity extends AppCompatActivity implements RDAddOnGr
             // The "type" extra is dereferenced without a check and must be present.
             String type = intent.getExtras().getString("type");
 
-            String json2 = intent.getStringExtra("item");
-            Item item2 = gson.fromJson(json2, Item.class);
+            String itemJson = intent.getStringExtra("item");
+            Item item2 = gson.fromJson(itemJson, Item.class);
             if (item2 != null) {
                 item = item2;
                 // The item is stored into section, which may be the one just replaced above, at

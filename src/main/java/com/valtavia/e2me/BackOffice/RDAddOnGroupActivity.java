@@ -635,8 +635,8 @@ public class RDAddOnGroupActivity extends AppCompatActivity implements RDAddOnGr
                 section.items.set(itemIndex, item);
             }
 
-            String json3 = intent.getStringExtra("variant");
-            Variant variant2 = gson.fromJson(json3, Variant.class);
+            String variantJson = intent.getStringExtra("variant");
+            Variant variant2 = gson.fromJson(variantJson, Variant.class);
             if (variant2 != null) {
                 variant = variant2;
             }

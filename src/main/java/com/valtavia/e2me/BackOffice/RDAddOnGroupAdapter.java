@@ -212,7 +212,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
             @Override
             public void onClick(View v) {
 
-                selectButtons(holder,boundGroup);
+                deselectButtons(holder,boundGroup);
                 holder.radio_lowest.setSelected(true);
                 holder.radio_lowest.setChecked(true);
 
@@ -227,7 +227,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
         holder.sum_radio_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectButtons(holder,boundGroup);
+                deselectButtons(holder,boundGroup);
                 holder.radio_sum.setSelected(true);
                 holder.radio_sum.setChecked(true);
 
@@ -242,7 +242,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
         holder.highest_radio_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectButtons(holder,boundGroup);
+                deselectButtons(holder,boundGroup);
                 holder.radio_highest.setSelected(true);
                 holder.radio_highest.setChecked(true);
 
@@ -1056,7 +1056,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
      * Clears all three indicators so the caller can then mark exactly one. The group parameter is
      * not read here.
      */
-    public void selectButtons(SectionViewHolder holder, AddOnGroup addOnGroup) {
+    public void deselectButtons(SectionViewHolder holder, AddOnGroup addOnGroup) {
         holder.radio_highest.setSelected(false);
         holder.radio_highest.setChecked(false);
 

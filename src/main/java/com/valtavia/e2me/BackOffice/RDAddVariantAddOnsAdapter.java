@@ -494,7 +494,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
         holder.lowest_radio_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectButtons(holder, addOnGroup);
+                deselectButtons(holder, addOnGroup);
 
 
                 holder.radio_lowest.setSelected(true);
@@ -505,7 +505,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
 
         holder.sum_radio_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                selectButtons(holder, addOnGroup);
+                deselectButtons(holder, addOnGroup);
                 holder.radio_sum.setSelected(true);
                 holder.radio_sum.setChecked(true);
                 addOnGroup.price_modifier = "sum_of_add_ons";
@@ -514,7 +514,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
 
         holder.highest_radio_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                selectButtons(holder, addOnGroup);
+                deselectButtons(holder, addOnGroup);
                 holder.radio_highest.setSelected(true);
                 holder.radio_highest.setChecked(true);
                 addOnGroup.price_modifier = "highest_of_add_ons";
@@ -630,7 +630,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
      * Unchecks all three radios so that only the one set right after this call stays checked. The
      * Button overlays act as the radio group.
      */
-    public void selectButtons(RDAddVariantAddOnsAdapter.SectionViewHolder holder, AddOnGroup addOnGroup) {
+    public void deselectButtons(RDAddVariantAddOnsAdapter.SectionViewHolder holder, AddOnGroup addOnGroup) {
 
 
         holder.radio_highest.setSelected(false);

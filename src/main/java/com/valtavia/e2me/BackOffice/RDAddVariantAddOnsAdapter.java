@@ -427,9 +427,9 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
                 public void onFocusChange(View view, boolean b) {
                     if (b) {
                         Intent intent = new Intent(mContext, RDItemEditActivity.class);
-                        String typeString = new Gson().toJson(mSection);
+                        String sectionJson = new Gson().toJson(mSection);
 
-                        intent.putExtra("section", typeString);
+                        intent.putExtra("section", sectionJson);
                         intent.putExtra("index", RDAddVariantAddOnsAdapter.SectionViewHolder.this.getAdapterPosition());
                         mContext.startActivity(intent);
                     }

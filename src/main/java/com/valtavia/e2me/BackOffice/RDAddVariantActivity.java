@@ -205,9 +205,9 @@ public class RDAddVariantActivity extends AppCompatActivity implements RDAddVari
     }
 
     /**
-     * tmp is not read; this only marks the item as changed.
+     * item is not read; this only marks the item as changed.
      */
-    public void updateItems(Item tmp){
+    public void updateItems(Item item){
         this.isChanged =  true;
     }
 

@@ -245,7 +245,7 @@ public class RDStaffActivity extends AppCompatActivity implements RDStaffAdapter
             RDUser cashier = gson.fromJson(intent.getStringExtra("cashier"), RDUser.class);
             // The error extra is parsed by Gson as a JSON string, and getExtras() must be
             // non-null.
-            String error2 = gson.fromJson(intent.getExtras().getString("error"), String.class);
+            String error = gson.fromJson(intent.getExtras().getString("error"), String.class);
 
             if (owner != null && owner.userId != null) {
                 owner.type = RDUser.UserType.Owner;
@@ -265,8 +265,8 @@ public class RDStaffActivity extends AppCompatActivity implements RDStaffAdapter
                 cashier.type = RDUser.UserType.Cashier;
                 cashier.storeName = store.name;
                 RDUser.addStoreKeyToUsers(cashier, store.key, getApplicationContext());
-            } else if (error2 != null) {
-                pushAlert("Oops...", error2);
+            } else if (error != null) {
+                pushAlert("Oops...", error);
             }
         }
     };

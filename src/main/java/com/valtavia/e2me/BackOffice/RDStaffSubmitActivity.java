@@ -153,10 +153,10 @@ public class RDStaffSubmitActivity extends AppCompatActivity {
         textView.setVisibility(View.INVISIBLE);
     }
 
-    public void addLabel(TextView obj){
+    public void addLabel(TextView textView){
         final Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-        obj.startAnimation(animation1);
-        obj.setVisibility(View.VISIBLE);
+        textView.startAnimation(animation1);
+        textView.setVisibility(View.VISIBLE);
     }
     public void loginPressed() {
         System.out.println("email_edit_text  <<=>>  " + email_edit_text.getText().toString() + "password_edit_text  <<=>>  ");

@@ -239,16 +239,16 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
                 isChanged = true;
                 // This is marked as changed before leaving, because the exclusion screens return
                 // their edits only by broadcast.
-                Intent x;
+                Intent intent;
                 if (store.hasSuperSections) {
-                    x = new Intent(getApplicationContext(), RDLoadSheddingSuperExclActivity.class);
+                    intent = new Intent(getApplicationContext(), RDLoadSheddingSuperExclActivity.class);
                 } else {
-                    x = new Intent(getApplicationContext(), RDLoadSheddingSectionExclActivity.class);
+                    intent = new Intent(getApplicationContext(), RDLoadSheddingSectionExclActivity.class);
                 }
                 Gson gson = new Gson();
                 // The exclusion screen gets a copy of the store as it is now, serialised to JSON.
-                x.putExtra("store", gson.toJson(store));
-                startActivity(x);
+                intent.putExtra("store", gson.toJson(store));
+                startActivity(intent);
             }
         });
 
@@ -465,10 +465,10 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
     @Override
     public void onBackPressed() {
         if (isChanged) {
-            Intent x = new Intent("fetchStoreWithKey");
+            Intent intent = new Intent("fetchStoreWithKey");
             Gson gson = new Gson();
-            x.putExtra("store", gson.toJson(store));
-            LocalBroadcastManager.getInstance(this).sendBroadcast(x);
+            intent.putExtra("store", gson.toJson(store));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
     }

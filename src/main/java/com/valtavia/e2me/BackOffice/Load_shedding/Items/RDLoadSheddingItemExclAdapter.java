@@ -74,8 +74,8 @@ public class RDLoadSheddingItemExclAdapter extends RecyclerView.Adapter<RDLoadSh
         public StaffViewHolder(View itemView) {
             super(itemView);
 
-            heading = (TextView) itemView.findViewById(R.id.heading);
-            multiSelected = (CheckBox) itemView.findViewById(R.id.checkbox);
+            heading = itemView.findViewById(R.id.heading);
+            multiSelected = itemView.findViewById(R.id.checkbox);
             // Only the checkbox changes the flag. A tap elsewhere on the row goes to the row
             // listener below.
             multiSelected.setOnClickListener( new View.OnClickListener() {

@@ -77,11 +77,11 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
         selectedTime = System.currentTimeMillis();
 
 
-        monday_opening_label = (TextView) findViewById(R.id.monday_opening_label);
-        monday_closing_label = (TextView) findViewById(R.id.monday_closing_label);
+        monday_opening_label = findViewById(R.id.monday_opening_label);
+        monday_closing_label = findViewById(R.id.monday_closing_label);
 
-        monday_opening_time = (TextView) findViewById(R.id.monday_opening_time);
-        monday_opening_button = (Button) findViewById(R.id.monday_opening_button);
+        monday_opening_time = findViewById(R.id.monday_opening_time);
+        monday_opening_button = findViewById(R.id.monday_opening_button);
         monday_opening_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,8 +107,8 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
             }
         });
 
-        monday_closing_time = (TextView) findViewById(R.id.monday_closing_time);
-        monday_closing_button = (Button) findViewById(R.id.monday_closing_button);
+        monday_closing_time = findViewById(R.id.monday_closing_time);
+        monday_closing_button = findViewById(R.id.monday_closing_button);
         monday_closing_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +135,7 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
 
         load_shedding_delete_view = findViewById(R.id.load_shedding_delete_view);
 
-        load_shedding_button = (Button) findViewById(R.id.load_shedding_button);
+        load_shedding_button = findViewById(R.id.load_shedding_button);
         // Both times are set back to 0, which the display code below reads as "not set".
         load_shedding_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,12 +168,12 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
             }
         });
 
-        switchLabel = (TextView) findViewById(R.id.switchLabel);
+        switchLabel = findViewById(R.id.switchLabel);
 
         monday_opening_line = findViewById(R.id.monday_opening_line);
         monday_closing_line = findViewById(R.id.monday_closing_line);
 
-        monday_switch = (Switch) findViewById(R.id.monday_switch);
+        monday_switch = findViewById(R.id.monday_switch);
         // The switch listener and updateUI write or read isOffline without their own null check,
         // so the hours object must exist from here on.
         if (tradingHours == null) {
@@ -229,10 +229,10 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
             }
         });
 
-        load_shedding_label = (TextView) findViewById(R.id.load_shedding_label);
-        load_shedding_edit_text = (EditText) findViewById(R.id.load_shedding_edit_text);
+        load_shedding_label = findViewById(R.id.load_shedding_label);
+        load_shedding_edit_text = findViewById(R.id.load_shedding_edit_text);
 
-        Button load_shedding_edit_text_button = (Button) findViewById(R.id.load_shedding_edit_text_button);
+        Button load_shedding_edit_text_button = findViewById(R.id.load_shedding_edit_text_button);
         load_shedding_edit_text_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class RDLoadSheddingActivity extends AppCompatActivity implements TimePic
         }
 
 
-        time_button = (Button) findViewById(R.id.time_button);
+        time_button = findViewById(R.id.time_button);
         time_button_backing = findViewById(R.id.time_button_backing);
 
         time_button.setOnClickListener(new View.OnClickListener() {

@@ -80,8 +80,8 @@ public class RDLoadSheddingSectionExclAdapter extends RecyclerView.Adapter<RDLoa
         public StaffViewHolder(View itemView) {
             super(itemView);
 
-            heading = (TextView) itemView.findViewById(R.id.heading);
-            multiSelected = (CheckBox) itemView.findViewById(R.id.checkbox);
+            heading = itemView.findViewById(R.id.heading);
+            multiSelected = itemView.findViewById(R.id.checkbox);
             // Checkbox taps only toggle the section's flag. A tap elsewhere on the row opens that
             // section's item exclusions.
             multiSelected.setOnClickListener( new View.OnClickListener() {

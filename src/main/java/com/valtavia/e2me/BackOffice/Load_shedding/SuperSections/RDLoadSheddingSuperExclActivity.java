@@ -37,7 +37,7 @@ public class RDLoadSheddingSuperExclActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_sections_exclude);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("Super Section Exclusions");
 
         Gson gson = new Gson();
@@ -51,7 +51,7 @@ public class RDLoadSheddingSuperExclActivity extends AppCompatActivity implement
             Menu.fetchSuperSectionUserMenuWithKey(store , RDLoadSheddingSuperExclActivity.this ,true);
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets this same store object, so its checkbox toggles change the store that

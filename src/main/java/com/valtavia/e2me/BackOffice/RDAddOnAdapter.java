@@ -453,7 +453,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                 }
             });
 
-            in_stock_switch = (Switch) itemView.findViewById(R.id.in_stock_switch);
+            in_stock_switch = itemView.findViewById(R.id.in_stock_switch);
             in_stock_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -668,7 +668,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                 }
             });
 
-            vissible_switch = (Switch) itemView.findViewById(R.id.vissible_switch);
+            vissible_switch = itemView.findViewById(R.id.vissible_switch);
             vissible_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -90,13 +90,13 @@ public class RDAddOnGroupActivity extends AppCompatActivity implements RDAddOnGr
         // Set drawable to draw in the beginning of each blurred frame (Optional).
         // Can be used in case your layout has a lot of transparent space and your content
         // gets kinda lost after blur is applied.
-        ViewGroup rootView = (ViewGroup) findViewById(R.id.root);
-        ImageView backimageView = (ImageView) findViewById(R.id.image_view);
+        ViewGroup rootView = findViewById(R.id.root);
+        ImageView backimageView = findViewById(R.id.image_view);
         // The blurred backdrop is a stored screenshot drawn into image_view, not live content from
         // the previous screen.
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(), backimageView);
 
-        BlurView blurView = (BlurView) findViewById(R.id.blurView);
+        BlurView blurView = findViewById(R.id.blurView);
         Drawable windowBackground = getWindow().getDecorView().getBackground();
         // With auto update off, the blur is not recomputed on every frame. Changes to the backdrop
         // after setup are not reflected automatically.

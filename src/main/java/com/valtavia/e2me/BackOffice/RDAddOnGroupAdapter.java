@@ -517,11 +517,11 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
             super(rowView);
             this.rowView = rowView;
 
-            min_select_number = (TextView)rowView.findViewById(R.id.min_select_number);
+            min_select_number = rowView.findViewById(R.id.min_select_number);
             min_select_minus_background = rowView.findViewById(R.id.min_select_minus_background);
             min_select_minus_border = rowView.findViewById(R.id.min_select_minus_border);
 
-            min_select_minus_button = (Button)rowView.findViewById(R.id.min_select_minus_button);
+            min_select_minus_button = rowView.findViewById(R.id.min_select_minus_button);
             min_select_minus_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -568,7 +568,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
             min_select_plus_background = rowView.findViewById(R.id.min_select_plus_background);
             min_select_plus_border = rowView.findViewById(R.id.min_select_plus_border);
 
-            min_select_plus_button = (Button)rowView.findViewById(R.id.min_select_plus_button);
+            min_select_plus_button = rowView.findViewById(R.id.min_select_plus_button);
             min_select_plus_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -606,11 +606,11 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
             });
 
 
-            max_select_number = (TextView)rowView.findViewById(R.id.max_select_number);
+            max_select_number = rowView.findViewById(R.id.max_select_number);
             max_select_minus_background = rowView.findViewById(R.id.max_select_minus_background);
             max_select_minus_border = rowView.findViewById(R.id.max_select_minus_border);
 
-            max_select_minus_button = (Button)rowView.findViewById(R.id.max_select_minus_button);
+            max_select_minus_button = rowView.findViewById(R.id.max_select_minus_button);
             max_select_minus_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -656,7 +656,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
             max_select_plus_background = rowView.findViewById(R.id.max_select_plus_background);
             max_select_plus_border = rowView.findViewById(R.id.max_select_plus_border);
 
-            max_select_plus_button = (Button)rowView.findViewById(R.id.max_select_plus_button);
+            max_select_plus_button = rowView.findViewById(R.id.max_select_plus_button);
             max_select_plus_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -693,22 +693,22 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
                 }
             });
 
-            highest_radio_btn = (Button) rowView.findViewById(R.id.highest_radio_btn);
-            lowest_radio_btn = (Button) rowView.findViewById(R.id.lowest_radio_btn);
-            sum_radio_btn = (Button) rowView.findViewById(R.id.sum_radio_btn);
+            highest_radio_btn = rowView.findViewById(R.id.highest_radio_btn);
+            lowest_radio_btn = rowView.findViewById(R.id.lowest_radio_btn);
+            sum_radio_btn = rowView.findViewById(R.id.sum_radio_btn);
 
-            radio_highest = (RadioButton) rowView.findViewById(R.id.radio_highest);
-            radio_sum = (RadioButton) rowView.findViewById(R.id.radio_sum);
-            radio_lowest = (RadioButton) rowView.findViewById(R.id.radio_lowest);
+            radio_highest = rowView.findViewById(R.id.radio_highest);
+            radio_sum = rowView.findViewById(R.id.radio_sum);
+            radio_lowest = rowView.findViewById(R.id.radio_lowest);
 
-            min_spend_label = (TextView)rowView.findViewById(R.id.min_spend_label);
-            required_label = (TextView)rowView.findViewById(R.id.required_label);
+            min_spend_label = rowView.findViewById(R.id.min_spend_label);
+            required_label = rowView.findViewById(R.id.required_label);
             botton_line_middle = rowView.findViewById(R.id.botton_line_middle);
 
-            addOn_group_heading_edit_text = (EditText) rowView.findViewById(R.id.addOn_group_heading_edit_text);
-            addOn_group_heading_label = (TextView)rowView.findViewById(R.id.addOn_group_heading_label);
+            addOn_group_heading_edit_text = rowView.findViewById(R.id.addOn_group_heading_edit_text);
+            addOn_group_heading_label = rowView.findViewById(R.id.addOn_group_heading_label);
 
-            multi_select_switch = (Switch) rowView.findViewById(R.id.multi_select_switch);
+            multi_select_switch = rowView.findViewById(R.id.multi_select_switch);
 
             // Returning false lets the switch still toggle. The flag set here marks the next
             // checked change as user-made, so binding does not overwrite the model.
@@ -774,9 +774,9 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
                 }
             });
 
-            addOnQuantity_label = (TextView)rowView.findViewById(R.id.addOnQuantity_label);
+            addOnQuantity_label = rowView.findViewById(R.id.addOnQuantity_label);
 
-            add_on_quantity_switch = (Switch) rowView.findViewById(R.id.add_on_quantity_switch);
+            add_on_quantity_switch = rowView.findViewById(R.id.add_on_quantity_switch);
 
             add_on_quantity_switch.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -827,7 +827,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
             }
         });
 
-            required_switch = (Switch) rowView.findViewById(R.id.required_switch);
+            required_switch = rowView.findViewById(R.id.required_switch);
 
             required_switch.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -883,7 +883,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
             staff_move_image = rowView.findViewById(R.id.staff_move_image);
 
             staff_delete_view = rowView.findViewById(R.id.staff_delete_view);
-            staff_delete_button = (Button)rowView.findViewById(R.id.staff_delete_button);
+            staff_delete_button = rowView.findViewById(R.id.staff_delete_button);
             staff_delete_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -962,7 +962,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
                 }
             });
 
-            add_on_button = (Button)rowView.findViewById(R.id.add_on_button);
+            add_on_button = rowView.findViewById(R.id.add_on_button);
             add_on_backing = rowView.findViewById(R.id.add_on_backing);
             add_on_button.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -74,7 +74,7 @@ public class RDAddVariantActivity extends AppCompatActivity implements RDAddVari
         ViewGroup rootView = findViewById(R.id.root);
         ImageView image_view = findViewById(R.id.image_view);
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(), image_view);
-        BlurView topBlurView = (BlurView) findViewById(R.id.blurView);
+        BlurView topBlurView = findViewById(R.id.blurView);
         float radius = 15f;
         Drawable windowBackground = getWindow().getDecorView().getBackground();
 

@@ -117,19 +117,19 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            in_stock_label = (TextView)itemView.findViewById(R.id.in_stock_label);
-            vissible_label = (TextView)itemView.findViewById(R.id.vissible_label);
-            in_stock_switch = (Switch)itemView.findViewById(R.id.in_stock_switch);
-            vissible_switch = (Switch)itemView.findViewById(R.id.vissible_switch);
-            variant_name_edit_text = (EditText)itemView.findViewById(R.id.variant_name_edit_text);
-            variant_name_label = (TextView)itemView.findViewById(R.id.variant_name_label);
-            price_edit_text = (EditText)itemView.findViewById(R.id.price_edit_text);
-            price_label = (TextView)itemView.findViewById(R.id.price_label);
+            in_stock_label = itemView.findViewById(R.id.in_stock_label);
+            vissible_label = itemView.findViewById(R.id.vissible_label);
+            in_stock_switch = itemView.findViewById(R.id.in_stock_switch);
+            vissible_switch = itemView.findViewById(R.id.vissible_switch);
+            variant_name_edit_text = itemView.findViewById(R.id.variant_name_edit_text);
+            variant_name_label = itemView.findViewById(R.id.variant_name_label);
+            price_edit_text = itemView.findViewById(R.id.price_edit_text);
+            price_label = itemView.findViewById(R.id.price_label);
             itemView.setOnClickListener(this);
             staff_move_view = itemView.findViewById(R.id.staff_move_view);
             staff_move_image = itemView.findViewById(R.id.staff_move_image);
             staff_delete_view = itemView.findViewById(R.id.staff_delete_view);
-            staff_delete_button = (Button) itemView.findViewById(R.id.staff_delete_button);
+            staff_delete_button = itemView.findViewById(R.id.staff_delete_button);
             staff_delete_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -335,7 +335,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                 }
             });
 
-            in_stock_switch = (Switch)itemView.findViewById(R.id.in_stock_switch);
+            in_stock_switch = itemView.findViewById(R.id.in_stock_switch);
 
             in_stock_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -420,7 +420,7 @@ public class RDAddVariantAdapter extends RecyclerView.Adapter<RDAddVariantAdapte
                 }
             });
 
-            vissible_switch = (Switch)itemView.findViewById(R.id.vissible_switch);
+            vissible_switch = itemView.findViewById(R.id.vissible_switch);
 
             vissible_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

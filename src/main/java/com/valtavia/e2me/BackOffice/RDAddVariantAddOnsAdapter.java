@@ -373,7 +373,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
 
             staff_delete_view = rowView.findViewById(R.id.staff_delete_view);
 
-            staff_delete_button = (Button) rowView.findViewById(R.id.staff_delete_button);
+            staff_delete_button = rowView.findViewById(R.id.staff_delete_button);
 
             staff_delete_button.setOnClickListener(new View.OnClickListener() {
                 @Override

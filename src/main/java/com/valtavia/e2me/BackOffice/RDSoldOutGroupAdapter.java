@@ -60,14 +60,14 @@ public class RDSoldOutGroupAdapter extends RecyclerView.Adapter<RDSoldOutGroupAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.sectionName = (TextView) itemView.findViewById(R.id.section_item_text_view);
-            this.sectionRequired = (TextView) itemView.findViewById(R.id.section_item_required_view);
-            this.itemRecyclerView = (RecyclerView) itemView.findViewById(R.id.item_recycler_view);
+            this.sectionName = itemView.findViewById(R.id.section_item_text_view);
+            this.sectionRequired = itemView.findViewById(R.id.section_item_required_view);
+            this.itemRecyclerView = itemView.findViewById(R.id.item_recycler_view);
             this.border = itemView.findViewById(R.id.options_section_background_border);
             this.background = itemView.findViewById(R.id.options_section_background);
             // This is kept on the adapter, so it refers to the scroll view of the most recently
             // created holder.
-            scrollView = (ScrollView) itemView.findViewById(R.id.options_scroll_view);
+            scrollView = itemView.findViewById(R.id.options_scroll_view);
         }
 
         public void bind(RDSoldOutSectionRow sectionRow) {

@@ -55,7 +55,7 @@ public class RDStaffSubmitActivity extends AppCompatActivity {
         // throws before any view is set up.
         String typeStr = getIntent().getExtras().getString("type");
 
-        TextView onboard_title = (TextView) findViewById(R.id.title);
+        TextView onboard_title = findViewById(R.id.title);
         // Only "Managers", "Cashiers" and "Owners" are recognised; any other value leaves type
         // null and the layout's default title in place.
         if(typeStr.equals("Managers")) {
@@ -70,7 +70,7 @@ public class RDStaffSubmitActivity extends AppCompatActivity {
             onboard_title.setText("Submit Owners signed up email");
         }
 
-        Button close_button = (Button) findViewById(R.id.close_button);
+        Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,10 +78,10 @@ public class RDStaffSubmitActivity extends AppCompatActivity {
             }
         });
 
-        progress_login = (ProgressBar)findViewById(R.id.progress_login);
+        progress_login = findViewById(R.id.progress_login);
         progress_login.setVisibility(View.INVISIBLE);
-        email_edit_text = (EditText)findViewById(R.id.email_edit_text);
-        email_label = (TextView)findViewById(R.id.email_label);
+        email_edit_text = findViewById(R.id.email_edit_text);
+        email_label = findViewById(R.id.email_label);
         // The label starts hidden; the hint stands in for it until the field is focused.
         removeLabel(email_label);
 
@@ -108,7 +108,7 @@ public class RDStaffSubmitActivity extends AppCompatActivity {
             }
         });
         // Login button
-        Button login_button = (Button)findViewById(R.id.login_button);
+        Button login_button = findViewById(R.id.login_button);
         View login_button_backing = findViewById(R.id.login_button_backing);
         login_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class RDStaffSubmitActivity extends AppCompatActivity {
             }
         });
 
-        ScrollView review_scroll_view = (ScrollView) findViewById(R.id.review_scroll_view);
+        ScrollView review_scroll_view = findViewById(R.id.review_scroll_view);
         review_scroll_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

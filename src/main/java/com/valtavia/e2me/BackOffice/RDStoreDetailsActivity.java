@@ -98,10 +98,10 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
 
         scroll_view = findViewById(R.id.scroll_view);
 
-        store_name_edit_text = (EditText) findViewById(R.id.store_name_edit_text);
+        store_name_edit_text = findViewById(R.id.store_name_edit_text);
         store_name_edit_text.clearFocus();
 
-        store_name_label = (TextView) findViewById(R.id.store_name_label);
+        store_name_label = findViewById(R.id.store_name_label);
         removeLabel(store_name_label);
         store_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -134,10 +134,10 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             }
         });
 
-        contact_name_edit_text = (EditText) findViewById(R.id.contact_name_edit_text);
+        contact_name_edit_text = findViewById(R.id.contact_name_edit_text);
         contact_name_edit_text.clearFocus();
 
-        contact_name_label = (TextView) findViewById(R.id.contact_name_label);
+        contact_name_label = findViewById(R.id.contact_name_label);
         removeLabel(contact_name_label);
         contact_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -164,10 +164,10 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             }
         });
         
-        email_edit_text = (EditText) findViewById(R.id.email_edit_text);
+        email_edit_text = findViewById(R.id.email_edit_text);
         email_edit_text.clearFocus();
 
-        email_label = (TextView) findViewById(R.id.email_label);
+        email_label = findViewById(R.id.email_label);
         removeLabel(email_label);
         email_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -194,10 +194,10 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             }
         });
 
-        land_line_edit_text = (EditText) findViewById(R.id.land_line_edit_text);
+        land_line_edit_text = findViewById(R.id.land_line_edit_text);
         land_line_edit_text.clearFocus();
 
-        land_line_label = (TextView) findViewById(R.id.land_line_label);
+        land_line_label = findViewById(R.id.land_line_label);
         removeLabel(land_line_label);
         land_line_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -223,10 +223,10 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             }
         });
 
-        mobile_edit_text = (EditText) findViewById(R.id.mobile_edit_text);
+        mobile_edit_text = findViewById(R.id.mobile_edit_text);
         mobile_edit_text.clearFocus();
 
-        mobile_label = (TextView) findViewById(R.id.mobile_label);
+        mobile_label = findViewById(R.id.mobile_label);
         removeLabel(mobile_label);
         mobile_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -252,10 +252,10 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             }
         });
 
-        search_tags_edit_text = (EditText) findViewById(R.id.search_tags_edit_text);
+        search_tags_edit_text = findViewById(R.id.search_tags_edit_text);
         search_tags_edit_text.clearFocus();
 
-        search_tags_label = (TextView) findViewById(R.id.search_tags_label);
+        search_tags_label = findViewById(R.id.search_tags_label);
         removeLabel(search_tags_label);
         search_tags_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -281,8 +281,8 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             }
         });
 
-        bank_details_label = (TextView) findViewById(R.id.bank_details_label);
-        bank_details_edit_text = (EditText) findViewById(R.id.bank_details_edit_text);
+        bank_details_label = findViewById(R.id.bank_details_label);
+        bank_details_edit_text = findViewById(R.id.bank_details_edit_text);
         bank_details_edit_text.clearFocus();
         removeLabel(bank_details_label);
         bank_details_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -306,8 +306,8 @@ public class RDStoreDetailsActivity extends AppCompatActivity {
             }
         });
 
-        store_address_label = (TextView) findViewById(R.id.store_address_label);
-        store_address_edit_text = (EditText) findViewById(R.id.store_address_edit_text);
+        store_address_label = findViewById(R.id.store_address_label);
+        store_address_edit_text = findViewById(R.id.store_address_edit_text);
         store_address_edit_text.clearFocus();
         removeLabel(store_address_label);
         store_address_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {

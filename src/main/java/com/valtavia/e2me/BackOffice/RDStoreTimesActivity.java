@@ -103,7 +103,7 @@ public class RDStoreTimesActivity extends AppCompatActivity {
         // a "store" extra.
         store = gson.fromJson(json, RDStore.class);
 
-        prep_time_label=(TextView) findViewById(R.id.prep_time_label);
+        prep_time_label= findViewById(R.id.prep_time_label);
         prep_time_edit_text=findViewById(R.id.prep_time_edit_text);
 
         // Each label starts hidden and is shown only once its field has a value.
@@ -163,7 +163,7 @@ public class RDStoreTimesActivity extends AppCompatActivity {
 
 
 
-        trading_hours_label=(TextView) findViewById(R.id.trading_hours_label);
+        trading_hours_label= findViewById(R.id.trading_hours_label);
         trading_hours_edit_text=findViewById(R.id.trading_hours_edit_text);
 
         removeLabel(trading_hours_label);
@@ -182,7 +182,7 @@ public class RDStoreTimesActivity extends AppCompatActivity {
             }
         });
 
-        peak_time_label=(TextView) findViewById(R.id.peak_time_label);
+        peak_time_label= findViewById(R.id.peak_time_label);
         peak_time_edit_text=findViewById(R.id.peak_time_edit_text);
 
         removeLabel(peak_time_label);
@@ -199,7 +199,7 @@ public class RDStoreTimesActivity extends AppCompatActivity {
             }
         });
 
-        days_closed_label=(TextView) findViewById(R.id.days_closed_label);
+        days_closed_label= findViewById(R.id.days_closed_label);
         days_closed_edit_text=findViewById(R.id.days_closed_edit_text);
 
         removeLabel(days_closed_label);

@@ -67,7 +67,7 @@ public class RDStoreUsersActivity extends AppCompatActivity{
         // must be present in the JSON.
         store = gson.fromJson(json, RDStore.class);
 
-        managers_label=(TextView) findViewById(R.id.managers_label);
+        managers_label= findViewById(R.id.managers_label);
         managers_edit_text=findViewById(R.id.managers_edit_text);
 
         removeLabel(managers_label);
@@ -87,7 +87,7 @@ public class RDStoreUsersActivity extends AppCompatActivity{
             }
         });
 
-        cashiers_label=(TextView) findViewById(R.id.cashiers_label);
+        cashiers_label= findViewById(R.id.cashiers_label);
         cashiers_edit_text=findViewById(R.id.cashiers_edit_text);
 
         removeLabel(cashiers_label);
@@ -108,7 +108,7 @@ public class RDStoreUsersActivity extends AppCompatActivity{
         // A stored user must exist, because its type is read without a null check.
         RDUser user = RDFileManager.getInstance().readUser(getApplicationContext());
 
-        owners_label=(TextView) findViewById(R.id.owners_label);
+        owners_label= findViewById(R.id.owners_label);
         owners_edit_text=findViewById(R.id.owners_edit_text);
 
         // Only owners and masters may see and edit the store's owners

@@ -155,8 +155,7 @@ public class RDAddOnActivity extends AppCompatActivity
             // closeView can remove it if the user leaves without changes.
             if(item.variants == null || item.variants.size() == 0) {
                 item.variants = new ArrayList<>();
-                Variant variant = new Variant();
-                item.variants.add(variant);
+                item.variants.add(new Variant());
                 variantAdded = true;
             }
             // A variant passed in the intent is a deserialized copy, not the object inside
@@ -169,8 +168,7 @@ public class RDAddOnActivity extends AppCompatActivity
             // does not leave it behind.
             if(variant.variantAddOns == null || variant.variantAddOns.size() == 0) {
                 variant.variantAddOns = new ArrayList<>();
-                AddOnGroup addOnGroup = new AddOnGroup();
-                variant.variantAddOns.add(addOnGroup);
+                variant.variantAddOns.add(new AddOnGroup());
                 addOnGroupAdded = true;
             }
 

@@ -149,8 +149,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
     public SectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         View customView = mInflater.inflate(R.layout.add_section_add_ons_row, viewGroup, false);
-        SectionViewHolder sectionViewHolder = new SectionViewHolder(customView);
-        return sectionViewHolder;
+        return new SectionViewHolder(customView);
     }
     @Override
     public void onBindViewHolder(final SectionViewHolder holder, final int position) {
@@ -982,8 +981,7 @@ public class RDAddOnGroupAdapter extends RecyclerView.Adapter<RDAddOnGroupAdapte
 
                     // The whole menu is written out before RDAddOnActivity starts, so in-memory
                     // edits made on this screen are stored first.
-                    RDFileManager mDataManagerStoreMenu = RDFileManager.getInstance();
-                    mDataManagerStoreMenu.writeStoreMenu(mMenu, mContext);
+                    RDFileManager.getInstance().writeStoreMenu(mMenu, mContext);
                     storeIntent.putExtra("storeKey", storeKey);
                     storeIntent.putExtra("variant", variant);
                     storeIntent.putExtra("itemIndex", mItemIndex);

@@ -147,8 +147,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
                     }
 
                     int position = getAdapterPosition();
-                    Section section = mSection;
-                    AddOnGroup addOnGroup = section.addOns.get(position);
+                    AddOnGroup addOnGroup = mSection.addOns.get(position);
                     addOnGroup.minSelection = currentValue;
 
                     // Update the TextView with the new value
@@ -184,8 +183,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
                     // Increment the value
                     currentValue += 1;
                     int position = getAdapterPosition();
-                    Section section = mSection;
-                    AddOnGroup addOnGroup = section.addOns.get(position);
+                    AddOnGroup addOnGroup = mSection.addOns.get(position);
                     addOnGroup.minSelection = currentValue;
 
 
@@ -226,8 +224,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
                         currentValue = 1;
                     }
                     int position = getAdapterPosition();
-                    Section section = mSection;
-                    AddOnGroup addOnGroup = section.addOns.get(position);
+                    AddOnGroup addOnGroup = mSection.addOns.get(position);
                     addOnGroup.maxSelection = currentValue;
 
                     // Update the TextView with the new value
@@ -261,8 +258,7 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
                     // Increment the value
                     currentValue += 1;
                     int position = getAdapterPosition();
-                    Section section = mSection;
-                    AddOnGroup addOnGroup = section.addOns.get(position);
+                    AddOnGroup addOnGroup = mSection.addOns.get(position);
                     addOnGroup.maxSelection = currentValue;
 
                     // Update the TextView with the new value

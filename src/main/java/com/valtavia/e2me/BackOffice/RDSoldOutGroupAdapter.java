@@ -88,8 +88,7 @@ public class RDSoldOutGroupAdapter extends RecyclerView.Adapter<RDSoldOutGroupAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View emptyItemView = inflater.inflate(R.layout.sold_out_section, parent, false);
-        RDSoldOutGroupAdapter.ViewHolder viewHolder = new RDSoldOutGroupAdapter.ViewHolder(emptyItemView);
-        return viewHolder;
+        return new RDSoldOutGroupAdapter.ViewHolder(emptyItemView);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class RDSoldOutItemsActivity extends AppCompatActivity {
         if (menu == null) {
             return;
         }
-        String user = this.storeKey;
-        String key = user;
+        String key = this.storeKey;
 
         String singleMenuKey = getString(R.string.singleMenuKey);
         // Under a single menu key every store writes the same node, which matches the path

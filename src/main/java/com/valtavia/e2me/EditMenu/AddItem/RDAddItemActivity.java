@@ -86,7 +86,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
     private boolean editMenu;
     private RDStore store;
     private String storeKey;
-    private String minSpendString = "";
+    private String formattedPriceString = "";
     private boolean isSetUp = false;
     private AlertDeletItemFrag alertDeletItemFrag;
     private View delete_button_backing;
@@ -289,7 +289,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                 // any change made before setup finished. Each typed digit goes in as cents: typing
                 // "5" after "R12.34" gives "R12.345", which is stripped to 12345 and stored as
                 // item.price 12345.
-                if (isSetUp && !s.toString().equals(minSpendString)){
+                if (isSetUp && !s.toString().equals(formattedPriceString)){
                     // The watcher detaches itself so the setText below does not fire it again. It
                     // is re-added at the end, even when nothing was parsed.
                     price_edit_text.removeTextChangedListener(this);
@@ -313,7 +313,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
 
                         // Remembers the formatted text so the guard above ignores the change this
                         // setText is about to cause.
-                        minSpendString = formattedString;
+                        formattedPriceString = formattedString;
                         price_edit_text.setText(formattedString);
 
                         // Moves the cursor to the end so the next digit is appended after the

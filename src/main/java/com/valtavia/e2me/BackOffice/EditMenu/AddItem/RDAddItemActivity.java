@@ -105,7 +105,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
      * The last formatted price text written by the price watcher. It is used to skip the watcher's
      * own output.
      */
-    private String minSpendString = "";
+    private String formattedPriceString = "";
     /**
      * False while onCreate sets up initial state, so listener callbacks during setup are not
      * counted as edits.
@@ -340,10 +340,10 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                     isChanged = true;
                 }
                 if (isSetUp) {
-                    // minSpendString holds the last text this watcher wrote. When the incoming
+                    // formattedPriceString holds the last text this watcher wrote. When the incoming
                     // text equals it, nothing is reformatted, so the watcher's own output is not
                     // processed a second time.
-                    if (!s.toString().equals(minSpendString)) {
+                    if (!s.toString().equals(formattedPriceString)) {
                         // The watcher detaches itself before setText and re-attaches afterwards.
                         // Otherwise setText would call onTextChanged again from inside this call.
                         price_edit_text.removeTextChangedListener(this);
@@ -367,7 +367,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                             // code in the output becomes "R", so the stripping above can remove it
                             // again on the next keystroke.
                             String formattedMinSpend = formatted.replaceAll("ZAR", "R");
-                            minSpendString = formattedMinSpend;
+                            formattedPriceString = formattedMinSpend;
                             price_edit_text.setText(formattedMinSpend);
                             // Keeps the cursor at the end, so the next digit is appended to the
                             // right-hand (cents) end of the number.

@@ -366,12 +366,12 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                             // The ZAR currency is forced regardless of device locale. Any "ZAR"
                             // code in the output becomes "R", so the stripping above can remove it
                             // again on the next keystroke.
-                            String formattedMinSpend = formatted.replaceAll("ZAR", "R");
-                            formattedPriceString = formattedMinSpend;
-                            price_edit_text.setText(formattedMinSpend);
+                            String formattedPrice = formatted.replaceAll("ZAR", "R");
+                            formattedPriceString = formattedPrice;
+                            price_edit_text.setText(formattedPrice);
                             // Keeps the cursor at the end, so the next digit is appended to the
                             // right-hand (cents) end of the number.
-                            price_edit_text.setSelection(formattedMinSpend.length());
+                            price_edit_text.setSelection(formattedPrice.length());
 
 
 

@@ -30,7 +30,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
      * Keys of the items already in the target section, collected once in the constructor. A row
      * whose key is in this list shows as checked.
      */
-    private ArrayList<String> headings = new ArrayList<>();
+    private ArrayList<String> checkedItemKeys = new ArrayList<>();
     private RDSectionRow sectionRow;
     private Context context;
     private Section section;
@@ -109,7 +109,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
 
         // Checked state is set on both branches because a recycled holder keeps the previous row's
         // state.
-        if (headings.contains(item.key)) {
+        if (checkedItemKeys.contains(item.key)) {
             holder.multiSelected.setSelected(true);
             holder.multiSelected.setChecked(true);
         } else {
@@ -128,8 +128,8 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
      */
     private void configureHeadings() {
         for (Item item : section.items) {
-            if (!headings.contains(item.key)) {
-                headings.add(item.key);
+            if (!checkedItemKeys.contains(item.key)) {
+                checkedItemKeys.add(item.key);
             }
         }
     }

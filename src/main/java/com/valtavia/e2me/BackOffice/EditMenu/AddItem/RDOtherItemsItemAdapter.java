@@ -39,7 +39,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
      * Keys of source items copied through this adapter. This list, not the target section's
      * contents, decides each checkbox's state.
      */
-    private ArrayList<String> headings = new ArrayList<>();
+    private ArrayList<String> checkedItemKeys = new ArrayList<>();
     List<AddOn> addOns;
     /**
      * Every clone address created here, kept so unchecking an item can find the ones that belong
@@ -70,7 +70,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
         holder.heading.setText(item.itemName);
         // Both selected and checked are set on every bind, so a recycled row never keeps another
         // item's state.
-        if (this.headings.contains(item.key)) {
+        if (this.checkedItemKeys.contains(item.key)) {
             holder.multiSelected.setSelected(true);
             holder.multiSelected.setChecked(true);
         } else {
@@ -87,8 +87,8 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
 
     private void configureHeadings() {
         for (Item item: section.items) {
-            if (headings.contains(item.key) == false) {
-                headings.add(item.key);
+            if (checkedItemKeys.contains(item.key) == false) {
+                checkedItemKeys.add(item.key);
             }
         }
 
@@ -124,7 +124,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
             if (mListener != null) {
                 selectedPosition = getAdapterPosition();
                 Item item = sectionRow.items.get(selectedPosition);
-                if (headings.contains(item.key)) {
+                if (checkedItemKeys.contains(item.key)) {
                     // Addresses match when the item is their parent or the item itself. Both
                     // passes can collect the same entry.
                     ArrayList<RDSoldOutItem> cloneIDsToRemove = new ArrayList<>();
@@ -141,7 +141,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
                     for (RDSoldOutItem soi :cloneIDsToRemove) {
                         item.clones.remove(soi);
                     }
-                    headings.remove(item.key);
+                    checkedItemKeys.remove(item.key);
                     for (RDSoldOutItem soi : cloneIDsToRemove) {
                         for (int i = section.items.size() - 1; i >= 0; i--) {
                             if (soi.itemId != null && !soi.itemId.equals(item.key) && soi.itemId.equals(section.items.get(i).key)) {
@@ -163,7 +163,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
                     multiSelected.setSelected(true);
                     multiSelected.setChecked(true);
                     // The source item's key is recorded, not the copy's.
-                    headings.add(item.key);
+                    checkedItemKeys.add(item.key);
                     // Empty string when the row has no super-section.
                     String superSectionKey = "";
                     if (sectionRow.superSectionKey != null) {

@@ -91,7 +91,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
         this.sectionRow = sectionRow;
         this.context = context;
         this.section = section;
-        configureHeadings();
+        configureCheckedItemKeys();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
     /**
      * A key that appears more than once in the section is stored only once.
      */
-    private void configureHeadings() {
+    private void configureCheckedItemKeys() {
         for (Item item : section.items) {
             if (!checkedItemKeys.contains(item.key)) {
                 checkedItemKeys.add(item.key);

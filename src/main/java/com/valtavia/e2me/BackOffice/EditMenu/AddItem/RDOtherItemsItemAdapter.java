@@ -85,7 +85,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
     }
 
 
-    private void configureHeadings() {
+    private void configureCheckedItemKeys() {
         for (Item item: section.items) {
             if (checkedItemKeys.contains(item.key) == false) {
                 checkedItemKeys.add(item.key);

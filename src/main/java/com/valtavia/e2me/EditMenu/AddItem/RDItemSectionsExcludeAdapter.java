@@ -91,11 +91,11 @@ public class RDItemSectionsExcludeAdapter extends RecyclerView.Adapter<RDItemSec
                 @Override
                 public void onClick(View v) {
                     selectedPosition = getAdapterPosition();
-                    AddOnGroup curSection = _section.addOns.get(selectedPosition);
-                    if (curSection.excludedItemIds.contains(_itemKey)) {
-                        curSection.excludedItemIds.remove(_itemKey);
+                    AddOnGroup addOnGroup = _section.addOns.get(selectedPosition);
+                    if (addOnGroup.excludedItemIds.contains(_itemKey)) {
+                        addOnGroup.excludedItemIds.remove(_itemKey);
                     } else {
-                        curSection.excludedItemIds.add(_itemKey);
+                        addOnGroup.excludedItemIds.add(_itemKey);
                     }
                     isChanged = true;
                     // The host activity is told only when it is RDItemSectionsExcludeActivity, so
@@ -117,13 +117,13 @@ public class RDItemSectionsExcludeAdapter extends RecyclerView.Adapter<RDItemSec
         public void onClick(View v) {
             if (mListener != null) {
                 selectedPosition = getAdapterPosition();
-                AddOnGroup curSection = _section.addOns.get(selectedPosition);
-                if (curSection.excludedItemIds.contains(_itemKey)) {
-                    curSection.excludedItemIds.remove(_itemKey);
+                AddOnGroup addOnGroup = _section.addOns.get(selectedPosition);
+                if (addOnGroup.excludedItemIds.contains(_itemKey)) {
+                    addOnGroup.excludedItemIds.remove(_itemKey);
                     multiSelected.setSelected(true);
                     multiSelected.setChecked(true);
                 } else {
-                    curSection.excludedItemIds.add(_itemKey);
+                    addOnGroup.excludedItemIds.add(_itemKey);
                     multiSelected.setSelected(false);
                     multiSelected.setChecked(false);
                 }

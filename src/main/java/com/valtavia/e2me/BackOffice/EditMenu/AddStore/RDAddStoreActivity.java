@@ -323,11 +323,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 isChanged = true;
                 failedValidationOnce = false;
                 if(hasFocus){
-                    Intent menu = new Intent(getApplicationContext(), RDBankActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), RDBankActivity.class);
                     Gson gson = new Gson();
                     String storeString = gson.toJson(store);
-                    menu.putExtra("store", storeString);
-                    startActivity(menu);
+                    intent.putExtra("store", storeString);
+                    startActivity(intent);
                 }
                 bank_details_edit_text.clearFocus();
             }
@@ -343,11 +343,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 isChanged = true;
                 failedValidationOnce = false;
                 if(hasFocus){
-                    Intent menu = new Intent(getApplicationContext(), MapActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), MapActivity.class);
                     Gson gson = new Gson();
                     String storeString = gson.toJson(store);
-                    menu.putExtra("store", storeString);
-                    startActivity(menu);
+                    intent.putExtra("store", storeString);
+                    startActivity(intent);
                 }
                 store_address_edit_text.clearFocus();
             }
@@ -363,21 +363,21 @@ public class RDAddStoreActivity extends AppCompatActivity {
         menu_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 menu_edit_text.clearFocus();
-                Intent menu;
+                Intent intent;
                 // The menu editor depends on hasSuperSections. Both editors get the same "store"
                 // JSON extra.
                 if(store.hasSuperSections){
-                    menu = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
+                    intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
                     Gson gson = new Gson();
                     String storeString = gson.toJson(store);
-                    menu.putExtra("store", storeString);
-                    startActivity(menu);
+                    intent.putExtra("store", storeString);
+                    startActivity(intent);
                 }else{
-                    menu = new Intent(getApplicationContext(), RDAddSectionActivity.class);
+                    intent = new Intent(getApplicationContext(), RDAddSectionActivity.class);
                     Gson gson = new Gson();
                     String storeString = gson.toJson(store);
-                    menu.putExtra("store", storeString);
-                    startActivity(menu);
+                    intent.putExtra("store", storeString);
+                    startActivity(intent);
                 }
             }
         });
@@ -482,15 +482,15 @@ public class RDAddStoreActivity extends AppCompatActivity {
         Button owners_button = (Button) findViewById(R.id.owners_button);
         owners_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent menu = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
+                Intent intent = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
                 Gson gson = new Gson();
                 String storeString = gson.toJson(store);
-                menu.putExtra("store", storeString);
+                intent.putExtra("store", storeString);
                 // All three staff buttons open the same RDStaffActivity. The "type" extra
                 // ("Owners", "Managers" or "Cashiers") is the only thing that tells the calls
                 // apart.
-                menu.putExtra("type", "Owners");
-                startActivity(menu);
+                intent.putExtra("type", "Owners");
+                startActivity(intent);
 
 
             }
@@ -506,12 +506,12 @@ public class RDAddStoreActivity extends AppCompatActivity {
                                                  public void onClick(View v) {
                                                      isChanged = true;
                                                      failedValidationOnce = false;
-                                                     Intent menu = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
+                                                     Intent intent = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
                                                      Gson gson = new Gson();
                                                      String storeString = gson.toJson(store);
-                                                     menu.putExtra("store", storeString);
-                                                     menu.putExtra("type", "Managers");
-                                                     startActivity(menu);
+                                                     intent.putExtra("store", storeString);
+                                                     intent.putExtra("type", "Managers");
+                                                     startActivity(intent);
                                                  }
                                              }
                 );
@@ -528,12 +528,12 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 isChanged = true;
                 failedValidationOnce = false;
 
-                Intent menu = new Intent(getApplicationContext(), RDStaffActivity.class);
+                Intent intent = new Intent(getApplicationContext(), RDStaffActivity.class);
                 Gson gson = new Gson();
                 String storeString = gson.toJson(store);
-                menu.putExtra("store", storeString);
-                menu.putExtra("type", "Cashiers");
-                startActivity(menu);
+                intent.putExtra("store", storeString);
+                intent.putExtra("type", "Cashiers");
+                startActivity(intent);
             }
         });
 

@@ -637,9 +637,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The same pop animation runs on the button and its backing view so the two move
                 // together.
-                Animation slideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
-                select_image_button.startAnimation(slideLeft);
-                select_image_button_backing.startAnimation(slideLeft);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
+                select_image_button.startAnimation(animation);
+                select_image_button_backing.startAnimation(animation);
                 // false asks for the store image; the logo button passes true.
                 onPickPhoto( false);
             }
@@ -652,9 +652,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         select_logo_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation slideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
-                select_logo_button.startAnimation(slideLeft);
-                select_image_logo_backing.startAnimation(slideLeft);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation_slight_pop);
+                select_logo_button.startAnimation(animation);
+                select_image_logo_backing.startAnimation(animation);
                 onPickPhoto( true);
             }
         });

@@ -561,8 +561,8 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
      * the right field.
      */
     public void timeButtonPressed(){
-        DialogFragment timePicker = new RDDaysClosedPickerFragment();
-        timePicker.show(getSupportFragmentManager(), "datePicker");
+        DialogFragment datePicker = new RDDaysClosedPickerFragment();
+        datePicker.show(getSupportFragmentManager(), "datePicker");
 
     }
     /**

@@ -199,10 +199,10 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
                     starts_on_edit_text.setHint("");
                     starts_on_label.setTextColor(getResources().getColor(R.color.gray));
                     starts_on_label.setText("Starts On");
-                    // Must be set before timeButtonPressed, because onDateSet routes the picked
+                    // Must be set before showDatePicker, because onDateSet routes the picked
                     // date by this value.
                     selectedEditText = 1;
-                    timeButtonPressed();
+                    showDatePicker();
                     starts_on_edit_text.clearFocus();
                 }
                 else {
@@ -230,7 +230,7 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
                     ends_on_label.setTextColor(getResources().getColor(R.color.gray));
                     ends_on_label.setText("Ends On");
                     selectedEditText = 2;
-                    timeButtonPressed();
+                    showDatePicker();
                     ends_on_edit_text.clearFocus();
                 }
                 else {
@@ -560,7 +560,7 @@ public class RDSpecialOfferActivity extends AppCompatActivity  implements DatePi
      * Shows the shared date picker. The caller sets selectedEditText first so the result lands in
      * the right field.
      */
-    public void timeButtonPressed(){
+    public void showDatePicker(){
         DialogFragment datePicker = new RDDaysClosedPickerFragment();
         datePicker.show(getSupportFragmentManager(), "datePicker");
 

@@ -268,7 +268,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         }
     };
 
-    public void isChanged() {
+    public void markChanged() {
         isChanged = true;
     }
 

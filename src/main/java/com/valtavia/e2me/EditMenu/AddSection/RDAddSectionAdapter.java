@@ -302,7 +302,7 @@ public class RDAddSectionAdapter
                 public void onFocusChange(View v, boolean hasFocus) {
                     if(hasFocus) {
                         if (mContext instanceof RDAddSectionActivity) {
-                            ((RDAddSectionActivity) mContext).isChanged();
+                            ((RDAddSectionActivity) mContext).markChanged();
                             // Remembers which name field has focus.
                             edit_text = section_name_edit_text;
                         }

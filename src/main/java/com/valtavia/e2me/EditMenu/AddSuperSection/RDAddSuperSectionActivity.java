@@ -198,7 +198,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
     /**
      * Marks the menu as changed so closing saves it.
      */
-    public void isChanged() {
+    public void markChanged() {
         isChanged = true;
     }
 

@@ -358,7 +358,7 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
     };
 
 
-    public void isChanged() {
+    public void markChanged() {
         isChanged = true;
     }
 

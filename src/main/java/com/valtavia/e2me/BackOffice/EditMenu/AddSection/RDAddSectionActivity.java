@@ -307,7 +307,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
         mAdapter.isSetUp = true;
     }
 
-    public void isChanged() {
+    public void markChanged() {
         isChanged = true;
     }
 

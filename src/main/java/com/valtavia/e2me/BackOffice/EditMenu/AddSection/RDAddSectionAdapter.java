@@ -326,7 +326,7 @@ public class RDAddSectionAdapter extends RecyclerView.Adapter<RDAddSectionAdapte
                     if(hasFocus) {
                         if (mContext instanceof RDAddSectionActivity) {
                             RDAddSectionActivity activity = (RDAddSectionActivity) mContext;
-                            activity.isChanged();
+                            activity.markChanged();
                             edit_text = section_name_edit_text;
                         }
                     }

@@ -292,7 +292,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
 
     }
 
-    public void isChanged(){
+    public void markChanged(){
         isChanged = true;
     }
 

@@ -227,7 +227,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                     // setText in onBindViewHolder also fires this watcher, so binding writes the
                     // shown text back into the item at this row's position.
                     mMenu.superSections.get(getAdapterPosition()).superSectionName = editable.toString();
-                    if (super_section_name_edit_text.hasFocus()) ((RDAddSuperSectionActivity) mContext).isChanged();
+                    if (super_section_name_edit_text.hasFocus()) ((RDAddSuperSectionActivity) mContext).markChanged();
                     Log.d("DATA" + getAdapterPosition() + "0", editable.toString());
                 }
             });

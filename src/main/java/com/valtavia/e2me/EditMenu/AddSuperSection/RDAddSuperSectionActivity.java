@@ -283,12 +283,12 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
      */
     private void closeView() {
         if (isChanged == true) {
-            Intent closeView = new Intent("fetchStoreWithKey");
+            Intent intent = new Intent("fetchStoreWithKey");
             Gson gson = new Gson();
             Menu.saveDBMenu(this, menu, store.key);
             RDFileManager.getInstance().writeStoreMenu(menu, getApplicationContext());
-            closeView.putExtra("store", gson.toJson(store));
-            LocalBroadcastManager.getInstance(this).sendBroadcast(closeView);
+            intent.putExtra("store", gson.toJson(store));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         // The keyboard is hidden before finishing so it does not stay up over the previous screen.
         hiideKeyBoard();

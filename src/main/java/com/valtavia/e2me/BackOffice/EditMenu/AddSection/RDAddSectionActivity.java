@@ -208,9 +208,9 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        int count = mAdapter.getItemCount() - 1;
-                        count = count < 0 ? 0 : count;
-                        mRecyclerView.smoothScrollToPosition(count);
+                        int scrollPosition = mAdapter.getItemCount() - 1;
+                        scrollPosition = scrollPosition < 0 ? 0 : scrollPosition;
+                        mRecyclerView.smoothScrollToPosition(scrollPosition);
                     }
                 });
             }

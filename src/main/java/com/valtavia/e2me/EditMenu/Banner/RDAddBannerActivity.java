@@ -182,11 +182,11 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
                     mRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            int size = mAdapter.getItemCount() - 1;
-                            if (size < 0) {
-                                size = 0;
+                            int scrollPosition = mAdapter.getItemCount() - 1;
+                            if (scrollPosition < 0) {
+                                scrollPosition = 0;
                             }
-                            mRecyclerView.smoothScrollToPosition(size);
+                            mRecyclerView.smoothScrollToPosition(scrollPosition);
                         }
                     });
                 }

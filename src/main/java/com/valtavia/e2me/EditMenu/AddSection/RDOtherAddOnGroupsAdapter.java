@@ -153,7 +153,7 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
          * heading because the target holds copies, not the mUploads objects. The heading is also
          * dropped from headings so the row shows unticked on the next bind.
          */
-        private void removeAddOnGroup (AddOnGroup item)
+        private void removeAddOnGroup (AddOnGroup listedGroup)
         {
             if (_type.equals("AddOnGroupSection"))
             {
@@ -161,7 +161,7 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                 int count = 0;
                 for (AddOnGroup aog : _section.addOns)
                 {
-                    if (aog.heading.equals(item.heading))
+                    if (aog.heading.equals(listedGroup.heading))
                     {
                         index = count;
                         break;
@@ -169,7 +169,7 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                     count += 1;
                 }
                 _section.addOns.remove(index);
-                headings.remove(item.heading);
+                headings.remove(listedGroup.heading);
             }
             else if (_type.equals("AddOnGroupItem"))
             {
@@ -177,7 +177,7 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                 int count = 0;
                 for (AddOnGroup aog : _item.itemAddOns)
                 {
-                    if (aog.heading.equals(item.heading))
+                    if (aog.heading.equals(listedGroup.heading))
                     {
                         index = count;
                         break;
@@ -185,16 +185,16 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                     count += 1;
                 }
                 _item.itemAddOns.remove(index);
-                headings.remove(item.heading);
+                headings.remove(listedGroup.heading);
             }
             else if (_type.equals("AddOnGroupVariant"))
             {
-                _variant.variantAddOns.remove(item);
+                _variant.variantAddOns.remove(listedGroup);
                 int index = 0;
                 int count = 0;
                 for (AddOnGroup aog : _variant.variantAddOns)
                 {
-                    if (aog.heading.equals(item.heading))
+                    if (aog.heading.equals(listedGroup.heading))
                     {
                         index = count;
                         break;
@@ -202,7 +202,7 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                     count += 1;
                 }
                 _variant.variantAddOns.remove(index);
-                headings.remove(item.heading);
+                headings.remove(listedGroup.heading);
             }
         }
 

@@ -148,44 +148,44 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
         }
 
         // Removes the group with the same heading; the first entry is removed when none matches
-        private void removeAddOnGroup(AddOnGroup addOnGroupy) {
+        private void removeAddOnGroup(AddOnGroup listedGroup) {
             if (_type.equals("AddOnGroupSection")) {
                 int index = 0;
                 int i = 0;
                 for (AddOnGroup addOnGroup : _section.addOns) {
-                    if (addOnGroup.heading.equals(addOnGroupy.heading)) {
+                    if (addOnGroup.heading.equals(listedGroup.heading)) {
                         index = i;
                         break;
                     }
                     i++;
                 }
                 _section.addOns.remove(index);
-                headings.remove(addOnGroupy.heading);
+                headings.remove(listedGroup.heading);
             } else if (_type.equals("AddOnGroupItem")) {
                 int index = 0;
                 int i = 0;
                 for (AddOnGroup addOnGroup : _item.itemAddOns) {
-                    if (addOnGroup.heading.equals(addOnGroupy.heading)) {
+                    if (addOnGroup.heading.equals(listedGroup.heading)) {
                         index = i;
                         break;
                     }
                     i++;
                 }
                 _item.itemAddOns.remove(index);
-                headings.remove(addOnGroupy.heading);
+                headings.remove(listedGroup.heading);
             } else if (_type.equals("AddOnGroupVariant")) {
-                _variant.variantAddOns.remove(addOnGroupy);
+                _variant.variantAddOns.remove(listedGroup);
                 int index = 0;
                 int i = 0;
                 for (AddOnGroup addOnGroup : _variant.variantAddOns) {
-                    if (addOnGroup.heading.equals(addOnGroupy.heading)) {
+                    if (addOnGroup.heading.equals(listedGroup.heading)) {
                         index = i;
                         break;
                     }
                     i++;
                 }
                 _variant.variantAddOns.remove(index);
-                headings.remove(addOnGroupy.heading);
+                headings.remove(listedGroup.heading);
             }
         }
 

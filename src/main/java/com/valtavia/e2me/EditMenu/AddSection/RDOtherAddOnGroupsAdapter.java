@@ -114,27 +114,27 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
                         @Override
                         public void onClick(View v) {
                             selectedPosition = getAdapterPosition();
-                            AddOnGroup item = mUploads.get(selectedPosition);
-                            if (headings.contains(item.heading)) {
-                                removeAddOnGroup(item);
+                            AddOnGroup addOnGroup = mUploads.get(selectedPosition);
+                            if (headings.contains(addOnGroup.heading)) {
+                                removeAddOnGroup(addOnGroup);
                             } else {
                                 // The target gets the result of addOnGroupCopy, not the row's own
                                 // object. Any _type other than the three known values changes
                                 // nothing.
                                 if (_type.equals("AddOnGroupSection"))
                                 {
-                                    _section.addOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
-                                    headings.add(item.heading);
+                                    _section.addOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                                    headings.add(addOnGroup.heading);
                                 }
                                 else if (_type.equals("AddOnGroupItem"))
                                 {
-                                    _item.itemAddOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
-                                    headings.add(item.heading);
+                                    _item.itemAddOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                                    headings.add(addOnGroup.heading);
                                 }
                                 else if (_type.equals("AddOnGroupVariant"))
                                 {
-                                    _variant.variantAddOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
-                                    headings.add(item.heading);
+                                    _variant.variantAddOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                                    headings.add(addOnGroup.heading);
                                 }
                             }
                             isChanged = true;
@@ -212,26 +212,26 @@ public class RDOtherAddOnGroupsAdapter extends RecyclerView.Adapter<RDOtherAddOn
             // itself is never called here.
             if (mListener != null) {
                 selectedPosition = getAdapterPosition();
-                AddOnGroup item = mUploads.get(selectedPosition);
-                if (headings.contains(item.heading)) {
-                    removeAddOnGroup(item);
+                AddOnGroup addOnGroup = mUploads.get(selectedPosition);
+                if (headings.contains(addOnGroup.heading)) {
+                    removeAddOnGroup(addOnGroup);
                     multiSelected.setSelected(false);
                     multiSelected.setChecked(false);
                 } else {
                     if (_type.equals("AddOnGroupSection"))
                     {
-                        _section.addOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
-                        headings.add(item.heading);
+                        _section.addOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                        headings.add(addOnGroup.heading);
                     }
                     else if (_type.equals("AddOnGroupItem"))
                     {
-                        _item.itemAddOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
-                        headings.add(item.heading);
+                        _item.itemAddOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                        headings.add(addOnGroup.heading);
                     }
                     else if (_type.equals("AddOnGroupVariant"))
                     {
-                        _variant.variantAddOns.add(AddOnGroup.addOnGroupCopy(item, mContext));
-                        headings.add(item.heading);
+                        _variant.variantAddOns.add(AddOnGroup.addOnGroupCopy(addOnGroup, mContext));
+                        headings.add(addOnGroup.heading);
                     }
                     // The tick is set directly so this row reflects the change without waiting for
                     // a rebind.

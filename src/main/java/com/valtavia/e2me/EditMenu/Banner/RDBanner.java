@@ -33,8 +33,8 @@ public class RDBanner implements Serializable {
         Map rdUserMap = new HashMap<>();
         for (Field field:declaredFields) {
             try {
-                Object mmm  = field.get(rdRDBanner);
-                if (mmm != null){
+                Object value  = field.get(rdRDBanner);
+                if (value != null){
                     rdUserMap.put(field.getName(), field.get(rdRDBanner));
                 }
             } catch (IllegalArgumentException | IllegalAccessException e) {

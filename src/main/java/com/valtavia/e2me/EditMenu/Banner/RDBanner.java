@@ -30,18 +30,18 @@ public class RDBanner implements Serializable {
     public static Map bannerToDataBase(RDBanner rdRDBanner) {
         Class<?> aClass = rdRDBanner.getClass();
         Field[] declaredFields = aClass.getDeclaredFields();
-        Map rdUserMap = new HashMap<>();
+        Map bannerMap = new HashMap<>();
         for (Field field:declaredFields) {
             try {
                 Object value  = field.get(rdRDBanner);
                 if (value != null){
-                    rdUserMap.put(field.getName(), field.get(rdRDBanner));
+                    bannerMap.put(field.getName(), field.get(rdRDBanner));
                 }
             } catch (IllegalArgumentException | IllegalAccessException e) {
             }
         }
-        RDLogger.logObject(rdUserMap);
-        return rdUserMap;
+        RDLogger.logObject(bannerMap);
+        return bannerMap;
     }
     public static ArrayList<Map> bannersToDB(ArrayList<RDBanner> rdRDBanner) {
         ArrayList<Map> maps = new ArrayList<Map>();

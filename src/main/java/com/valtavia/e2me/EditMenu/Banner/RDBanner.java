@@ -27,15 +27,15 @@ public class RDBanner implements Serializable {
      * Reflection maps each declared field name to its value, so renaming a field changes its
      * stored key. Null fields are left out, and a field that cannot be read is skipped silently.
      */
-    public static Map bannerToDataBase(RDBanner rdRDBanner) {
-        Class<?> aClass = rdRDBanner.getClass();
+    public static Map bannerToDataBase(RDBanner banner) {
+        Class<?> aClass = banner.getClass();
         Field[] declaredFields = aClass.getDeclaredFields();
         Map bannerMap = new HashMap<>();
         for (Field field:declaredFields) {
             try {
-                Object value  = field.get(rdRDBanner);
+                Object value  = field.get(banner);
                 if (value != null){
-                    bannerMap.put(field.getName(), field.get(rdRDBanner));
+                    bannerMap.put(field.getName(), field.get(banner));
                 }
             } catch (IllegalArgumentException | IllegalAccessException e) {
             }
@@ -43,10 +43,10 @@ public class RDBanner implements Serializable {
         RDLogger.logObject(bannerMap);
         return bannerMap;
     }
-    public static ArrayList<Map> bannersToDB(ArrayList<RDBanner> rdRDBanner) {
+    public static ArrayList<Map> bannersToDB(ArrayList<RDBanner> banners) {
         ArrayList<Map> maps = new ArrayList<Map>();
 
-        for (RDBanner b: rdRDBanner) {
+        for (RDBanner b: banners) {
             Map map = bannerToDataBase(b);
             maps.add(map);
         }

@@ -396,9 +396,9 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
 
             Intent intent = new Intent(getApplicationContext(), RDCameraEditor.class);
             Gson gson = new Gson();
-            String serializedSectionActionBarotModel= gson.toJson(banner);
+            String serializedBanner= gson.toJson(banner);
             intent.putExtra("selectedIndex", position);
-            intent.putExtra("banner", serializedSectionActionBarotModel);
+            intent.putExtra("banner", serializedBanner);
             intent.putExtra("aspectRatio",store.aspectRatio);
             intent.putExtra("storeKey",store.key);
 

@@ -215,17 +215,17 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
                 menu.sections.clear();
 
                 for (DataSnapshot itemSnapshot: dataSnapshot.child("sections").getChildren()) {
-                    Section item = itemSnapshot.getValue(Section.class);
-                    System.out.println("Menu "+ item );
-                    item = Section.addItemsLabel(item);
-                    item.addOnGroupLabel = Section.addOnGroupLabel(item);
-                    menu.sections.add(item); // every section in menu
+                    Section section = itemSnapshot.getValue(Section.class);
+                    System.out.println("Menu "+ section );
+                    section = Section.addItemsLabel(section);
+                    section.addOnGroupLabel = Section.addOnGroupLabel(section);
+                    menu.sections.add(section); // every section in menu
 
                 }
 
                 for (DataSnapshot itemSnapshot: dataSnapshot.child("banners").getChildren()) {
-                    Section item = itemSnapshot.getValue(Section.class);
-                    System.out.println("Menu "+ item );
+                    Section section = itemSnapshot.getValue(Section.class);
+                    System.out.println("Menu "+ section );
                     RDBanner banner = itemSnapshot.getValue(RDBanner.class);
                     // The banner list is created lazily, only when the snapshot actually contains
                     // banners.

@@ -284,14 +284,14 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
     }
 
     public void removeLabel(View view) {
-        Animation myFadeInRemove = AnimationUtils.loadAnimation(mContext, R.anim.zoom_out);
-        view.startAnimation(myFadeInRemove);
+        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.zoom_out);
+        view.startAnimation(animation);
         view.setVisibility(View.INVISIBLE);
     }
 
     public void addLabel(View view) {
-        Animation myFadeInRemove = AnimationUtils.loadAnimation(mContext, R.anim.zoom_in);
-        view.startAnimation(myFadeInRemove);
+        Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.zoom_in);
+        view.startAnimation(animation);
         view.setVisibility(View.VISIBLE);
     }
 

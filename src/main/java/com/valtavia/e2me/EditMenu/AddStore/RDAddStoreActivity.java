@@ -728,13 +728,13 @@ public class RDAddStoreActivity extends AppCompatActivity {
             String json = intent.getStringExtra("store");
             String isChangedString = intent.getStringExtra("isChanged");
             Gson gson = new Gson();
-            RDStore store2 = gson.fromJson(json, RDStore.class);
+            RDStore fetchedStore = gson.fromJson(json, RDStore.class);
             // Only the presence of the extra counts; its value is never read.
             if (isChangedString != null) {
                 isChanged = true;
             }
-            if (store2 != null) {
-                store = store2;
+            if (fetchedStore != null) {
+                store = fetchedStore;
                 updateUi();
             }else {
                 String error = gson.fromJson(intent.getStringExtra("error"), String.class);

@@ -161,7 +161,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
 
     @Override
     public void onRowClear(RDStaffAdapter.StaffViewHolder myViewHolder) {
-        myViewHolder.rowView.setBackgroundColor(0);
+        myViewHolder.rowView.setBackgroundColor(Color.TRANSPARENT);
     }
     private boolean isSetUp = false;
 

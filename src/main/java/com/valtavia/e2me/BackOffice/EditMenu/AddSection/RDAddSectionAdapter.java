@@ -224,7 +224,7 @@ public class RDAddSectionAdapter extends RecyclerView.Adapter<RDAddSectionAdapte
     @Override
     public void onRowClear(RDStaffAdapter.StaffViewHolder staffViewHolder) {
         // 0 is a fully transparent colour, which removes the grey highlight.
-        staffViewHolder.rowView.setBackgroundColor(0);
+        staffViewHolder.rowView.setBackgroundColor(Color.TRANSPARENT);
     }
 
 

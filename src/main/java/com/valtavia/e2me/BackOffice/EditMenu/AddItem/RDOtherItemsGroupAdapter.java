@@ -91,8 +91,8 @@ public class RDOtherItemsGroupAdapter extends RecyclerView.Adapter<RDOtherItemsG
         }
         public void bind(RDSectionRow sectionRow) {
             sectionName.setText(sectionRow.title);
-            // Orientation 1 is vertical, not reversed.
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+            // Vertical, not reversed.
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             itemRecyclerView.setLayoutManager(layoutManager);
             // Each section row keeps its own item adapter across binds, so its selection state
             // survives scrolling. The field keeps only the most recently bound adapter.

@@ -205,10 +205,9 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
         // appended position.
         if (addItem != null) {
             item = new Item();
-            long unixTime = System.currentTimeMillis();
             // The key is the creation time in milliseconds, so it is unique only to the
             // millisecond.
-            item.key = String.valueOf(unixTime);
+            item.key = String.valueOf(System.currentTimeMillis());
             section.items.add(item);
             addedItem = true;
         } else {
@@ -879,8 +878,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
 
         Gson gson = new Gson();
         gson = new Gson();
-        String itemString = gson.toJson(item);
-        intent.putExtra("item", itemString);
+        intent.putExtra("item", gson.toJson(item));
 
         // The menu is written to storage before launching, so the variant screen can read the
         // current in-memory edits. The item itself travels as JSON, so edits there reach this
@@ -1203,8 +1201,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                     if (cleanString.length() > 0) {
                         // As in the watcher, the digits are stored without separators. For
                         // example, "R123.45" saves 12345. An empty field saves 0.
-                        double parsed = Double.parseDouble(cleanString);
-                        item.price = parsed;
+                        item.price = Double.parseDouble(cleanString);
                     }
                 } else {
                     item.price = 0.00;
@@ -1215,8 +1212,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                 String cleanString = price_edit_text.getText().toString().
                         replaceAll("[^0-9]", "");
                 if (cleanString.length() > 0) {
-                    double parsed = Double.parseDouble(cleanString);
-                    item.price = parsed;
+                    item.price = Double.parseDouble(cleanString);
                 }
             } else {
                 item.price = 0.00;

@@ -152,8 +152,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
         // existing item at itemIndex, default 0, is edited.
         if (addItem != null){
             item = new Item();
-            long epoch = System.currentTimeMillis();
-            item.key = String.valueOf(epoch);
+            item.key = String.valueOf(System.currentTimeMillis());
             section.items.add(item);
             addedItem = true;
         }else {
@@ -540,9 +539,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                 Intent intent = new Intent(getApplicationContext(), RDItemSectionsExcludeActivity.class);
 
                 Gson gson = new Gson();
-                String updatedSection = gson.toJson(section);
-
-                intent.putExtra("section",updatedSection);
+                intent.putExtra("section",gson.toJson(section));
                 intent.putExtra("itemKey",item.key);
                 if(superSectionId != null){
                     intent.putExtra("superSectionId", superSectionId);
@@ -749,12 +746,10 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
         }else{
             if(addedNewSection && superSectionId != null){
                 RDSuperSection superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
-                int sectionIndex = superSection.sections.size() -1;
-                superSection.sections.remove(sectionIndex);
+                superSection.sections.remove(superSection.sections.size() -1);
             }else {
                 if(addedNewSection){
-                    int sectionI = menu.sections.size() -1;
-                    menu.sections.remove(sectionI);
+                    menu.sections.remove(menu.sections.size() -1);
                 }
             }
             item = null;
@@ -968,8 +963,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
                 String cleanString = price_edit_text.getText().toString().replaceAll("[^0-9]","");
                 String cleanString2 = cleanString.replaceAll("\\s+","");
                 if(cleanString2.length() > 0){
-                    double parsed = Double.parseDouble(cleanString2);
-                    item.price = parsed;
+                    item.price = Double.parseDouble(cleanString2);
 
                 }
             }else {

@@ -306,11 +306,9 @@ public class RDItemEditActivity extends AppCompatActivity implements RDItemsEdit
     private void closeView() {
         if(isChanged) {
             if(superSectionId!=null) {
-                Section updateSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex);
-                Section.addItemsLabel(updateSection);
+                Section.addItemsLabel(RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex));
             } else {
-                Section updateSection = menu.sections.get(sectionIndex);
-                Section.addItemsLabel(updateSection);
+                Section.addItemsLabel(menu.sections.get(sectionIndex));
             }
             Intent intent = new Intent("updateMenu");
             // The file is written before the broadcast so that listeners reloading the menu see

@@ -358,12 +358,10 @@ public class RDItemEditActivity extends AppCompatActivity implements RDItemsEdit
 
         if(isChanged) {
             if (superSectionId != null) {
-                Section _section = RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex);
                 // Labels are recomputed again before saving, so they match the final item order.
-                Section.addItemsLabel(_section);
+                Section.addItemsLabel(RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex));
             } else {
-                Section _section = menu.sections.get(sectionIndex);
-                Section.addItemsLabel(_section);
+                Section.addItemsLabel(menu.sections.get(sectionIndex));
             }
 
             Intent local = new Intent("updateMenu");

@@ -60,8 +60,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
     @Override
     public RDOtherItemsItemAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_add_on_excluded_row, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
     public RDOtherItemsItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.section_add_on_excluded_row, parent, false);
-        RDOtherItemsItemAdapter.ViewHolder viewHolder = new RDOtherItemsItemAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new RDOtherItemsItemAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class RDItemSectionsExcludeAdapter extends RecyclerView.Adapter<RDItemSec
     @Override
     public StaffViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.section_add_on_excluded_row, parent, false);
-        StaffViewHolder vh = new StaffViewHolder(v);
-        return vh;
+        return new StaffViewHolder(v);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class RDOtherItemsGroupAdapter extends RecyclerView.Adapter<RDOtherItemsG
     @Override
     public RDOtherItemsGroupAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.other_groups, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

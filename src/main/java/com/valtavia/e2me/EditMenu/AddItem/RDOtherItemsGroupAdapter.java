@@ -78,8 +78,7 @@ public class RDOtherItemsGroupAdapter extends RecyclerView.Adapter<RDOtherItemsG
     public RDOtherItemsGroupAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.other_groups, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

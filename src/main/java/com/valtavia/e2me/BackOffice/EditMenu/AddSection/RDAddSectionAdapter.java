@@ -128,8 +128,7 @@ public class RDAddSectionAdapter extends RecyclerView.Adapter<RDAddSectionAdapte
     @Override
     public SectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.add_section_row, parent, false);
-        RDAddSectionAdapter.SectionViewHolder vh = new RDAddSectionAdapter.SectionViewHolder(view);
-        return vh;
+        return new RDAddSectionAdapter.SectionViewHolder(view);
     }
 
     @Override

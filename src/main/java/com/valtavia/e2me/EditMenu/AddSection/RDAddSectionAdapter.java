@@ -96,8 +96,7 @@ public class RDAddSectionAdapter
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.add_section_row, parent, false);
-        SectionViewHolder viewHolder = new SectionViewHolder(view);
-        return viewHolder;
+        return new SectionViewHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class RDOtherItemsActivity extends AppCompatActivity implements RDOtherAd
         // The section is looked up inside the super-section only when an id was passed and the
         // menu has super-sections. Otherwise it comes from the top-level sections at the same
         // index.
-        boolean b = this.superSectionId != null && aMenu.superSections.size() > 0;
-        if (b) {
+        if (this.superSectionId != null && aMenu.superSections.size() > 0) {
             this.section = RDSuperSection.superSectionAtId(this.superSectionId, this.menu.superSections).sections.get(this.sectionIndex);
         } else {
             this.section = this.menu.sections.get(this.sectionIndex);

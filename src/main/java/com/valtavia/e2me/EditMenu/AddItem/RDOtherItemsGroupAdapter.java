@@ -53,8 +53,7 @@ public class RDOtherItemsGroupAdapter extends RecyclerView.Adapter<RDOtherItemsG
 
             // Holders are recycled across rows, so each bind makes its own layout manager and item
             // adapter.
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-            itemRecyclerView.setLayoutManager(mLayoutManager);
+            itemRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
             itemAdapter = new RDOtherItemsItemAdapter(sectionRow, section, context);
             itemAdapter.setOnItemClickListener(RDOtherItemsGroupAdapter.this);

@@ -91,8 +91,7 @@ public class RDOtherItemsGroupAdapter extends RecyclerView.Adapter<RDOtherItemsG
         public void bind(RDSectionRow sectionRow) {
             sectionName.setText(sectionRow.title);
             // Vertical, not reversed.
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-            itemRecyclerView.setLayoutManager(layoutManager);
+            itemRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             // Each section row keeps its own item adapter across binds, so its selection state
             // survives scrolling. The field keeps only the most recently bound adapter.
             itemAdapter = itemAdapters.get(sectionRow);

@@ -53,16 +53,14 @@ public class RDOtherItemsActivity extends AppCompatActivity implements RDOtherAd
         // When superSectionId is non-null, sectionIndex counts within that super section's
         // sections instead of menu.sections.
         if (superSectionId != null) {
-            RDSuperSection superSectionAtId = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
-            section = superSectionAtId.sections.get(sectionIndex);
+            section = RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.get(sectionIndex);
         } else {
             section = menu.sections.get(sectionIndex);
         }
         mRecyclerView = findViewById(R.id.other_recycler_view);
         mRecyclerView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
         // Rows are built in menu order, one per section. Each row gets a new list, but the Item
@@ -147,8 +145,7 @@ public class RDOtherItemsActivity extends AppCompatActivity implements RDOtherAd
             // stored.
             String sectionAsString = new Gson().toJson(section);
             if (superSectionId != null) {
-                RDSuperSection superSectionAtId = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
-                superSectionAtId.sections.set(sectionIndex, section);
+                RDSuperSection.superSectionAtId(superSectionId, menu.superSections).sections.set(sectionIndex, section);
             } else {
                 menu.sections.set(sectionIndex, section);
             }

@@ -325,8 +325,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 if(hasFocus){
                     Intent intent = new Intent(getApplicationContext(), RDBankActivity.class);
                     Gson gson = new Gson();
-                    String storeString = gson.toJson(store);
-                    intent.putExtra("store", storeString);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }
                 bank_details_edit_text.clearFocus();
@@ -345,8 +344,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 if(hasFocus){
                     Intent intent = new Intent(getApplicationContext(), MapActivity.class);
                     Gson gson = new Gson();
-                    String storeString = gson.toJson(store);
-                    intent.putExtra("store", storeString);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }
                 store_address_edit_text.clearFocus();
@@ -369,14 +367,12 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 if(store.hasSuperSections){
                     intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
                     Gson gson = new Gson();
-                    String storeString = gson.toJson(store);
-                    intent.putExtra("store", storeString);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }else{
                     intent = new Intent(getApplicationContext(), RDAddSectionActivity.class);
                     Gson gson = new Gson();
-                    String storeString = gson.toJson(store);
-                    intent.putExtra("store", storeString);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }
             }
@@ -397,8 +393,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent preptime = new Intent(RDAddStoreActivity.this, RDPrepTimeActivity.class);
                 Gson gson = new Gson();
-                String storeString = gson.toJson(store);
-                preptime.putExtra("store", storeString);
+                preptime.putExtra("store", gson.toJson(store));
                 startActivity(preptime);
 
             }
@@ -415,8 +410,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent promotion = new Intent(RDAddStoreActivity.this, RDPromotionActivity.class);
                 Gson gson = new Gson();
-                String storeString = gson.toJson(store);
-                promotion.putExtra("store", storeString);
+                promotion.putExtra("store", gson.toJson(store));
                 startActivity(promotion);
             }}
                 );
@@ -432,8 +426,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                                                         failedValidationOnce = false;
                                                         Intent tradingHours = new Intent(RDAddStoreActivity.this, RDTradingHoursActivity.class);
                                                         Gson gson = new Gson();
-                                                        String storeString = gson.toJson(store);
-                                                        tradingHours.putExtra("store", storeString);
+                                                        tradingHours.putExtra("store", gson.toJson(store));
                                                         startActivity(tradingHours);
                                                     }}
         );
@@ -449,8 +442,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent closedDays = new Intent(getApplicationContext(), RDClosedDayActivity.class);
                 Gson gson = new Gson();
-                String storeString = gson.toJson(store);
-                closedDays.putExtra("store", storeString);
+                closedDays.putExtra("store", gson.toJson(store));
                 startActivity(closedDays);
 
             }
@@ -467,8 +459,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent loadShedding = new Intent(getApplicationContext(), RDLoadSheddingActivity.class);
                 Gson gson = new Gson();
-                String storeString = gson.toJson(store);
-                loadShedding.putExtra("store", storeString);
+                loadShedding.putExtra("store", gson.toJson(store));
                 startActivity(loadShedding);
             }
         });
@@ -484,8 +475,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
                 Gson gson = new Gson();
-                String storeString = gson.toJson(store);
-                intent.putExtra("store", storeString);
+                intent.putExtra("store", gson.toJson(store));
                 // All three staff buttons open the same RDStaffActivity. The "type" extra
                 // ("Owners", "Managers" or "Cashiers") is the only thing that tells the calls
                 // apart.
@@ -508,8 +498,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                                                      failedValidationOnce = false;
                                                      Intent intent = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
                                                      Gson gson = new Gson();
-                                                     String storeString = gson.toJson(store);
-                                                     intent.putExtra("store", storeString);
+                                                     intent.putExtra("store", gson.toJson(store));
                                                      intent.putExtra("type", "Managers");
                                                      startActivity(intent);
                                                  }
@@ -530,8 +519,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(getApplicationContext(), RDStaffActivity.class);
                 Gson gson = new Gson();
-                String storeString = gson.toJson(store);
-                intent.putExtra("store", storeString);
+                intent.putExtra("store", gson.toJson(store));
                 intent.putExtra("type", "Cashiers");
                 startActivity(intent);
             }
@@ -1214,8 +1202,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
     public void onPickPhoto(Boolean isLogo) {
         Intent photocamera = new Intent(getApplicationContext(), RDCameraEditor.class);
         Gson gson = new Gson();
-        String storeString = gson.toJson(store);
-        photocamera.putExtra("store", storeString);
+        photocamera.putExtra("store", gson.toJson(store));
         photocamera.putExtra("aspectRatio", store.aspectRatio);
         if(isLogo){
             photocamera.putExtra("isLogo", isLogo);

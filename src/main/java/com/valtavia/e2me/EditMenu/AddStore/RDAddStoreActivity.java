@@ -337,8 +337,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                     // object.
                     Intent intent = new Intent(getApplicationContext(), RDBankActivity.class);
                     Gson gson = new Gson();
-                    String json = gson.toJson(store);
-                    intent.putExtra("store", json);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }
                 // Focus is dropped every time, so the next tap gains focus again and reopens the
@@ -366,8 +365,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                     // only displays the short form.
                     Intent intent = new Intent(getApplicationContext(), MapActivity.class);
                     Gson gson = new Gson();
-                    String json = gson.toJson(store);
-                    intent.putExtra("store", json);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }
                  store_address_edit_text.clearFocus();
@@ -394,14 +392,12 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 if (store.hasSuperSections) {
                     Intent intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
                     Gson gson = new Gson();
-                    String json = gson.toJson(store);
-                    intent.putExtra("store", json);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }else {
                     Intent intent = new Intent(getApplicationContext(), RDAddSectionActivity.class);
                     Gson gson = new Gson();
-                    String json = gson.toJson(store);
-                    intent.putExtra("store", json);
+                    intent.putExtra("store", gson.toJson(store));
                     startActivity(intent);
                 }
 
@@ -468,8 +464,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent intent = new Intent(RDAddStoreActivity.this, RDPromotionActivity .class);
                 Gson gson = new Gson();
-                String json = gson.toJson(store);
-                intent.putExtra("store", json);
+                intent.putExtra("store", gson.toJson(store));
                 startActivity(intent);
             }
         });
@@ -487,8 +482,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent intent = new Intent(RDAddStoreActivity.this, RDTradingHoursActivity.class);
                 Gson gson = new Gson();
-                String json = gson.toJson(store);
-                intent.putExtra("store", json);
+                intent.putExtra("store", gson.toJson(store));
                 startActivity(intent);
             }
         });
@@ -506,8 +500,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent intent = new Intent(getApplicationContext(), RDClosedDayActivity.class);
                 Gson gson = new Gson();
-                String json = gson.toJson(store);
-                intent.putExtra("store", json);
+                intent.putExtra("store", gson.toJson(store));
                 startActivity(intent);
             }
         });
@@ -525,8 +518,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent intent = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
                 Gson gson = new Gson();
-                String json = gson.toJson(store);
-                intent.putExtra("store", json);
+                intent.putExtra("store", gson.toJson(store));
                 intent.putExtra("type", "Managers");
                 startActivity(intent);
             }
@@ -545,8 +537,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 failedValidationOnce = false;
                 Intent intent = new Intent(getApplicationContext(), RDStaffActivity.class);
                 Gson gson = new Gson();
-                String json = gson.toJson(store);
-                intent.putExtra("store", json);
+                intent.putExtra("store", gson.toJson(store));
                 intent.putExtra("type", "Cashiers");
                 startActivity(intent);
             }
@@ -710,8 +701,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Fetch the user's store
          */
-        RDFileManager fileManager = RDFileManager.getInstance();
-        RDUser dbUser = fileManager.readUser(this);
+        RDUser dbUser = RDFileManager.getInstance().readUser(this);
         // This needs a stored user with a storeKey. The result comes back through the
         // fetchStoreWithKey receiver, not as a return value.
         RDStore.fetchStoreWithKey(this, dbUser.storeKey);
@@ -1128,8 +1118,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(getApplicationContext(), RDCameraEditor.class);
         Gson gson = new Gson();
-        String json = gson.toJson(store);
-        intent.putExtra("store", json);
+        intent.putExtra("store", gson.toJson(store));
         // The "isLogo" extra is present only for the logo, never for the store image.
         if (isLogo) {
             intent.putExtra("isLogo", isLogo);

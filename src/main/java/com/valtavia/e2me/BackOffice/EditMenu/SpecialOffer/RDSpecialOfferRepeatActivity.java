@@ -53,9 +53,7 @@ public class RDSpecialOfferRepeatActivity extends AppCompatActivity {
         // The caller must supply the offer as JSON under "specialOffer". Gson returns null for a
         // null string, and specialOffer is dereferenced at once below.
         Intent intent = getIntent();
-        String offerIntent = intent.getStringExtra("specialOffer");
-
-        specialOffer = new Gson().fromJson(offerIntent,RDSpecialOffer.class);
+        specialOffer = new Gson().fromJson(intent.getStringExtra("specialOffer"),RDSpecialOffer.class);
 
         // An offer saved without repeat days arrives with a null repeatDays. Creating an empty one
         // gives every handler and updateUi an object to read and write.

@@ -250,11 +250,9 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                     //Create Gson object to save as a json string to be retrived in RDAddSectionActivity
                     Gson gson = new Gson();
 
-                    RDFileManager fileManager = RDFileManager.getInstance();
-
                     // The whole menu is saved before leaving, so names and order edited here are
                     // stored. The store and super section go to the next screen as JSON.
-                    fileManager.writeStoreMenu(mMenu, mContext);
+                    RDFileManager.getInstance().writeStoreMenu(mMenu, mContext);
 
                     String currentStoreString = gson.toJson(store);
 
@@ -290,9 +288,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                     Gson gson = new Gson();
 
                     // Only the super section is sent here, and the menu is not saved first.
-                    String superSectionString = gson.toJson(currentSuperSection);
-
-                    intent.putExtra("superSection", superSectionString);
+                    intent.putExtra("superSection", gson.toJson(currentSuperSection));
 
                     mContext.startActivity(intent);
                 }
@@ -314,8 +310,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                         //show special offers for superSection in RDSpecialOfferActivity
                         Intent intent = new Intent(mContext, RDSpecialOfferActivity.class);
 
-                        String currentSuperSectionId = currentSuperSection.superSectionId;
-                        intent.putExtra("superSectionId", currentSuperSectionId);
+                        intent.putExtra("superSectionId", currentSuperSection.superSectionId);
 
                         mContext.startActivity(intent);
                     }

@@ -257,8 +257,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
 
             String superSectionId = intent.getStringExtra("superSectionId");
             if (superSectionId != null) {
-                RDSuperSection superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
-                RDAddSectionActivity.this.superSection = superSection;
+                RDAddSectionActivity.this.superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
                 mAdapter.superSection = RDAddSectionActivity.this.superSection;
                 mAdapter.sections = RDAddSectionActivity.this.superSection.sections;
             }

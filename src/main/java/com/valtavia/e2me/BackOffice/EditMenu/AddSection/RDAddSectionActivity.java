@@ -88,8 +88,7 @@ public class RDAddSectionActivity extends AppCompatActivity implements RDAddSect
             // With a superSectionId extra, the adapter is narrowed to that super section's
             // sections instead of the flat menu list.
             if(superSectionId != null){
-                RDSuperSection current = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
-                superSection = current;
+                superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
                 mAdapter.superSection = superSection;
                 mAdapter.sections = superSection.sections;
 

@@ -47,8 +47,7 @@ public class RDOtherAddOnGroupsActivity extends AppCompatActivity implements RDO
         variant = gson.fromJson(getIntent().getStringExtra("variant"), Variant.class);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Uses the most specific constructor: variant first, then item, then section only.
         if (variant != null) {
             mAdapter = new RDOtherAddOnGroupsAdapter(this, addOnGroups, section, item, variant, type);

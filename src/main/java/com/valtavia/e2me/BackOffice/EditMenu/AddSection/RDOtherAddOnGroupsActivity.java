@@ -79,9 +79,8 @@ public class RDOtherAddOnGroupsActivity extends AppCompatActivity implements  RD
         type = getIntent().getExtras().getString("type");
 
         // The groups arrive wrapped in a Section's JSON, and only its addOns list is used. This
-        // extra must be present, since checkSection is dereferenced.
-        Section checkSection = gson.fromJson(getIntent().getStringExtra("addOnGroups"), Section.class);
-        addOnGroups = checkSection.addOns;
+        // extra must be present, since the parsed Section is dereferenced.
+        addOnGroups = gson.fromJson(getIntent().getStringExtra("addOnGroups"), Section.class).addOns;
 
         item = gson.fromJson(getIntent().getStringExtra("item"), Item.class);
         variant = gson.fromJson(getIntent().getStringExtra("variant"), Variant.class);

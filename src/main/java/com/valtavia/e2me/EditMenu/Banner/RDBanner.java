@@ -47,8 +47,7 @@ public class RDBanner implements Serializable {
         ArrayList<Map> maps = new ArrayList<Map>();
 
         for (RDBanner b: banners) {
-            Map map = bannerToDataBase(b);
-            maps.add(map);
+            maps.add(bannerToDataBase(b));
         }
         return maps;
     }

@@ -75,8 +75,7 @@ public class RDBannerSectionIdActivity extends AppCompatActivity implements RDBa
 
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A menu with its own sections lists them directly. Otherwise the list is built from every
         // super section, keeping their order.
         if(menu.sections != null && menu.sections.size() > 0){

@@ -234,7 +234,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
                 // the adapter tracks an edit field.
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     Log.d("-----", "SCROLL_STATE_DRAGGING");
-                    if ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE) != null && mAdapter.edit_text != null) {
+                    if (getSystemService(Context.INPUT_METHOD_SERVICE) != null && mAdapter.edit_text != null) {
                         hiideKeyBoard();
                     }
                 }

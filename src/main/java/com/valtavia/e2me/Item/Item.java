@@ -357,7 +357,7 @@ public class Item implements Serializable {
      * Item-level counterpart keyed on itemAddOnId, using the same per-branch or shared-flag rule.
      * The break ends the scan of the current group only.
      */
-    public static void itemAddOnAtId(Item item, RDSoldOutItem soldOutItem, Context context) {
+    public static void updateSoldOutOnItemAddOns(Item item, RDSoldOutItem soldOutItem, Context context) {
 
         // Item Add-ons
         for (AddOnGroup checkItemAddOnGroup : item.itemAddOns) {
@@ -417,7 +417,7 @@ public class Item implements Serializable {
     }
 
     /**
-     * addOnId must be non-null here, unlike the overload above, which skips null ids.
+     * addOnId must be non-null here, unlike updateSoldOutOnItemAddOns above, which skips null ids.
      */
     public static AddOn itemAddOnAtId(AddOnGroup itemAddOnGroup, RDSoldOutItem soldOutItem) {
 

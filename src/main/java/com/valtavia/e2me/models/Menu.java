@@ -183,7 +183,7 @@ public class Menu implements Serializable {
                 }else if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length() > 0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
                 }else if(modelItem != null && modelItem.itemAddOns != null && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
-                    Item.itemAddOnAtId(modelItem, soldOutItem, ctx);
+                    Item.updateSoldOutOnItemAddOns(modelItem, soldOutItem, ctx);
                 }else if(soldOutItem.item != null && modelItem != null){
                     if(singleMenuKey != null && singleMenuKey.length()>0){
                         if(soldOutItem.item.soldOut){
@@ -253,7 +253,7 @@ public class Menu implements Serializable {
                 } else if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length() > 0){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
                 }else if(modelItem != null && modelItem.itemAddOns != null && soldOutItem != null && soldOutItem.itemAddOnId != null && soldOutItem.itemAddOnId.length() > 0){
-                    Item.itemAddOnAtId(modelItem, soldOutItem, ctx);
+                    Item.updateSoldOutOnItemAddOns(modelItem, soldOutItem, ctx);
                 }else if(modelItem != null && singleMenuKey != null && singleMenuKey.length()>0){
                     if(soldOut){
                         if(modelItem.soldOuts == null){

@@ -71,7 +71,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
     /**
      * context must be non-null because the constructor reads a string resource from it right away.
      */
-    public ItemRowAdapter(Context context, RDItemTileRow tileRow, float aspectRatio, boolean dontShowPrice, boolean isSmallImage, boolean showImageTextPrice, boolean textColorBlack, String sectionId, String sectionIndex, String storeKey) {
+    public ItemRowAdapter(Context context, RDItemTileRow tileRow, float aspectRatio, boolean dontShowPrice, boolean isSmallImage, boolean showImageTextPrice, boolean textColorBlack, String superSectionId, String sectionIndex, String storeKey) {
         mContext = context;
         mTileRow = tileRow;
         mUploads = mTileRow.tiles;
@@ -80,7 +80,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
         mIsSmallImage = isSmallImage;
         mShowImageText = showImageTextPrice;
         mTextColorBlack = textColorBlack;
-        mSuperSectionId = sectionId;
+        mSuperSectionId = superSectionId;
         mSectionIndex = sectionIndex;
         mStoreKey = storeKey;
         // Read once per adapter. When non-empty, the sold-out overlay checks the per-store

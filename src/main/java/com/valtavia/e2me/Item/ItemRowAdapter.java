@@ -51,7 +51,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
     private boolean mShowImageText;
     private boolean mTextColorBlack;
     private String mSuperSectionId;
-    private String mSectionIndex;
+    private String mSectionId;
     private String singleMenuKey;
     private String mStoreKey;
     public RDItemTileRow mTileRow;
@@ -71,7 +71,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
     /**
      * context must be non-null because the constructor reads a string resource from it right away.
      */
-    public ItemRowAdapter(Context context, RDItemTileRow tileRow, float aspectRatio, boolean dontShowPrice, boolean isSmallImage, boolean showImageTextPrice, boolean textColorBlack, String superSectionId, String sectionIndex, String storeKey) {
+    public ItemRowAdapter(Context context, RDItemTileRow tileRow, float aspectRatio, boolean dontShowPrice, boolean isSmallImage, boolean showImageTextPrice, boolean textColorBlack, String superSectionId, String sectionId, String storeKey) {
         mContext = context;
         mTileRow = tileRow;
         mUploads = mTileRow.tiles;
@@ -81,7 +81,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
         mShowImageText = showImageTextPrice;
         mTextColorBlack = textColorBlack;
         mSuperSectionId = superSectionId;
-        mSectionIndex = sectionIndex;
+        mSectionId = sectionId;
         mStoreKey = storeKey;
         // Read once per adapter. When non-empty, the sold-out overlay checks the per-store
         // soldOuts list instead of the item's own soldOut flag.

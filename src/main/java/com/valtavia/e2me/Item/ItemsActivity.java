@@ -277,9 +277,9 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
             String singleMenuKey = getString(R.string.singleMenuKey);
             if (singleMenuKey != null && singleMenuKey.length() > 0) {
 
-                for (RDItemTileRow items:tile.items){
+                for (RDItemTileRow itemTileRow:tile.items){
 
-                    for (Item i: items.tiles){
+                    for (Item i: itemTileRow.tiles){
                         Item.updateSinleMenuItem(i,storeKey);
 
                     }

@@ -11,10 +11,10 @@ public class RDRating {
      * of a restaurant delivery and the app otherwise (collect orders have no driver). The second
      * holds the food score and goes to the store.
      */
-    public static void updateRating(Map<String, Object> deliveryRating, Map<String, Object> feedback, String driverKey, String storeKey, String storeType, String userId) {
+    public static void updateRating(Map<String, Object> deliveryRating, Map<String, Object> foodRating, String driverKey, String storeKey, String storeType, String userId) {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         boolean ratesDriver = driverKey != null && (storeType == null || storeType.equals("Restaurants"));
         database.getReference(ratesDriver ? "Ratings/Drivers/" + driverKey : "Ratings/App/" + userId).updateChildren(deliveryRating);
-        database.getReference("Ratings/Stores/" + storeKey).updateChildren(feedback);
+        database.getReference("Ratings/Stores/" + storeKey).updateChildren(foodRating);
     }
 }

@@ -371,7 +371,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
      * bad-rating logging, saves the rating, removes the reminder and notifies listeners.
      */
     private void submitButtonPressed(){
-        Map<String, Object> store_rating = new HashMap<>();
+        Map<String, Object> delivery_ratings = new HashMap<>();
         Map<String, Object> driver_rating_data   = new HashMap<>();
         Map<String, Object> food_rating_data   = new HashMap<>();
 
@@ -394,9 +394,9 @@ public class AlertRatingsActivity extends AppCompatActivity {
             food_rating_data.put("feedBack", delivery_instructions_editText.getText().toString());
         }
 
-        // Both maps are keyed by the order key. store_rating carries the driver data and feedback
+        // Both maps are keyed by the order key. delivery_ratings carries the driver data and feedback
         // carries the food data.
-        store_rating.put(ratingsPushReminder.orderKey, driver_rating_data);
+        delivery_ratings.put(ratingsPushReminder.orderKey, driver_rating_data);
         Map<String, Object> feedback = new HashMap<>();
         feedback.put(ratingsPushReminder.orderKey, food_rating_data);
 
@@ -443,7 +443,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
         }
 
         // The rating is saved and the reminder removed on every submit, whichever branch ran.
-        RDRating.updateRating(store_rating, feedback, ratingsPushReminder.driverKey, ratingsPushReminder.storeKey, ratingsPushReminder.storeType, user.userId);
+        RDRating.updateRating(delivery_ratings, feedback, ratingsPushReminder.driverKey, ratingsPushReminder.storeKey, ratingsPushReminder.storeType, user.userId);
         RDRatingsPushReminder.removeRatingsPushReminders(user.userId,ratingsPushReminder.orderKey);
         Intent intent = new Intent("ratingSubmitted");
 

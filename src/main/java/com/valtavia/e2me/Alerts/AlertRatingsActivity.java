@@ -394,11 +394,11 @@ public class AlertRatingsActivity extends AppCompatActivity {
             food_rating_data.put("feedBack", delivery_instructions_editText.getText().toString());
         }
 
-        // Both maps are keyed by the order key. delivery_ratings carries the driver data and feedback
-        // carries the food data.
+        // Both maps are keyed by the order key. delivery_ratings carries the driver data and
+        // food_ratings carries the food data.
         delivery_ratings.put(ratingsPushReminder.orderKey, driver_rating_data);
-        Map<String, Object> feedback = new HashMap<>();
-        feedback.put(ratingsPushReminder.orderKey, food_rating_data);
+        Map<String, Object> food_ratings = new HashMap<>();
+        food_ratings.put(ratingsPushReminder.orderKey, food_rating_data);
 
         String couponCode = "";
         String promoDiscount = "";
@@ -443,7 +443,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
         }
 
         // The rating is saved and the reminder removed on every submit, whichever branch ran.
-        RDRating.updateRating(delivery_ratings, feedback, ratingsPushReminder.driverKey, ratingsPushReminder.storeKey, ratingsPushReminder.storeType, user.userId);
+        RDRating.updateRating(delivery_ratings, food_ratings, ratingsPushReminder.driverKey, ratingsPushReminder.storeKey, ratingsPushReminder.storeType, user.userId);
         RDRatingsPushReminder.removeRatingsPushReminders(user.userId,ratingsPushReminder.orderKey);
         Intent intent = new Intent("ratingSubmitted");
 

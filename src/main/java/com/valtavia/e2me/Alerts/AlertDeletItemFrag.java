@@ -104,7 +104,7 @@ public class AlertDeletItemFrag extends Fragment {
     }
 
     public interface OnItemClickListener {
-        void onAlertButtonClick(boolean accepted);
+        void onAlertButtonClick(boolean cancel);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

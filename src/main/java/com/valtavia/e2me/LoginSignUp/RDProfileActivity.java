@@ -539,7 +539,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
      * them apart and is cleared once the delete alert is hidden.
      */
     @Override
-    public void onAlertButtonClick(boolean cancel) {
+    public void onAlertButtonClick(boolean rightButton) {
 
 
         Animation zoomOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
@@ -549,7 +549,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
             // The user's node under "Users" is replaced with an empty map keyed by userId.
             // deleteUser then removes the auth account and local data only after that write
             // succeeds.
-            if(!cancel){
+            if(!rightButton){
 
                 RDUser user = RDFileManager.getInstance().readUser(getApplicationContext());
 
@@ -581,7 +581,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
             // In the password branch a true flag sends the reset email. It goes to the address
             // currently in the email field, not the stored one.
-            if(cancel){
+            if(rightButton){
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 

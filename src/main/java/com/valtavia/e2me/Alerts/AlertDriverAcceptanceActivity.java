@@ -483,9 +483,9 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
      * Compares the argument with each fetched order's orderKey. On a match, the display and
      * position fields are copied from that order.
      */
-    private boolean matchSuccesOrder(String driverKeyOrder){
+    private boolean matchSuccesOrder(String claimedOrderKey){
         for (RDOrder order : outstandingOrders) {
-            if (driverKeyOrder.equals(order.orderKey)) {
+            if (claimedOrderKey.equals(order.orderKey)) {
 
                 _orderNoString = RDOrder.orderNoToString(order.orderNo);
                 _collectionTime = order.collectionTime;

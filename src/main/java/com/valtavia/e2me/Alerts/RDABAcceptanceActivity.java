@@ -209,8 +209,8 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
         // The B team prefix wins when present; otherwise the A team prefix is used for the lookup.
         String mBTeamKey = user.driverBTeamKey != null ? user.driverBTeamKey.substring(0, hashLength) : mATeamKey;
 
-        DatabaseReference geoNoticactionsRF = FirebaseDatabase.getInstance().getReference("preDriverOrders/" + mBTeamKey);
-        geoNoticactionsRF.addListenerForSingleValueEvent(new ValueEventListener() {
+        DatabaseReference preDriverOrdersRef = FirebaseDatabase.getInstance().getReference("preDriverOrders/" + mBTeamKey);
+        preDriverOrdersRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 

@@ -218,9 +218,9 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
 
                     // Results are appended to outstandingOrders, so entries from earlier fetches
                     // stay in the list.
-                    for (DataSnapshot noticeSnap : snapshot.getChildren()) {
+                    for (DataSnapshot orderSnap : snapshot.getChildren()) {
 
-                        RDOrder order = noticeSnap.getValue(RDOrder.class);
+                        RDOrder order = orderSnap.getValue(RDOrder.class);
                         order.orderNoString = RDOrder.orderNoToString(order.orderNo);
                         outstandingOrders.add(order);
                     }

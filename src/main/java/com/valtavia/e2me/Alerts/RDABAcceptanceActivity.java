@@ -491,7 +491,7 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
             LocalBroadcastManager.getInstance(this).sendBroadcast(intentpop);
             finish();
 
-            RDButtonsManager dbManager = RDButtonsManager.getInstance();
+            RDButtonsManager buttonsManager = RDButtonsManager.getInstance();
             Intent i = new Intent(RDABAcceptanceActivity.this, TrackingActivity.class);
             Gson gson = new Gson();
             System.out.println("------------------------  RDDriverButton acceptButtonPressed orderNo -------------------------------" + alert_button.getText() + "  " + _orderNoString);

@@ -153,9 +153,9 @@ public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListene
         sendNotificationToDelegates(true);
     }
 
-    private void sendNotificationToDelegates(boolean bool) {
+    private void sendNotificationToDelegates(boolean showDrawerButton) {
         Intent intent = new Intent("showDrawerButton");
-        intent.putExtra("showDrawerButton", bool);
+        intent.putExtra("showDrawerButton", showDrawerButton);
         LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 

@@ -26,13 +26,13 @@ public class RDComment {
     public String recepientName;
 
     public static void updateChat(RDComment comment, String countryCode){
-        Map<String, Object> emailMap = new HashMap<>();
+        Map<String, Object> commentMap = new HashMap<>();
         // Messages are keyed by createdAt, so two messages with the same timestamp in one country
         // overwrite each other. updateChildren writes only this key and leaves the other messages
         // in place.
-        emailMap.put(String.valueOf(comment.createdAt),comment);
+        commentMap.put(String.valueOf(comment.createdAt),comment);
         FirebaseDatabase.getInstance().getReference("Chats/"+countryCode)
-                .updateChildren(emailMap)
+                .updateChildren(commentMap)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -53,9 +53,9 @@ public class RDComment {
      * Success and failure are only printed, and callers get no result.
      */
     public static void removeChatUserKey(String countryCode){
-        Map<String, Object> emailMap = new HashMap<>();
+        Map<String, Object> commentMap = new HashMap<>();
         FirebaseDatabase.getInstance().getReference("Chats/"+countryCode)
-                .setValue(emailMap)
+                .setValue(commentMap)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {

@@ -230,10 +230,10 @@ public class RDForgottenPasswordActivity extends AppCompatActivity
      */
     private void pushAlert(String title_text, String message_text)
     {
-        Intent cat_intent = new Intent(getApplicationContext(), AlertActivity.class);
-        cat_intent.putExtra("title", title_text);
-        cat_intent.putExtra("message", message_text);
-        startActivity(cat_intent);
+        Intent alertIntent = new Intent(getApplicationContext(), AlertActivity.class);
+        alertIntent.putExtra("title", title_text);
+        alertIntent.putExtra("message", message_text);
+        startActivity(alertIntent);
         myVib.vibrate(30);
     }
 

@@ -45,8 +45,7 @@ public class AlertUserEditingOrderFrag extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.alert_user_order_edit,container,false);
-        return view;
+        return inflater.inflate(R.layout.alert_user_order_edit,container,false);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class AlertEditingOrderFrag extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view =  inflater.inflate(R.layout.alert_store_acceptance, container,false);
-        return view;
+        return inflater.inflate(R.layout.alert_store_acceptance, container,false);
     }
 
     @Override

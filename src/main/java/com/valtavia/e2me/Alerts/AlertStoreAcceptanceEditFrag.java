@@ -51,9 +51,7 @@ public class AlertStoreAcceptanceEditFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout containing a title and body text.
-        View rootView = inflater.inflate(R.layout.alert_store_acceptance_edit, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.alert_store_acceptance_edit, container, false);
     }
 
     @Override

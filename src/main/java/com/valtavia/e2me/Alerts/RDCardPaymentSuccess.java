@@ -36,9 +36,7 @@ public class RDCardPaymentSuccess extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.card_success_alert, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.card_success_alert, container, false);
     }
 
     @Override

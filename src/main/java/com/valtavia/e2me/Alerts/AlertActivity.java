@@ -73,8 +73,7 @@ public class AlertActivity extends AppCompatActivity {
         alert_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context c = getApplicationContext();
-                Animation anim = AnimationUtils.loadAnimation(c,R.anim.expand_in);
+                Animation anim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.expand_in);
                 alert_button.startAnimation(anim);
                 alert_button_background.startAnimation(anim);
                 // Both broadcasts can fire on one tap when both extras are present. Both are sent

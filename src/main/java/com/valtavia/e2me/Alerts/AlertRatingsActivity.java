@@ -385,8 +385,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
         food_rating_data.put("name", ratingsPushReminder.userName);
         food_rating_data.put("date", currentTime);
 
-        RDFileManager fileManager = RDFileManager.getInstance();
-        RDUser user = fileManager.readUser(this);
+        RDUser user = RDFileManager.getInstance().readUser(this);
 
         // "feedBack" is added only for non-empty text. The same text goes into both payloads.
         if (delivery_instructions_editText.getText().length() > 0) {

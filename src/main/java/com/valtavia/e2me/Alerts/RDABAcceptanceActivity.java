@@ -118,8 +118,7 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
                         RDFileManager.getInstance().saveUser(user2save, RDABAcceptanceActivity.this.getApplicationContext());
 
                         // Log
-                        String msg = "Fetching FCM registration token SUCCESS " + token;
-                        Log.d(TAG, msg);
+                        Log.d(TAG, "Fetching FCM registration token SUCCESS " + token);
                     }
                 });
 
@@ -137,8 +136,7 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
         pop_up_success = findViewById(R.id.pop_up_success);
         progress_button = (ProgressBar) findViewById(R.id.progress_button);
 
-        Intent i = getIntent();
-        String detail = i.getStringExtra("jsonPreDriverOrder");
+        String detail = getIntent().getStringExtra("jsonPreDriverOrder");
         Gson gson = new Gson();
         RDOrder order = gson.fromJson(detail, RDOrder.class);
         if (order.store.address != null) {

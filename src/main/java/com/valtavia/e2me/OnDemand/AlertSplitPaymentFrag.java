@@ -49,8 +49,7 @@ public class AlertSplitPaymentFrag extends Fragment {
      */
     public static AlertSplitPaymentFrag newInstance(Context con ) {
         ctx = con == null ? null : con.getApplicationContext();
-        AlertSplitPaymentFrag fragment = new AlertSplitPaymentFrag();
-        return fragment;
+        return new AlertSplitPaymentFrag();
     }
 
     @Override

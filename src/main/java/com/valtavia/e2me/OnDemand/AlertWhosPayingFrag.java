@@ -58,8 +58,7 @@ public class AlertWhosPayingFrag extends Fragment {
      */
     public static AlertWhosPayingFrag newInstance(Context con) {
         ctx = con.getApplicationContext();
-        AlertWhosPayingFrag fragment = new AlertWhosPayingFrag();
-        return fragment;
+        return new AlertWhosPayingFrag();
     }
 
     @Override

@@ -136,8 +136,7 @@ public class RDDriverManager {
     public static void updateDriverPositions(final Context ctx, final RDUser user, Location location){
         if(location!=null) {
             // Precision 7 fixes the stored hash at seven characters.
-            GeoHash geoHash = GeoHash.fromLocation(location, 7);
-            String hashLocHash = geoHash.toString();
+            String hashLocHash = GeoHash.fromLocation(location, 7).toString();
 
             HashMap<String, Object> activeDriver = new HashMap<>();
 
@@ -145,8 +144,7 @@ public class RDDriverManager {
             activeDriver.put("surName", user.surName);
 
             activeDriver.put("goOnlineTime", System.currentTimeMillis());
-            String dateString = RDDateFormater.getStringWithTimeFromLong(System.currentTimeMillis());
-            activeDriver.put("goOnlineTimeStr", dateString);
+            activeDriver.put("goOnlineTimeStr", RDDateFormater.getStringWithTimeFromLong(System.currentTimeMillis()));
 
 
             // On emulators fixed values are written, and lat/lng are stored as strings there but
@@ -209,16 +207,14 @@ public class RDDriverManager {
     public static void addActiveCTeamDriver(final Context ctx, final RDUser user, Location location, Boolean seekingforwardOrder){
         // A latitude of exactly 0 is treated as no fix, so points on the equator are rejected too.
         if(location!=null && location.getLatitude()!=0) {
-            GeoHash geoHash = GeoHash.fromLocation(location, 7);
-            String hashLocHash = geoHash.toString();
+            String hashLocHash = GeoHash.fromLocation(location, 7).toString();
 
             HashMap<String, Object> activeDriver = new HashMap<>();
 
             activeDriver.put("firstName", user.firstName);
 
             activeDriver.put("goOnlineTime", System.currentTimeMillis());
-            String dateString = RDDateFormater.getStringWithTimeFromLong(System.currentTimeMillis());
-            activeDriver.put("goOnlineTimeStr", dateString);
+            activeDriver.put("goOnlineTimeStr", RDDateFormater.getStringWithTimeFromLong(System.currentTimeMillis()));
 
 
             if (RDUtils.buildModelContainsEmulatorHints(Build.MODEL)) {

@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -154,8 +153,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
         // The fragment is added and then hidden in a second transaction. Both commits are queued
         // in order, so it is attached before it is hidden and stays out of sight until the
         // password button shows its view.
-        FragmentManager frag = getSupportFragmentManager();
-        FragmentTransaction transaction = frag.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         alertPasswordChangeFrag = AlertPasswordChangeFrag.newInstance(this);
         alertPasswordChangeFrag.setOnItemClickListener(this);
         transaction.replace(R.id.alert_password_change, alertPasswordChangeFrag);
@@ -515,9 +513,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         // Added and hidden the same way as the password alert above. The true argument is passed
         // to the fragment as is.
-        FragmentManager frag2 = getSupportFragmentManager();
-
-        FragmentTransaction transaction2 = frag2.beginTransaction();
+        FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
 
         alertDeletItemFrag = AlertDeletItemFrag.newInstance(getApplicationContext(), true);
 
@@ -617,8 +613,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
     private void removePasswordChangeFrag() {
 
-        FragmentManager frag = getSupportFragmentManager();
-        FragmentTransaction transaction = frag.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(alertPasswordChangeFrag);
 
        transaction.commit();
@@ -989,9 +984,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
     private void removeAlertDeletItemFrag() {
 
-        FragmentManager frag = getSupportFragmentManager();
-
-        FragmentTransaction transaction = frag.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.hide(alertDeletItemFrag);
 

@@ -131,10 +131,9 @@ public class RDForgottenPasswordActivity extends AppCompatActivity
             public boolean onTouch(View v, MotionEvent event)
             {
 
-                int action = event.getAction();
                 // Only a drag dismisses the keyboard, not a tap. Returning false lets the
                 // ScrollView still scroll.
-                if (action == MotionEvent.ACTION_MOVE) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     System.out.println("ACTION_DOWN  <<=>>  ");
 
                     email_edit_text.clearFocus();

@@ -138,10 +138,9 @@ public class RDPhoneVerificationActivity extends AppCompatActivity
             public boolean onTouch(View v, MotionEvent event)
             {
 
-                int action = event.getAction();
                 // Only a drag hides the keyboard. Returning false leaves scrolling to the
                 // ScrollView.
-                if (action == MotionEvent.ACTION_MOVE) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     System.out.println("ACTION_DOWN  <<=>>  ");
 
                     email_edit_text.clearFocus();

@@ -57,8 +57,7 @@ public class RDHelpAdapter extends RecyclerView.Adapter<RDHelpAdapter.CommentVie
         holder.comment_text.setText(comment.body);
 
         long currentTime = System.currentTimeMillis();
-        Date date = new Date(comment.createdAt);
-        long commentTime = date.getTime();
+        long commentTime = new Date(comment.createdAt).getTime();
         // DAY_IN_MILLIS sets day resolution, giving labels like "Today", "Yesterday" or "3 days
         // ago". The clock time is appended separately below.
         String timeString  = (String) DateUtils.getRelativeTimeSpanString(commentTime, currentTime, DateUtils.DAY_IN_MILLIS);

@@ -34,8 +34,7 @@ public class RDHelpInstructionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_instruction);
 
-        Intent intent = getIntent();
-        String updateHelpComment = intent.getStringExtra("updateHelpComment");
+        String updateHelpComment = getIntent().getStringExtra("updateHelpComment");
 
         help_edit_text = findViewById(R.id.help_edit_text);
 
@@ -102,8 +101,7 @@ public class RDHelpInstructionActivity extends AppCompatActivity {
         Intent intent = new Intent("updateHelpComment");
 
         intent.putExtra("updateHelpComment", help_edit_text.getText().toString());
-        LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(getApplicationContext());
-        broadcaster.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
         // The broadcast is sent before finishing, and the close button routes here too, so every
         // exit delivers the text.

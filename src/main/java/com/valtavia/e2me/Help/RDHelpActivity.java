@@ -42,7 +42,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
@@ -116,8 +115,7 @@ public class RDHelpActivity extends AppCompatActivity{
         attachment_image = (ImageView) findViewById(R.id.attachment_image);
 
         mRecyclerView = findViewById(R.id.help_recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         user = RDFileManager.getInstance().readUser(getApplicationContext());
         SharedPreferences settings = getApplicationContext().getSharedPreferences("userDefaults", 0);
@@ -273,8 +271,7 @@ public class RDHelpActivity extends AppCompatActivity{
     public void fetchComments(){
         // addValueEventListener fires once now and again on every change under this chat. Each
         // time, the whole list is rebuilt in key order.
-        DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference("Chats" + "/" + helpToken);
-        Query lastQuery = mDatabase.orderByKey();
+        Query lastQuery = FirebaseDatabase.getInstance().getReference("Chats" + "/" + helpToken).orderByKey();
         chatQuery = lastQuery;
         chatListener = lastQuery.addValueEventListener(new ValueEventListener() {
             @Override
@@ -283,8 +280,7 @@ public class RDHelpActivity extends AppCompatActivity{
                 chatsArray.clear();
                 if (dataSnapshot.getValue() != null) {
                     for (DataSnapshot timestampSnapshot : dataSnapshot.getChildren()) {
-                        RDComment post = timestampSnapshot.getValue(RDComment.class);
-                        chatsArray.add(post);
+                        chatsArray.add(timestampSnapshot.getValue(RDComment.class));
 
                     }
                 }

@@ -179,8 +179,7 @@ public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListene
      * Log Out.
      */
     private void updateDrawerUI() {
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = auth.getCurrentUser();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         RDUser user = RDFileManager.getInstance().readUser(ctx);
         System.out.println("versionCode 205 versionName 2.4.9 Foodeez (205)");
 

@@ -109,8 +109,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemsViewHolde
             super(itemView);
 
             item_scroll_bar = itemView.findViewById(R.id.item_scroll_bar);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
-            item_scroll_bar.setLayoutManager(layoutManager);
+            item_scroll_bar.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         }
 
         @Override

@@ -125,8 +125,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
         // parent.
         blurView.setLayoutParams(new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        TileViewHolder vh = new TileViewHolder(view);
-        return vh;
+        return new TileViewHolder(view);
     }
 
     @Override

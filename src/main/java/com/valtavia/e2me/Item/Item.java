@@ -118,9 +118,7 @@ public class Item implements Serializable {
         Intent intent = new Intent(context, OptionsActivity.class);
         Gson gson = new Gson();
         intent.putExtra("item", gson.toJson(item));
-        String stringItem = intent.getStringExtra("item");
-        item = gson.fromJson(stringItem, Item.class);
-        return item;
+        return gson.fromJson(intent.getStringExtra("item"), Item.class);
     }
 
     /**
@@ -219,8 +217,7 @@ public class Item implements Serializable {
         Map<String, Object> postValues = new HashMap<>();
         postValues.put("main_image", imageUrl);
 
-        FirebaseDatabase db = FirebaseDatabase.getInstance();
-        db.getReference("Stores").child(store.key)
+        FirebaseDatabase.getInstance().getReference("Stores").child(store.key)
                 .updateChildren(postValues)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override

@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -184,8 +183,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         isSmallImage    = getIntent().getBooleanExtra("isSmallImage",false);
         superSection = RDSuperSection.superSectionAtId(superSectionId, menu.superSections);
 
-        String storeJson = getIntent().getStringExtra("store");
-        store = gson.fromJson(storeJson, RDStore.class);
+        store = gson.fromJson(getIntent().getStringExtra("store"), RDStore.class);
 
         // A flat section list takes precedence. The super-section lists are only used when
         // menu.sections is empty, and sectionIndex must be in range for whichever list is chosen.
@@ -197,8 +195,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
         }
 
-        String deepLinkJson = getIntent().getStringExtra("deepLink");
-        deepLink    =        gson.fromJson(deepLinkJson,RDDeepLink.class);
+        deepLink    =        gson.fromJson(getIntent().getStringExtra("deepLink"),RDDeepLink.class);
 
         createTileRows();
         // With no super-section id, the row comes straight from the intent. Otherwise
@@ -208,8 +205,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         }
 
         scroll_bar = findViewById(R.id.scroll_bar);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        scroll_bar.setLayoutManager(mLayoutManager);
+        scroll_bar.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         scrollBarAdapter = new RDItemsScrollBarAdapter(this,tileRow);
         scroll_bar.setAdapter(scrollBarAdapter);
@@ -236,8 +232,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(drawable);
-        mRecyclerView.addItemDecoration(dividerItemDecoration, 0);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(drawable), 0);
 
         ViewGroup rootView = (ViewGroup) findViewById(R.id.root);
         ImageView screenShot = (ImageView) findViewById(R.id.image_view);
@@ -310,8 +305,7 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         search_button = (Button) findViewById(R.id.search_button);
 //        Click event for buttons
         buttonsFrag = RDButtonsFrag.newInstance(this,false);
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.buttons_frag, buttonsFrag);
         transaction.commit();
 

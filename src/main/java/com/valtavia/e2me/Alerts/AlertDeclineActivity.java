@@ -64,10 +64,10 @@ public class AlertDeclineActivity extends AppCompatActivity implements AlertDecl
         alert_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation expandIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.expand_in);
-                alert_button.startAnimation(slideUp);
-                alert_button_background.startAnimation(slideUp);
+                alert_button.startAnimation(expandIn);
+                alert_button_background.startAnimation(expandIn);
                 // The action and the extra key are the same string; a receiver must register for
                 // "declineReasonNotification" with LocalBroadcastManager to read the reason.
                 Intent intent = new Intent("declineReasonNotification");
@@ -84,10 +84,10 @@ public class AlertDeclineActivity extends AppCompatActivity implements AlertDecl
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation expandIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.expand_in);
-                close_button_view.startAnimation(slideUp);
-                close_button.startAnimation(slideUp);
+                close_button_view.startAnimation(expandIn);
+                close_button.startAnimation(expandIn);
                 // Closing reports no reason at all.
                 finish();
             }

@@ -79,10 +79,10 @@ public class AlertDeletItemFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 // Loading uses the static ctx, so newInstance must have set it before a tap.
-                Animation slideUp = AnimationUtils.loadAnimation(ctx,
+                Animation expandIn = AnimationUtils.loadAnimation(ctx,
                         R.anim.expand_in);
-                button_accepted.startAnimation(slideUp);
-                button_accepted_backing.startAnimation(slideUp);
+                button_accepted.startAnimation(expandIn);
+                button_accepted_backing.startAnimation(expandIn);
                 // setOnItemClickListener must be called before either button is tapped, since
                 // mListener is used without a null check.
                 mListener.onAlertButtonClick(true);
@@ -93,10 +93,10 @@ public class AlertDeletItemFrag extends Fragment {
         alert_button_declined.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation slideUp = AnimationUtils.loadAnimation(ctx,
+                Animation expandIn = AnimationUtils.loadAnimation(ctx,
                         R.anim.expand_in);
-                alert_button_declined.startAnimation(slideUp);
-                button_declined_backing.startAnimation(slideUp);
+                alert_button_declined.startAnimation(expandIn);
+                button_declined_backing.startAnimation(expandIn);
                 // false confirms the delete (every host deletes on false); button_accepted reports true.
                 mListener.onAlertButtonClick(false);
             }

@@ -75,10 +75,10 @@ public class RDDriverCollectActivity extends AppCompatActivity {
         alert_button_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation expandIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.expand_in);
-                alert_button_yes.startAnimation(fadeIn);
-                alert_button_yes_backing.startAnimation(fadeIn);
+                alert_button_yes.startAnimation(expandIn);
+                alert_button_yes_backing.startAnimation(expandIn);
                 // Receivers must register with LocalBroadcastManager for this exact action. Both
                 // buttons use it and differ only in the "accepted" flag.
                 Intent mIntent = new Intent("driverAcceptedCollectionTime");
@@ -95,10 +95,10 @@ public class RDDriverCollectActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation expandIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.expand_in);
-                alert_button_no.startAnimation(fadeIn);
-                alert_button_no_backing.startAnimation(fadeIn);
+                alert_button_no.startAnimation(expandIn);
+                alert_button_no_backing.startAnimation(expandIn);
                 Intent mIntent = new Intent("driverAcceptedCollectionTime");
                 mIntent.putExtra("accepted", false);
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(mIntent);

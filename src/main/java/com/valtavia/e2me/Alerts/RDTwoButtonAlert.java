@@ -99,10 +99,10 @@ public class RDTwoButtonAlert extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation expandIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.expand_in);
-                alert_button_yes.startAnimation(fadeIn);
-                alert_button_yes_backing.startAnimation(fadeIn);
+                alert_button_yes.startAnimation(expandIn);
+                alert_button_yes_backing.startAnimation(expandIn);
                 // The label depends on isCollect. With isCollect false and ratings 5 and 4, the
                 // log text reads "driver_rating: 5 food rating: 4  " followed by the message.
                 String appRating = "app_rating: ";
@@ -132,10 +132,10 @@ public class RDTwoButtonAlert extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation expandIn = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.expand_in);
-                alert_button_no.startAnimation(fadeIn);
-                alert_button_no_backing.startAnimation(fadeIn);
+                alert_button_no.startAnimation(expandIn);
+                alert_button_no_backing.startAnimation(expandIn);
                 finish();
             }
         });

@@ -150,24 +150,24 @@ public class ConnectivityFrag extends Fragment {
 
 
     /**
-     * test and test2 post each other every 2000 ms, so once either starts, the banner keeps
-     * toggling.
+     * hideBannerAfterDelay and showBannerAfterDelay post each other every 2000 ms, so once either
+     * starts, the banner keeps toggling.
      */
-    private void test2(){
+    private void showBannerAfterDelay(){
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 showBanner(true);
-                test();
+                hideBannerAfterDelay();
             }
         }, 2000);
     }
-    private void test(){
+    private void hideBannerAfterDelay(){
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 showBanner(false);
-                test2();
+                showBannerAfterDelay();
             }
         }, 2000);
     }

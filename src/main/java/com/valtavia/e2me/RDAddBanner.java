@@ -184,25 +184,25 @@ public class RDAddBanner extends Fragment {
     }
 
         // Toggles the banner on and off every two seconds, for testing
-        private void test2(){
-            // test2 and test each schedule the other after 2000 ms, so once started the banner
-            // flips every 2 seconds with no stop condition.
+        private void showBannerAfterDelay(){
+            // showBannerAfterDelay and hideBannerAfterDelay each schedule the other after 2000 ms,
+            // so once started the banner flips every 2 seconds with no stop condition.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showBanner(true);
-                    test();
+                    hideBannerAfterDelay();
                 }
             }, 2000);
 
         }
 
-        private void test(){
+        private void hideBannerAfterDelay(){
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showBanner(false);
-                    test2();
+                    showBannerAfterDelay();
                 }
             }, 2000);
         }

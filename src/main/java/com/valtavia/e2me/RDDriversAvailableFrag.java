@@ -112,25 +112,25 @@ public class RDDriversAvailableFrag extends Fragment {
 
     };
 
-    private void test2(){
+    private void showBannerAfterDelay(){
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 showBanner();
-                test();
+                showBannerAgainAfterDelay();
             }
         }, 2000);
     }
-    private void test(){
+    private void showBannerAgainAfterDelay(){
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 showBanner();
-                test2();
+                showBannerAfterDelay();
 
             }
         }, 2000);

@@ -159,7 +159,7 @@ public class RDDriversAtFullCapacityFrag extends Fragment {
 
     };
 
-    private void test2(){
+    private void showBannerAfterDelay(){
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
 
@@ -167,18 +167,18 @@ public class RDDriversAtFullCapacityFrag extends Fragment {
             public void run() {
 
                 showBanner(true);
-                test();
+                hideBannerAfterDelay();
             }
         }, 2000);
     }
-    private void test(){
+    private void hideBannerAfterDelay(){
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 showBanner(false);
-                test2();
+                showBannerAfterDelay();
 
             }
         }, 2000);

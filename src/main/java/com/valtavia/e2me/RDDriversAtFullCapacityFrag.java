@@ -100,9 +100,9 @@ public class RDDriversAtFullCapacityFrag extends Fragment {
      * True shows the banner with an animation, false hides it at once. The views are only bound in
      * onViewCreated, so this must not run before it. A null argument throws on unboxing.
      */
-    public void showBanner(Boolean isConnected){
+    public void showBanner(Boolean show){
         System.out.println("Banners RDDriversAtFullCapacityFrag showBanner");
-            if (isConnected) {
+            if (show) {
                 System.out.println("Banners RDDriversAtFullCapacityFrag showBanner---   SHOW");
                 Animation animation;
                 // One animation instance drives all five views so they zoom in together.
@@ -119,7 +119,7 @@ public class RDDriversAtFullCapacityFrag extends Fragment {
                 connection_text2.setVisibility(View.VISIBLE);
                 close_button_view.setVisibility(View.VISIBLE);
                 this.isShown = true;
-                System.out.println("---------- showBanner " + isConnected);
+                System.out.println("---------- showBanner " + show);
 
             } else {
                 // INVISIBLE rather than GONE keeps the banner's space in the layout.
@@ -129,7 +129,7 @@ public class RDDriversAtFullCapacityFrag extends Fragment {
                 connection_text2.setVisibility(View.INVISIBLE);
                 close_button_view.setVisibility(View.INVISIBLE);
                 this.isShown = false;
-                System.out.println("---------- showBanner " + isConnected);
+                System.out.println("---------- showBanner " + show);
             }
     }
 

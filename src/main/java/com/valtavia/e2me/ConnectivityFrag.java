@@ -53,8 +53,7 @@ public class ConnectivityFrag extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.connectivity_frag, container, false);
-        return view;
+        return inflater.inflate(R.layout.connectivity_frag, container, false);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class RDAddBanner extends Fragment {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-                View v = inflater.inflate(R.layout.add_banner_frag, container, false);
-                return v;
+                return inflater.inflate(R.layout.add_banner_frag, container, false);
         }
 
        @Override

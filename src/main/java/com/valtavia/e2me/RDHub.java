@@ -60,8 +60,7 @@ public class RDHub {
     public static GeoHash getGeoHash(RDAddress address) {
         int hashPreci = ConfigManager.getInstance().settings.hashPrecision;
         int hashPrecision =( hashPreci == 0) ? 5:hashPreci;
-        GeoHash temphash = GeoHash.fromCoordinates(address.latitude, address.longitude, hashPrecision);
-        return temphash;
+        return GeoHash.fromCoordinates(address.latitude, address.longitude, hashPrecision);
     }
     /**
      * Returns "" for null. Otherwise the result is the hub name, a space and the hash that was

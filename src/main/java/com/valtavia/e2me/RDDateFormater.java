@@ -49,8 +49,7 @@ public class RDDateFormater {
 
         Date dDate = new Date(date);
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.UK);
-        String convertedDate = dateFormat.format(dDate);
-        return convertedDate;
+        return dateFormat.format(dDate);
     }
 
     public static String getNumberWithLeadingZero(int number){
@@ -73,18 +72,13 @@ public class RDDateFormater {
 
         // Packs the date as yyyyMMdd in one int, so later days compare as larger numbers. For
         // example, month 3 and day 7 contribute 307.
-        int dayNumber = 10000*currentYear + 100*currentMonth + currentDay;
-
-        return dayNumber;
+        return 10000*currentYear + 100*currentMonth + currentDay;
     }
 
     public static int dayFromDate(Date date){
 
         SimpleDateFormat yearDateFormat = new SimpleDateFormat("dd");
-        int day = Integer.parseInt(yearDateFormat.format(date));
-
-
-        return day;
+        return Integer.parseInt(yearDateFormat.format(date));
     }
 
     public static String monthYearStringFromDate(Date date){
@@ -109,9 +103,7 @@ public class RDDateFormater {
 
         // Gives yyyyMM00, with the day slot left at zero. Any dayNumberFromDate value in the same
         // month lies between this value and this value + 31.
-        int monthYearNumber =  100*currentMonth + 100*100*currentYear;
-
-        return monthYearNumber;
+        return 100*currentMonth + 100*100*currentYear;
     }
 
 
@@ -204,8 +196,7 @@ public class RDDateFormater {
     }
 
     public static long longFromNowTime() {
-        long epoch = System.currentTimeMillis();
-        return epoch;
+        return System.currentTimeMillis();
     }
 
     public static String trackingTimeFormatter() {
@@ -213,9 +204,7 @@ public class RDDateFormater {
         long epoch = System.currentTimeMillis();
         Date dDate = new Date(epoch);
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.UK);
-        String convertedDate = dateFormat.format(dDate);
-
-        return convertedDate;
+        return dateFormat.format(dDate);
     }
 
     public static String addToTrackingTime(long epoch) {
@@ -225,9 +214,7 @@ public class RDDateFormater {
 
         Date dDate = new Date(time2amins);
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-        String deliverTime = dateFormat.format(dDate);
-
-        return deliverTime;
+        return dateFormat.format(dDate);
     }
 
     public static int deliveryTimePrediction(long epoch) {
@@ -272,8 +259,7 @@ public class RDDateFormater {
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.YEAR, year);
 
-        long chosenStartTime = calendar.getTimeInMillis();
-        return chosenStartTime;
+        return calendar.getTimeInMillis();
     }
 
 
@@ -299,8 +285,7 @@ public class RDDateFormater {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
 
-        long chosenStartTime = calendar.getTimeInMillis();
-        return chosenStartTime;
+        return calendar.getTimeInMillis();
     }
 
     public static long reverseEstimatedDeliveryTime(long timeDelivered){
@@ -382,8 +367,7 @@ public class RDDateFormater {
 
         final SimpleDateFormat sdf = new SimpleDateFormat ( "MMMM yyyy" );
 
-        final String monthYear = sdf.format(date);
-        return  monthYear;
+        return sdf.format(date);
     }
 
 

@@ -123,7 +123,6 @@ public class CartItem implements Serializable {
         Gson gson = new Gson();
         String json = gson.toJson(cartItem);
         intent.putExtra("cartItem", json);
-        CartItem theCartItem = gson.fromJson(intent.getStringExtra("cartItem"), CartItem.class);
-        return theCartItem;
+        return gson.fromJson(intent.getStringExtra("cartItem"), CartItem.class);
     }
 }

@@ -53,8 +53,7 @@ public class AddOnGroup implements Serializable {
         Gson gson = new Gson();
         String json = gson.toJson(addOnGroup);
         intent.putExtra("addOnGroup", json);
-        AddOnGroup theaddOn = gson.fromJson(intent.getStringExtra("addOnGroup"), AddOnGroup.class);
-        return theaddOn;
+        return gson.fromJson(intent.getStringExtra("addOnGroup"), AddOnGroup.class);
     }
 
     /**

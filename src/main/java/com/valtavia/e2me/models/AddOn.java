@@ -74,8 +74,7 @@ public class AddOn implements Serializable {
         Gson gson = new Gson();
         String json = gson.toJson(addOn);
         intent.putExtra("addOn", json);
-        AddOn theaddOn = gson.fromJson(intent.getStringExtra("addOn"), AddOn.class);
-        return theaddOn;
+        return gson.fromJson(intent.getStringExtra("addOn"), AddOn.class);
     }
 
     /**

@@ -31,7 +31,6 @@ public class Bank implements Serializable{
         if(branch_name == null){
             branch_name = "";
         }
-        String bankDetails = bank_name + " " + branch_name;
-        return bankDetails;
+        return bank_name + " " + branch_name;
     }
 }

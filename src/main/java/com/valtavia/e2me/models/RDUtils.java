@@ -41,9 +41,7 @@ public class RDUtils {
         paint.setTextSize(font);
         paint.getTextBounds(string, 0, string.length(), bounds);
        int height = bounds.height();
-        int width = bounds.width();
-
-        return width;
+        return bounds.width();
     }
 
     /**
@@ -152,8 +150,7 @@ public class RDUtils {
 
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
 
@@ -185,9 +182,7 @@ public class RDUtils {
         locationB.setLatitude(lat2.latitude);
         locationB.setLongitude(lat2.longitude);
 
-       double distance = locationA.distanceTo(locationB);
-
-       return distance;
+       return locationA.distanceTo(locationB);
 
     }
 

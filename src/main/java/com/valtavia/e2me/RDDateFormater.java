@@ -77,8 +77,8 @@ public class RDDateFormater {
 
     public static int dayFromDate(Date date){
 
-        SimpleDateFormat yearDateFormat = new SimpleDateFormat("dd");
-        return Integer.parseInt(yearDateFormat.format(date));
+        SimpleDateFormat dayDateFormat = new SimpleDateFormat("dd");
+        return Integer.parseInt(dayDateFormat.format(date));
     }
 
     public static String monthYearStringFromDate(Date date){

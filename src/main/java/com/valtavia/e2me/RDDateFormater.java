@@ -89,9 +89,9 @@ public class RDDateFormater {
 
 
         // yyyyMM as a string: year*100 + month.
-        int dayNumber =  currentMonth +100*currentYear;
+        int monthYearNumber =  currentMonth +100*currentYear;
 
-        return String.valueOf(dayNumber);
+        return String.valueOf(monthYearNumber);
     }
 
     public static int monthYearNumberFromDate(Date date){

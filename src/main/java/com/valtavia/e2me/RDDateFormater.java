@@ -221,9 +221,9 @@ public class RDDateFormater {
 
         long epochAssigned = epoch;
         // Whole minutes elapsed, truncated toward zero.
-        long secondsElapsed = (System.currentTimeMillis() - epochAssigned)/(60*1000);
+        long minutesElapsed = (System.currentTimeMillis() - epochAssigned)/(60*1000);
 
-        return Math.round(secondsElapsed);
+        return Math.round(minutesElapsed);
     }
 
     public static boolean timeExpired(long epoch, double duration){

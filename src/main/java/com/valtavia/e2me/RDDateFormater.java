@@ -219,9 +219,8 @@ public class RDDateFormater {
 
     public static int deliveryTimePrediction(long epoch) {
 
-        long epochAssigned = epoch;
         // Whole minutes elapsed, truncated toward zero.
-        long minutesElapsed = (System.currentTimeMillis() - epochAssigned)/(60*1000);
+        long minutesElapsed = (System.currentTimeMillis() - epoch)/(60*1000);
 
         return Math.round(minutesElapsed);
     }

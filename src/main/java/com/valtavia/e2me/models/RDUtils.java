@@ -112,8 +112,7 @@ public class RDUtils {
             divby = 0.5;
         }
 
-        int percent15 = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 46, context.getResources().getDisplayMetrics());
-        int halfPercent = percent15;
+        int halfPercent = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 46, context.getResources().getDisplayMetrics());
 
 
         if (longText == true) {

@@ -112,12 +112,12 @@ public class RDUtils {
             divby = 0.5;
         }
 
-        int halfPercent = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 46, context.getResources().getDisplayMetrics());
+        int margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 46, context.getResources().getDisplayMetrics());
 
 
         if (longText == true) {
 
-            halfPercent = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 42, context.getResources().getDisplayMetrics());
+            margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 42, context.getResources().getDisplayMetrics());
 
         }
 
@@ -127,7 +127,7 @@ public class RDUtils {
         int width = (int) (size.x * divby);
         // Example: a 1080 px screen at density 3 gives 1080 - 138 = 942 px, or 540 - 126 = 414 px
         // for long text.
-        width = width - halfPercent;
+        width = width - margin;
 
         tv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 

@@ -73,14 +73,14 @@ public class RDUtils {
 
 
         Display display = ((WindowManager) tv.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        double divby = 1;
+        double widthFactor = 1;
         if (longText == true) {
-            divby = 0.5;
+            widthFactor = 0.5;
         }
 
         Point size = new Point();
         display.getSize(size);
-        int width = (int) (size.x * divby);
+        int width = (int) (size.x * widthFactor);
 
         // Measuring builds the text layout at this width, and getLineCount depends on that layout.
         // The 12 in the unspecified height spec has no effect.
@@ -107,9 +107,9 @@ public class RDUtils {
 
 
         Display display = ((WindowManager) tv.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        double divby = 1;
+        double widthFactor = 1;
         if (longText == true) {
-            divby = 0.5;
+            widthFactor = 0.5;
         }
 
         int margin = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 46, context.getResources().getDisplayMetrics());
@@ -124,7 +124,7 @@ public class RDUtils {
 
         Point size = new Point();
         display.getSize(size);
-        int width = (int) (size.x * divby);
+        int width = (int) (size.x * widthFactor);
         // Example: a 1080 px screen at density 3 gives 1080 - 138 = 942 px, or 540 - 126 = 414 px
         // for long text.
         width = width - margin;

@@ -483,10 +483,8 @@ public class RDDriver implements Serializable {
         double driverFeeStandardPlusDistance = (deliveryFee + distanceDriverFee);
 
 
-        double exactDriverfGui = driverFeeStandardPlusDistance;
-
         // Round down to a whole multiple of 100
-        int driverFee2dp = (int)(exactDriverfGui/100);
+        int driverFee2dp = (int)(driverFeeStandardPlusDistance/100);
         driverFee2dp = driverFee2dp * 100;
 
         return driverFee2dp;

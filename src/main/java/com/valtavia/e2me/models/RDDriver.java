@@ -356,9 +356,9 @@ public class RDDriver implements Serializable {
         }
 
         // Time from on route to delivered, in milliseconds.
-        long packedAndDroveTimeId = order.deliveredTime-order.onRouteTime;
+        long packedAndDroveTime = order.deliveredTime-order.onRouteTime;
 
-        double minutes = packedAndDroveTimeId / 60000.0;
+        double minutes = packedAndDroveTime / 60000.0;
 
         HashMap dic = new HashMap();
 

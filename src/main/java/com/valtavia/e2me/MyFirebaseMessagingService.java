@@ -340,8 +340,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if(user != null && user.driverBTeamKey != null){
                         // getBoolean throws JSONException if "subscribe" is missing or not a
                         // boolean or "true"/"false" string. A false value does nothing here.
-                        Boolean cTeamFunctionTo = trigger.getBoolean("subscribe");
-                        if(cTeamFunctionTo) {
+                        Boolean subscribe = trigger.getBoolean("subscribe");
+                        if(subscribe) {
                             RDButtonsManager.isBTeamSubscribed = true;
                             Log.i(TAG, "RDPushManager >> ------------------------------ silentSubsribeBTeamDrivers subscribe");
                             // B-team drivers subscribe to hub pushes only with no active orders,

@@ -540,14 +540,14 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
      * control's space, so the row layout does not shift when edit mode toggles.
      */
     public void removeLabel(View view){
-        Animation myFadeInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.zoom_out);
-        view.startAnimation(myFadeInAnimation);
+        Animation zoomOutAnimation = AnimationUtils.loadAnimation(mContext, R.anim.zoom_out);
+        view.startAnimation(zoomOutAnimation);
 
         view.setVisibility(View.INVISIBLE);
     }
     public void addLabel(View view){
-        Animation myFadeInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.zoom_in);
-        view.startAnimation(myFadeInAnimation);
+        Animation zoomInAnimation = AnimationUtils.loadAnimation(mContext, R.anim.zoom_in);
+        view.startAnimation(zoomInAnimation);
 
         view.setVisibility(View.VISIBLE);
     }

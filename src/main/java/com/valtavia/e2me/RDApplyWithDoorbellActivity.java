@@ -164,8 +164,8 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
     }
 
     public void removeLabel(TextView label){
-        Animation splash_zoom_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
-        label.startAnimation(splash_zoom_in);
+        Animation splash_zoom_out = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_out);
+        label.startAnimation(splash_zoom_out);
         label.setVisibility(View.INVISIBLE);
     }
 

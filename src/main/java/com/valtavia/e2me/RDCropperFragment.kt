@@ -117,14 +117,14 @@ class RDCropperFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
             // visible while it runs.
             binding.cropImageView.croppedImageAsync()
 
-            val background_cancel: View = view.findViewById(R.id.button_save_backing)
+            val background_save: View = view.findViewById(R.id.button_save_backing)
             val animation = AnimationUtils.loadAnimation(
                 FacebookSdk.getApplicationContext(),
                 R.anim.animation_slight_pop
             )
 
             binding?.settings?.startAnimation(animation)
-            background_cancel.startAnimation(animation)
+            background_save.startAnimation(animation)
 
             progress_circle?.setVisibility(View.VISIBLE)
             progres_view?.setVisibility(View.VISIBLE)

@@ -109,8 +109,8 @@ public class RDClosedDayActivity extends AppCompatActivity
         // gets a specialOffer if it has none, so onDateSet can add to it.
         this.banner = gson.fromJson(getIntent().getStringExtra("banner"), RDBanner.class);
         if (banner != null) {
-            TextView closed_day_button = findViewById(R.id.menu);
-            closed_day_button.setText("Scheduled Dates");
+            TextView title = findViewById(R.id.menu);
+            title.setText("Scheduled Dates");
             Button button = findViewById(R.id.closed_day_button);
             button.setText("Add Scheduled Day");
             if (banner.specialOffer == null) {
@@ -120,8 +120,8 @@ public class RDClosedDayActivity extends AppCompatActivity
 
         this.section = gson.fromJson(getIntent().getStringExtra("section"), Section.class);
         if (section != null) {
-            TextView closed_day_button = findViewById(R.id.menu);
-            closed_day_button.setText("Scheduled Dates");
+            TextView title = findViewById(R.id.menu);
+            title.setText("Scheduled Dates");
             Button button = findViewById(R.id.closed_day_button);
             button.setText("Add Scheduled Day");
             if (section.specialOffer == null) {
@@ -130,8 +130,8 @@ public class RDClosedDayActivity extends AppCompatActivity
         }
             this.superSection = gson.fromJson(getIntent().getStringExtra("superSection"), RDSuperSection.class);
             if (superSection != null) {
-                TextView closed_day_button = findViewById(R.id.menu);
-                closed_day_button.setText("Scheduled Dates");
+                TextView title = findViewById(R.id.menu);
+                title.setText("Scheduled Dates");
                 Button button = findViewById(R.id.closed_day_button);
                 button.setText("Add Scheduled Day");
                 if (superSection.specialOffer == null) {

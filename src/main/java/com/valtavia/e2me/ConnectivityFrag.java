@@ -59,8 +59,8 @@ public class ConnectivityFrag extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        close_button = (Button) view.findViewById(R.id.close_button);
-        connection_text=(TextView) view.findViewById(R.id.connection_text);
+        close_button = view.findViewById(R.id.close_button);
+        connection_text=view.findViewById(R.id.connection_text);
         connection_banner=view.findViewById(R.id.connection_banner);
         close_button_view=view.findViewById(R.id.close_button_view);
         close_button.setOnClickListener(new View.OnClickListener() {

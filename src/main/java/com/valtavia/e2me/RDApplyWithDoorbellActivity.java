@@ -106,16 +106,16 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
             }
         });
 
-        progress_login = (ProgressBar)findViewById(R.id.progress_login);
+        progress_login = findViewById(R.id.progress_login);
         progress_login.setVisibility(View.INVISIBLE);
 
         // Only the store flow replaces the heading; the other flows keep the layout's text.
         if(applicationAddress.equals("StoreApplication")){
-            detail = (TextView)findViewById(R.id.detail);
+            detail = findViewById(R.id.detail);
             detail.setText("Where is your business based?");
         }
 
-        address_edit_text = (Button) findViewById(R.id.address_edit_text);
+        address_edit_text = findViewById(R.id.address_edit_text);
         address_edit_text.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 addressPressed();
@@ -132,11 +132,11 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
         }
 
 
-        email_label = (TextView)findViewById(R.id.email_label);
+        email_label = findViewById(R.id.email_label);
         email_line = findViewById(R.id.email_line);
         removeLabel(email_label);
 
-        address_button = (Button) findViewById(R.id.address_button);
+        address_button = findViewById(R.id.address_button);
         // The listener captures this local variable, not the field of the same name.
         View address_button_backing = findViewById(R.id.address_button_backing);
         address_button.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class RDApplyWithDoorbellActivity extends AppCompatActivity implements RD
             }
         });
 
-        submit_button = (Button) findViewById(R.id.submit_button);
+        submit_button = findViewById(R.id.submit_button);
         View submit_button_backing = findViewById(R.id.submit_button_backing);
         submit_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

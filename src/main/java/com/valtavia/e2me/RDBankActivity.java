@@ -250,7 +250,7 @@ public class RDBankActivity extends AppCompatActivity {
             }
         });
 
-        Button button = (Button) findViewById(R.id.close_button);
+        Button button = findViewById(R.id.close_button);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 closeView();

@@ -74,20 +74,20 @@ public class RDButtonsFrag  extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         cart_button_background = view.findViewById(R.id.cart_button_background);
-        cart_button = (Button) view.findViewById(R.id.cart_button);
+        cart_button = view.findViewById(R.id.cart_button);
         cart_button_border = view.findViewById(R.id.cart_button_border);
         delivery_button_background = view.findViewById(R.id.delivery_button_background);
         delivery_button = view.findViewById(R.id.delivery_button);
         delivery_button_border = view.findViewById(R.id.delivery_button_border);
         driver_button_background = view.findViewById(R.id.driver_button_background);
-        driver_button = (Button) view.findViewById(R.id.driver_button);
+        driver_button = view.findViewById(R.id.driver_button);
         driver_button_border = view.findViewById(R.id.driver_button_border);
         driver_button.setVisibility(View.INVISIBLE);
         driver_button_background.setVisibility(View.INVISIBLE);
         driver_button_border.setVisibility(View.INVISIBLE);
 
         cash_button_background = view.findViewById(R.id.cash_button_background);
-        cash_button = (Button) view.findViewById(R.id.cash_button);
+        cash_button = view.findViewById(R.id.cash_button);
         cash_button_border = view.findViewById(R.id.cash_button_border);
 
 

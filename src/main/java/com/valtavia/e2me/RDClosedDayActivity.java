@@ -60,7 +60,7 @@ public class RDClosedDayActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_closed_day);
 
-        final ViewGroup rootView = (ViewGroup) findViewById(R.id.root);
+        final ViewGroup rootView = findViewById(R.id.root);
         ImageView blurredviewBackground = findViewById(R.id.image_view);
 
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(), blurredviewBackground);
@@ -139,7 +139,7 @@ public class RDClosedDayActivity extends AppCompatActivity
                 }
             }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -40,9 +40,9 @@ public RDStore specialOfferstore;
             super(itemView);
             rowView = itemView;
 
-            closed_day_text = (TextView) itemView.findViewById(R.id.closed_day_text);
+            closed_day_text = itemView.findViewById(R.id.closed_day_text);
             staff_delete_view = itemView.findViewById(R.id.staff_delete_view);
-            staff_delete_button = (Button) itemView.findViewById(R.id.staff_delete_button);
+            staff_delete_button = itemView.findViewById(R.id.staff_delete_button);
 
 
             staff_delete_button.setOnClickListener(new View.OnClickListener() {

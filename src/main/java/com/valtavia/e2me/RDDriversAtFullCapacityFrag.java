@@ -61,9 +61,9 @@ public class RDDriversAtFullCapacityFrag extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        close_button = (Button) view.findViewById(R.id.close_button);
-        connection_text = (TextView)view.findViewById(R.id.connection_text);
-        connection_text2 = (TextView)view.findViewById(R.id.connection_text2);
+        close_button = view.findViewById(R.id.close_button);
+        connection_text = view.findViewById(R.id.connection_text);
+        connection_text2 = view.findViewById(R.id.connection_text2);
         connection_banner = view.findViewById(R.id.connection_banner);
         close_button_view = view.findViewById(R.id.close_button_view);
         // Closing hides the banner without clearing the capacity flag, so the next broadcast shows

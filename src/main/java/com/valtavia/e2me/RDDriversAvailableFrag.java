@@ -49,7 +49,7 @@ public class RDDriversAvailableFrag extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        connection_text = (TextView)view.findViewById(R.id.connection_text);
+        connection_text = view.findViewById(R.id.connection_text);
         connection_banner = view.findViewById(R.id.connection_banner);
     }
 

@@ -65,7 +65,7 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
     @Override
     public ItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_edit_row, parent, false);
-        BlurView blurView = (BlurView) v.findViewById(R.id.blurView);
+        BlurView blurView = v.findViewById(R.id.blurView);
         // The blur samples the RecyclerView that holds the row. Auto update is off, so the blurred
         // frame is not refreshed on every draw of the parent.
         View decorView = parent;
@@ -414,13 +414,13 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
 
             rowView = itemView;
 
-            textViewName = (TextView) itemView.findViewById(R.id.item_name);
-            textViewPrice = (TextView) itemView.findViewById(R.id.item_price);
-            textViewDescription = (TextView) itemView.findViewById(R.id.item_description);
-            textViewFrom = (TextView) itemView.findViewById(R.id.item_from);
+            textViewName = itemView.findViewById(R.id.item_name);
+            textViewPrice = itemView.findViewById(R.id.item_price);
+            textViewDescription = itemView.findViewById(R.id.item_description);
+            textViewFrom = itemView.findViewById(R.id.item_from);
             blurView = itemView.findViewById(R.id.blurView);
-            item_image_view = (ImageView) itemView.findViewById(R.id.item_image_view);
-            item_image_view2 = (ImageView) itemView.findViewById(R.id.item_image_view2);
+            item_image_view = itemView.findViewById(R.id.item_image_view);
+            item_image_view2 = itemView.findViewById(R.id.item_image_view2);
 
             itemView.setOnClickListener(this);
             blurView.setOnClickListener(new View.OnClickListener() {
@@ -450,11 +450,11 @@ public class RDItemsEditAdapter extends RecyclerView.Adapter<RDItemsEditAdapter.
             staff_move_view = itemView.findViewById(R.id.staff_move_view);
             staff_move_image = itemView.findViewById(R.id.staff_move_image);
             staff_delete_view = itemView.findViewById(R.id.staff_delete_view);
-            staff_delete_button = (Button) itemView.findViewById(R.id.staff_delete_button);
+            staff_delete_button = itemView.findViewById(R.id.staff_delete_button);
             staff_move_view2 = itemView.findViewById(R.id.staff_move_view2);
             staff_move_image2 = itemView.findViewById(R.id.staff_move_image2);
             staff_delete_view2 = itemView.findViewById(R.id.staff_delete_view2);
-            staff_delete_button2 = (Button) itemView.findViewById(R.id.staff_delete_button2);
+            staff_delete_button2 = itemView.findViewById(R.id.staff_delete_button2);
 
             staff_delete_button.setOnClickListener(new View.OnClickListener() {
                 @Override

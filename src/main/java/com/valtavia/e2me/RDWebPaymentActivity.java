@@ -54,7 +54,7 @@ public class RDWebPaymentActivity extends AppCompatActivity
 
 
         setContentView(R.layout.activity_rdweb_payment);
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
+        progress_bar = findViewById(R.id.progress_bar);
         progress_bar.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -92,7 +92,7 @@ public class RDWebPaymentActivity extends AppCompatActivity
 
 
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebViewInterface(), "AndroidErrorReporter");
 

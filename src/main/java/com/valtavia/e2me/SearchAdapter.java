@@ -61,8 +61,8 @@ public class SearchAdapter extends ArrayAdapter<Index>implements Filterable {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.search_row, null);
             // Now we can fill the layout with the right values
-            TextView nameView = (TextView) convertView.findViewById(R.id.name);
-            Button button = (Button) convertView.findViewById(R.id.info_button);
+            TextView nameView = convertView.findViewById(R.id.name);
+            Button button = convertView.findViewById(R.id.info_button);
 
 
             holder.planetNameView = nameView;
@@ -72,7 +72,7 @@ public class SearchAdapter extends ArrayAdapter<Index>implements Filterable {
 
                 @Override
                 public void onClick(View v) {
-                    Button b = (Button) v.findViewById(R.id.info_button);
+                    Button b = v.findViewById(R.id.info_button);
                     // The row may have been recycled, so read the current position from the button
                     int clickedPosition = (Integer) v.getTag();
                     Toast.makeText(context, "ImageButton clicked"+
@@ -97,7 +97,7 @@ public class SearchAdapter extends ArrayAdapter<Index>implements Filterable {
         Index p = indexList.get(position);
 
         holder.planetNameView.setText(p.getName());
-        Button button =  (Button) convertView.findViewById(R.id.info_button);
+        Button button =  convertView.findViewById(R.id.info_button);
         button.setTag(position);
 
         String hasItems = indexList.get(position).hasItems;

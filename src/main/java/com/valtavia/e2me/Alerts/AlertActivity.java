@@ -39,10 +39,10 @@ public class AlertActivity extends AppCompatActivity {
         // A short 30 ms vibration marks the alert appearing.
         myVib.vibrate(30);
 
-        alert_button = (Button) findViewById(R.id.alert_button);
+        alert_button = findViewById(R.id.alert_button);
         alert_button_background = findViewById(R.id.alert_button_background);
-        alert_title = (TextView) findViewById(R.id.alert_title);
-        alert_message = (TextView) findViewById(R.id.alert_message);
+        alert_title = findViewById(R.id.alert_title);
+        alert_message = findViewById(R.id.alert_message);
 
         // Every extra is read through getExtras(), so the intent must carry a bundle. Each key is
         // optional, and an absent key yields null.

@@ -52,9 +52,9 @@ public class AlertAddressOutOfRangeFrag extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        alert_message = (TextView) view.findViewById(R.id.alert_message);
-        alert_title = (TextView) view.findViewById(R.id.alert_title);
-        button_right = (Button) view.findViewById(R.id.button_right);
+        alert_message = view.findViewById(R.id.alert_message);
+        alert_title = view.findViewById(R.id.alert_title);
+        button_right = view.findViewById(R.id.button_right);
         alert_backing = view.findViewById(R.id.alert_backing);
         // setOnItemClickListener must be called before the button is tapped, since mListener
         // starts as null. The right button reports false.

@@ -50,9 +50,9 @@ public class AlertAwaitingUserEditResponseFrag extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        alert_message = (TextView) view.findViewById(R.id.alert_message);
-        alert_title = (TextView) view.findViewById(R.id.alert_title);
-        button_accepted = (Button) view.findViewById(R.id.button_accepted);
+        alert_message = view.findViewById(R.id.alert_message);
+        alert_title = view.findViewById(R.id.alert_title);
+        button_accepted = view.findViewById(R.id.button_accepted);
         // A listener must be set before the tap, since mListener starts as null. This single
         // button always reports true.
         button_accepted.setOnClickListener(new View.OnClickListener() {

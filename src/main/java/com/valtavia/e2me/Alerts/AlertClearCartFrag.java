@@ -58,10 +58,10 @@ public class AlertClearCartFrag  extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        alert_message = (TextView) view.findViewById(R.id.alert_message);
-        alert_title = (TextView) view.findViewById(R.id.alert_title);
-        alert_button_left = (Button) view.findViewById(R.id.alert_button_left);
-        button_right = (Button) view.findViewById(R.id.button_right);
+        alert_message = view.findViewById(R.id.alert_message);
+        alert_title = view.findViewById(R.id.alert_title);
+        alert_button_left = view.findViewById(R.id.alert_button_left);
+        button_right = view.findViewById(R.id.button_right);
         button_right_backing  = view.findViewById(R.id.button_right_backing);
         button_left_backing = view.findViewById(R.id.button_left_backing);
         alert_backing = view.findViewById(R.id.alert_backing);

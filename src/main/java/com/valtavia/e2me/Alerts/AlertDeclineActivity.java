@@ -39,9 +39,9 @@ public class AlertDeclineActivity extends AppCompatActivity implements AlertDecl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alert_decline);
 
-        alert_button = (Button)findViewById(R.id.alert_button);
+        alert_button = findViewById(R.id.alert_button);
         alert_button_background = findViewById(R.id.alert_button_background);
-        alert_title = (TextView)findViewById(R.id.alert_title);
+        alert_title = findViewById(R.id.alert_title);
         mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -79,7 +79,7 @@ public class AlertDeclineActivity extends AppCompatActivity implements AlertDecl
             }
         });
 
-        close_button = (Button)findViewById(R.id.close_button);
+        close_button = findViewById(R.id.close_button);
         close_button_view = findViewById(R.id.close_button_view);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,7 +92,7 @@ public class AlertDeclineAdapter extends RecyclerView.Adapter<AlertDeclineAdapte
             prevRadioButton.setSelected(false);
             prevRadioButton.setChecked(false);
         }
-        RadioButton curr = (RadioButton)v.findViewById(R.id.radio);
+        RadioButton curr = v.findViewById(R.id.radio);
         curr.performClick();
         if(curr.isSelected()){
             curr.setSelected(false);

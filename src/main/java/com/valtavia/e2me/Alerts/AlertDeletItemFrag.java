@@ -63,15 +63,15 @@ public class AlertDeletItemFrag extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        alert_message = (TextView)view.findViewById(R.id.alert_message);
-        alert_title = (TextView)view.findViewById(R.id.alert_title);
+        alert_message = view.findViewById(R.id.alert_message);
+        alert_title = view.findViewById(R.id.alert_title);
         // When false, the layout's own title and message are shown unchanged.
         if(isProfile){
             alert_message.setText("Are you sure you want to delete your account permenantly, this cannot be reversed ");
             alert_title.setText("Delete Account");
         }
-        alert_button_declined = (Button)view.findViewById(R.id.alert_button_declined);
-        button_accepted = (Button)view.findViewById(R.id.button_accepted);
+        alert_button_declined = view.findViewById(R.id.alert_button_declined);
+        button_accepted = view.findViewById(R.id.button_accepted);
         button_accepted_backing = view.findViewById(R.id.button_accepted_backing);
         button_declined_backing = view.findViewById(R.id.button_declined_backing);
         //Accepted button

@@ -120,18 +120,18 @@ public class AlertDriverAcceptanceActivity extends AppCompatActivity {
                     }
                 });
 
-        alert_button = (Button) findViewById(R.id.alert_button);
+        alert_button = findViewById(R.id.alert_button);
         alert_button_background = findViewById(R.id.alert_button_background);
         alert_button_background2 = findViewById(R.id.alert_button_background2);
         closeTracking_view = findViewById(R.id.closeTracking_view);
-        close_button = (Button) findViewById(R.id.close_button);
-        alert_time = (TextView) findViewById(R.id.alert_time);
-        alert_title = (TextView) findViewById(R.id.alert_title);
-        alert_message = (TextView) findViewById(R.id.alert_message);
-        alert_time = (TextView) findViewById(R.id.alert_time);
+        close_button = findViewById(R.id.close_button);
+        alert_time = findViewById(R.id.alert_time);
+        alert_title = findViewById(R.id.alert_title);
+        alert_message = findViewById(R.id.alert_message);
+        alert_time = findViewById(R.id.alert_time);
         pop_up_success = findViewById(R.id.pop_up_success);
 
-        map_button = (Button) findViewById(R.id.map_button);
+        map_button = findViewById(R.id.map_button);
         map_button_icon = findViewById(R.id.map_button_icon);
 
         map_button.setVisibility(View.INVISIBLE);

@@ -39,8 +39,8 @@ public class AlertLocationSettingsFrag extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final Button alert_button_left = (Button) view.findViewById(R.id.alert_button_left);
-        final Button button_right = (Button) view.findViewById(R.id.button_right);
+        final Button alert_button_left = view.findViewById(R.id.alert_button_left);
+        final Button button_right = view.findViewById(R.id.button_right);
         final View button_left_backing = view.findViewById(R.id.button_left_backing);
         final View button_right_backing = view.findViewById(R.id.button_right_backing);
         button_right.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class AlertPlayStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alert_play_store);
 
-        final Button alert_button = (Button) findViewById(R.id.alert_button);
+        final Button alert_button = findViewById(R.id.alert_button);
         final View alert_button_background = findViewById(R.id.alert_button_background);
         ((TextView) findViewById(R.id.alert_title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.alert_message)).setText(getIntent().getStringExtra("message"));

@@ -110,7 +110,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
         RDRatingPushReminderList ratingPushReminderList = gson.fromJson(ratings, RDRatingPushReminderList.class);
         ratingsPushReminder = ratingPushReminderList.ratingPushRemindersList.get(ratingPushReminderList.ratingPushRemindersList.size() - 1);
 
-        delivery_txt = (TextView) findViewById(R.id.delivery_txt);
+        delivery_txt = findViewById(R.id.delivery_txt);
         String appName = getString(R.string.app_name);
         // Only a non-null store type other than "Restaurants" changes this text. A null store type
         // keeps the layout default.
@@ -121,21 +121,21 @@ public class AlertRatingsActivity extends AppCompatActivity {
         // For "collect" orders the delivery title is replaced. This view is looked up only in this
         // branch.
         if(ratingsPushReminder != null && ratingsPushReminder.type != null && ratingsPushReminder.type.equals("collect")){
-            delivery_title = (TextView) findViewById(R.id.delivery_title);
+            delivery_title = findViewById(R.id.delivery_title);
             delivery_title.setText("Please rate the "+appName+" app");
         }
 
-        alert_button = (Button) findViewById(R.id.alert_button);
+        alert_button = findViewById(R.id.alert_button);
         alert_button_background = findViewById(R.id.alert_button_background);
         // Submit stays hidden until both scores exist. See showSubmitButton.
         alert_button.setVisibility(View.INVISIBLE);
         alert_button_background.setVisibility(View.INVISIBLE);
-        alert_title = (TextView) findViewById(R.id.alert_title);
-        alert_message = (TextView) findViewById(R.id.alert_message);
+        alert_title = findViewById(R.id.alert_title);
+        alert_message = findViewById(R.id.alert_message);
         pop_up_backing = findViewById(R.id.pop_up_backing);
         pop_up = findViewById(R.id.pop_up);
 
-        delivery_instructions_editText = (EditText) findViewById(R.id.delivery_instructions_editText);
+        delivery_instructions_editText = findViewById(R.id.delivery_instructions_editText);
         delivery_instructions_editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View arg0, boolean arg1) {
@@ -147,12 +147,12 @@ public class AlertRatingsActivity extends AppCompatActivity {
         delivery_instructions_editText.setVisibility(View.INVISIBLE);
         delivery_instructions_border.setVisibility(View.INVISIBLE);
 
-        alert_titles = (TextView) findViewById(R.id.alert_titles);
+        alert_titles = findViewById(R.id.alert_titles);
         alert_titles.setVisibility(View.INVISIBLE);
 
         star_1 = findViewById(R.id.star_1);
         star_selected_1 = findViewById(R.id.star_selected_1);
-        delivery_button_1 = (Button) findViewById(R.id.delivery_button_1);
+        delivery_button_1 = findViewById(R.id.delivery_button_1);
         // Each star button fills stars 1..n, clears the rest and records n. For example, button 3
         // shows stars 1 to 3, hides 4 and 5, and sets driver_rating to 3.
         delivery_button_1.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_2 = findViewById(R.id.star_2);
         star_selected_2 = findViewById(R.id.star_selected_2);
-        delivery_button_2 = (Button) findViewById(R.id.delivery_button_2);
+        delivery_button_2 = findViewById(R.id.delivery_button_2);
         delivery_button_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_selected_1.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_3 = findViewById(R.id.star_3);
         star_selected_3 = findViewById(R.id.star_selected_3);
-        delivery_button_3 = (Button) findViewById(R.id.delivery_button_3);
+        delivery_button_3 = findViewById(R.id.delivery_button_3);
         delivery_button_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_selected_1.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_4 = findViewById(R.id.star_4);
         star_selected_4 = findViewById(R.id.star_selected_4);
-        delivery_button_4 = (Button) findViewById(R.id.delivery_button_4);
+        delivery_button_4 = findViewById(R.id.delivery_button_4);
         delivery_button_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_selected_1.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_5 = findViewById(R.id.star_5);
         star_selected_5 = findViewById(R.id.star_selected_5);
-        delivery_button_5 = (Button) findViewById(R.id.delivery_button_5);
+        delivery_button_5 = findViewById(R.id.delivery_button_5);
         delivery_button_5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_selected_1.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
         // rows are independent.
         star_food_1 = findViewById(R.id.star_food_1);
         star_food_selected_1 = findViewById(R.id.star_food_selected_1);
-        food_button_1 = (Button) findViewById(R.id.food_button_1);
+        food_button_1 = findViewById(R.id.food_button_1);
         food_button_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_food_selected_1.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_food_2 = findViewById(R.id.star_food_2);
         star_food_selected_2 = findViewById(R.id.star_food_selected_2);
-        food_button_2 = (Button) findViewById(R.id.food_button_2);
+        food_button_2 = findViewById(R.id.food_button_2);
         food_button_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_food_selected_1.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_food_3 = findViewById(R.id.star_food_3);
         star_food_selected_3 = findViewById(R.id.star_food_selected_3);
-        food_button_3 = (Button) findViewById(R.id.food_button_3);
+        food_button_3 = findViewById(R.id.food_button_3);
         food_button_3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_food_selected_1.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_food_4 = findViewById(R.id.star_food_4);
         star_food_selected_4 = findViewById(R.id.star_food_selected_4);
-        food_button_4 = (Button) findViewById(R.id.food_button_4);
+        food_button_4 = findViewById(R.id.food_button_4);
         food_button_4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_food_selected_1.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class AlertRatingsActivity extends AppCompatActivity {
 
         star_food_5 = findViewById(R.id.star_food_5);
         star_food_selected_5 = findViewById(R.id.star_food_selected_5);
-        food_button_5 = (Button) findViewById(R.id.food_button_5);
+        food_button_5 = findViewById(R.id.food_button_5);
         food_button_5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 star_food_selected_1.setVisibility(View.VISIBLE);

@@ -58,12 +58,12 @@ public class AlertStoreAcceptanceEditFrag extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        alert_message = (TextView) view.findViewById(R.id.alert_message);
-        alert_title = (TextView) view.findViewById(R.id.alert_title);
+        alert_message = view.findViewById(R.id.alert_message);
+        alert_title = view.findViewById(R.id.alert_title);
 
-        button_edit = (Button) view.findViewById(R.id.button_edit);
-        button_decline = (Button) view.findViewById(R.id.button_decline);
-        button_accept = (Button) view.findViewById(R.id.button_accept);
+        button_edit = view.findViewById(R.id.button_edit);
+        button_decline = view.findViewById(R.id.button_decline);
+        button_accept = view.findViewById(R.id.button_accept);
 
         button_accept.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -122,19 +122,19 @@ public class RDABAcceptanceActivity extends AppCompatActivity {
                     }
                 });
 
-        alert_button = (Button) findViewById(R.id.alert_button);
+        alert_button = findViewById(R.id.alert_button);
         alert_button_background = findViewById(R.id.alert_button_background);
         alert_button_background2 = findViewById(R.id.alert_button_background2);
 
         closeTracking_view = findViewById(R.id.closeTracking_view);
-        close_button = (Button) findViewById(R.id.close_button);
+        close_button = findViewById(R.id.close_button);
 
-        alert_time = (TextView) findViewById(R.id.alert_time);
-        alert_title = (TextView) findViewById(R.id.alert_title);
-        alert_message = (TextView) findViewById(R.id.alert_message);
-        alert_time = (TextView) findViewById(R.id.alert_time);
+        alert_time = findViewById(R.id.alert_time);
+        alert_title = findViewById(R.id.alert_title);
+        alert_message = findViewById(R.id.alert_message);
+        alert_time = findViewById(R.id.alert_time);
         pop_up_success = findViewById(R.id.pop_up_success);
-        progress_button = (ProgressBar) findViewById(R.id.progress_button);
+        progress_button = findViewById(R.id.progress_button);
 
         String detail = getIntent().getStringExtra("jsonPreDriverOrder");
         Gson gson = new Gson();

@@ -49,12 +49,12 @@ public class RDApplicationSuccessFrag extends Fragment {
 
         View view = inflater.inflate(R.layout.application_success_frag, container, false);
 
-        backing_image = (ImageView) view.findViewById(R.id.backing_image);
-        root = (ViewGroup) view.findViewById(R.id.no_stores_alert);
-        blurView = (BlurView) view.findViewById(R.id.blurView);
-        alert_title = (TextView) view.findViewById(R.id.alert_title);
-        detail = (TextView) view.findViewById(R.id.detail);
-        alert_message = (TextView) view.findViewById(R.id.alert_message);
+        backing_image = view.findViewById(R.id.backing_image);
+        root = view.findViewById(R.id.no_stores_alert);
+        blurView = view.findViewById(R.id.blurView);
+        alert_title = view.findViewById(R.id.alert_title);
+        detail = view.findViewById(R.id.detail);
+        alert_message = view.findViewById(R.id.alert_message);
 
         Drawable background = view.getBackground();
 
@@ -66,7 +66,7 @@ public class RDApplicationSuccessFrag extends Fragment {
                 .setBlurAutoUpdate(false)
                 .setHasFixedTransformationMatrix(false);
 
-        Button comfirm = (Button) view.findViewById(R.id.close_button);
+        Button comfirm = view.findViewById(R.id.close_button);
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

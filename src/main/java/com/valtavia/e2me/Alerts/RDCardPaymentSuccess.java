@@ -42,7 +42,7 @@ public class RDCardPaymentSuccess extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        schedualed_time_label = (TextView) view.findViewById(R.id.schedualed_time_label);
+        schedualed_time_label = view.findViewById(R.id.schedualed_time_label);
         super.onViewCreated(view, savedInstanceState);
     }
 

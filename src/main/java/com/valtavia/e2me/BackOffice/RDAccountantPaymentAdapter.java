@@ -43,12 +43,12 @@ public class RDAccountantPaymentAdapter extends RecyclerView.Adapter<RDAccountan
 
         public ViewHolder(View view) {
             super(view);
-            text = (TextView) view.findViewById(R.id.text);
-            ordersTotal  = (TextView) view.findViewById(R.id.ordersTotal);
-            orderNumbers = (TextView) view.findViewById(R.id.orderNumbers);
+            text = view.findViewById(R.id.text);
+            ordersTotal  = view.findViewById(R.id.ordersTotal);
+            orderNumbers = view.findViewById(R.id.orderNumbers);
 
-            creditTotal = (TextView) view.findViewById(R.id.creditTotal);
-            debitTotal = (TextView) view.findViewById(R.id.debitTotal);
+            creditTotal = view.findViewById(R.id.creditTotal);
+            debitTotal = view.findViewById(R.id.debitTotal);
 
             view.setOnClickListener(this);
         }

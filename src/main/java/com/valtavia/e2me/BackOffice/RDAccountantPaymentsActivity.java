@@ -126,7 +126,7 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
         transaction.replace(R.id.connectivity_frag, ConnectivityFrag.newInstance(this));
         transaction.commit();
 
-        Button closeButton = (Button) findViewById(R.id.close_button);
+        Button closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
 
                     orders = sortOrders(orders);
                     updateTableWithIndexes(orders);
-                    TextView orderHistoryText = (TextView)findViewById(R.id.order_history_text);
+                    TextView orderHistoryText = findViewById(R.id.order_history_text);
                     orderHistoryText.setVisibility(View.INVISIBLE);
                 }
                 // This runs outside the null check, so scheduled orders still load when no regular
@@ -232,7 +232,7 @@ public class RDAccountantPaymentsActivity extends AppCompatActivity implements R
 
                     orders = sortOrders(orders);
                     updateTableWithIndexes(orders);
-                    TextView orderHistoryText = (TextView)findViewById(R.id.order_history_text);
+                    TextView orderHistoryText = findViewById(R.id.order_history_text);
                     orderHistoryText.setVisibility(View.INVISIBLE);
                 }
                 // Monthly totals are fetched last, after updateTableWithIndexes has already added

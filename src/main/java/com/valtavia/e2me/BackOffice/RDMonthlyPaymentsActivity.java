@@ -79,7 +79,7 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
         _storeKey = gson.fromJson(getIntent().getStringExtra("storeKey"), String.class);
         //We Need to Get monthly Total Row from JSON
         monthlyTotalRow = gson.fromJson(getIntent().getStringExtra("branch"), RDMonthlyTotalRow.class);
-        TextView tv = (TextView) findViewById(R.id.section_title);
+        TextView tv = findViewById(R.id.section_title);
         // A passed-in row means the months are already known, so no fetch happens.
         if(monthlyTotalRow != null){
             tv.setText(monthlyTotalRow.sectionTitle + " Payments");
@@ -93,8 +93,8 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
         progress_circle = findViewById(R.id.progress_circle);
         progress_circle.setVisibility(View.INVISIBLE);
         //set up blur view
-        final ViewGroup root = (ViewGroup) findViewById(R.id.root);
-        ImageView v = (ImageView) findViewById(R.id.image_view);
+        final ViewGroup root = findViewById(R.id.root);
+        ImageView v = findViewById(R.id.image_view);
         // The saved screenshot fills the image view behind the blur, giving the blurred backdrop.
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(), v);
         BlurView blurView = findViewById(R.id.blurView);
@@ -146,7 +146,7 @@ public class RDMonthlyPaymentsActivity extends AppCompatActivity implements RDMo
         ft.replace(R.id.connectivity_frag, connectivityFrag);
 
         ft.commit();
-        Button closeButton = (Button) findViewById(R.id.close_button);
+        Button closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,10 +82,10 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
 
         final float radius = 15f;
 
-        final ViewGroup root = (ViewGroup) findViewById(R.id.root);
-        final ImageView windowBackground = (ImageView) findViewById(R.id.image_view);
+        final ViewGroup root = findViewById(R.id.root);
+        final ImageView windowBackground = findViewById(R.id.image_view);
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(),windowBackground);
-        BlurView blurView = (BlurView) findViewById(R.id.blurView);
+        BlurView blurView = findViewById(R.id.blurView);
         Drawable windowBackground2 = getWindow().getDecorView().getBackground();
 
         blurView.setupWith(root)
@@ -338,7 +338,7 @@ public class RDPaymentsActivity extends AppCompatActivity implements RDPaymentsA
      */
     private void addExpansinList() {
 
-        expListView = (ExpandableListView) findViewById(R.id.lvExp);
+        expListView = findViewById(R.id.lvExp);
 
         listAdapter = new RDPaymentsAdapter(RDPaymentsActivity.this, sectionArray,_type);
         listAdapter.setOnItemClickListener(this);

@@ -74,20 +74,20 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
         }
         System.out.println("uploadCurrent name++=> " + data.orderNo + " " + data.orderTime);
 
-        TextView no = (TextView) row.findViewById(R.id.orderNo);
-        TextView total = (TextView) row.findViewById(R.id.order_date);
-        TextView comment1 = (TextView) row.findViewById(R.id.order_status);
-        TextView feesttxt = (TextView) row.findViewById(R.id.cardFeeTxt);
-        TextView fees1 = (TextView) row.findViewById(R.id.cardRateTxt);
-        TextView name = (TextView) row.findViewById(R.id.storeName);
-        TextView stotal = (TextView) row.findViewById(R.id.right_line3);
-        TextView adress = (TextView) row.findViewById(R.id.left_line3);
-        TextView phone = (TextView) row.findViewById(R.id.left_line4);
-        TextView comment = (TextView) row.findViewById(R.id.left_line5);
-        TextView status_color = (TextView) row.findViewById(R.id.right_line4);
-        TextView status = (TextView) row.findViewById(R.id.right_line5);
-        TextView declineReason = (TextView) row.findViewById(R.id.declinedReason);
-        TextView storeTxt = (TextView) row.findViewById(R.id.storeNameLabel);
+        TextView no = row.findViewById(R.id.orderNo);
+        TextView total = row.findViewById(R.id.order_date);
+        TextView comment1 = row.findViewById(R.id.order_status);
+        TextView feesttxt = row.findViewById(R.id.cardFeeTxt);
+        TextView fees1 = row.findViewById(R.id.cardRateTxt);
+        TextView name = row.findViewById(R.id.storeName);
+        TextView stotal = row.findViewById(R.id.right_line3);
+        TextView adress = row.findViewById(R.id.left_line3);
+        TextView phone = row.findViewById(R.id.left_line4);
+        TextView comment = row.findViewById(R.id.left_line5);
+        TextView status_color = row.findViewById(R.id.right_line4);
+        TextView status = row.findViewById(R.id.right_line5);
+        TextView declineReason = row.findViewById(R.id.declinedReason);
+        TextView storeTxt = row.findViewById(R.id.storeNameLabel);
 
         // Clear the optional lines first, because a recycled row still holds the previous order's
         // text.

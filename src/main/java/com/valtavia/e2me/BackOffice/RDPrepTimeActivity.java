@@ -42,8 +42,8 @@ public class RDPrepTimeActivity extends AppCompatActivity {
         // Gson returns null for a missing "store" extra, and the prepTime read below would then
         // throw, so callers must always pass it.
         this.store = new Gson().fromJson(intent.getStringExtra("store"), RDStore.class);
-        this.prep_time_label = (TextView) this.findViewById(R.id.prep_time_label);
-        this.prep_time_edit_text = (EditText) this.findViewById(R.id.prep_time_edit_text);
+        this.prep_time_label = this.findViewById(R.id.prep_time_label);
+        this.prep_time_edit_text = this.findViewById(R.id.prep_time_edit_text);
         // The floating label starts hidden and is shown only when a saved time exists.
         removeLabel(this.prep_time_label);
 

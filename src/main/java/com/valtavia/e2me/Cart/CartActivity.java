@@ -236,7 +236,7 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
 
         isEditingOrder = this.getIntent().getStringExtra("isEditingOrder");
 
-        LinearLayout order_type_layout = (LinearLayout) this.findViewById(R.id.order_type_layout);
+        LinearLayout order_type_layout = this.findViewById(R.id.order_type_layout);
 
 
 
@@ -250,7 +250,7 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
         getPaymentStatus = this.getIntent().getBooleanExtra("getPaymentStatus", false);
         showRemoveItemsAlert = this.getIntent().getBooleanExtra("showRemoveItemsAlert", false);
 
-        surchargeFeeLabel = (TextView) this.findViewById(R.id.surchargeFeeLabel);
+        surchargeFeeLabel = this.findViewById(R.id.surchargeFeeLabel);
         surchargeFeeLabel_backing = this.findViewById(R.id.surchargeFeeLabel_backing);
         surchargeFeeLabel_background = this.findViewById(R.id.surchargeFeeLabel_background);
 
@@ -302,7 +302,7 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
 
         addToCar_background = findViewById(R.id.addToCar_background);
 
-        proceedToCheckoutButton = (Button)findViewById(R.id.addToCar);
+        proceedToCheckoutButton = findViewById(R.id.addToCar);
 
         // The isEditingOrder extra marks an edit started from an existing order. Copies of its
         // items are kept as they were before editing.
@@ -420,12 +420,12 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
 
         ((TextView)findViewById(R.id.cart_header)).setText("Your Cart");
 
-        TextView discountText = (TextView)findViewById(R.id.discount);
-        TextView discountValue = (TextView)findViewById(R.id.discount_value);
+        TextView discountText = findViewById(R.id.discount);
+        TextView discountValue = findViewById(R.id.discount_value);
 
 
 
-        TextView estemated_time = (TextView)findViewById(R.id.estemated_time);
+        TextView estemated_time = findViewById(R.id.estemated_time);
 
         if(cart.store != null) {
 
@@ -531,11 +531,11 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
             pushAlert("Oops...", "Special offers that have expired have been removed from your cart");
         }
 
-        order_type_button_delivery = (Button) this.findViewById(R.id.order_type_button_delivery);
-        order_type_button_collect = (Button) this.findViewById(R.id.order_type_button_collect);
+        order_type_button_delivery = this.findViewById(R.id.order_type_button_delivery);
+        order_type_button_collect = this.findViewById(R.id.order_type_button_collect);
 
-        delivery_button_backing = (Button) this.findViewById(R.id.delivery_button_backing);
-        collect_button_backing = (Button) this.findViewById(R.id.collect_button_backing);
+        delivery_button_backing = this.findViewById(R.id.delivery_button_backing);
+        collect_button_backing = this.findViewById(R.id.collect_button_backing);
 
         // This acts only when switching from collect. A tap on the current mode does nothing.
         order_type_button_delivery.setOnClickListener(new View.OnClickListener() {
@@ -605,7 +605,7 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
         // Changing the order type restarts the estimate from now, even if a time was scheduled.
         RDCart.setEstDeliveryTime(System.currentTimeMillis());
 
-        TextView estemated_time = (TextView)findViewById(R.id.estemated_time);
+        TextView estemated_time = findViewById(R.id.estemated_time);
         estemated_time.setText(RDDateFormater.estimatedDeliveryTimeString());
 
     }
@@ -1076,7 +1076,7 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
 
         adapter.notifyDataSetChanged();
 
-        TextView totalValue = (TextView)findViewById(R.id.total_value);
+        TextView totalValue = findViewById(R.id.total_value);
 
         double storeSurchargeFeeThreshold = RDStore.getStoreSurchargeThreshold(cart.store);
 
@@ -1108,13 +1108,13 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
 
 
 
-        TextView delivery_fee_value = (TextView)findViewById(R.id.delivery_fee_value);
+        TextView delivery_fee_value = findViewById(R.id.delivery_fee_value);
         delivery_fee_value.setText(RDCart.getStringPrice(cart.deliveryFee));
 
-        TextView subtotal_value = (TextView)findViewById(R.id.subtotal_value);
+        TextView subtotal_value = findViewById(R.id.subtotal_value);
         subtotal_value.setText(RDCart.getStringPrice(cart.subTotal));
 
-        TextView delivery_fee = (TextView)findViewById(R.id.delivery_fee);
+        TextView delivery_fee = findViewById(R.id.delivery_fee);
 
         // Free-delivery styling is for new delivery orders only, not collect or edits.
         if(cart.deliveryFee == 0 && cart.isCollect != true && cart.editingOrder == null) {
@@ -1132,9 +1132,9 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
             delivery_fee.setTextColor(getApplicationContext().getResources().getColor(R.color.white));
         }
 
-        TextView discountValue = (TextView)findViewById(R.id.discount_value);
+        TextView discountValue = findViewById(R.id.discount_value);
 
-        TextView promoLabel = (TextView)findViewById(R.id.promo_txt);
+        TextView promoLabel = findViewById(R.id.promo_txt);
 
         if(cart.store.promotion != null && cart.store.promotion.isValid) {
 
@@ -1162,7 +1162,7 @@ public class CartActivity extends AppCompatActivity implements AlertClearCartFra
             }
 
         } else     {
-            TextView discountText = (TextView)findViewById(R.id.discount);
+            TextView discountText = findViewById(R.id.discount);
             discountValue.setVisibility(View.GONE);
             discountText.setVisibility(View.GONE);
             promoLabel.setVisibility(View.GONE);

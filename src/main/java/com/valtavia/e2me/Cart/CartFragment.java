@@ -59,8 +59,8 @@ public class CartFragment extends Fragment implements CartGroupAdapter.OnItemCli
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.cart_recycler_view);
-        orderEdited_text = (TextView) view.findViewById(R.id.orderEdited_text);
+        recyclerView = view.findViewById(R.id.cart_recycler_view);
+        orderEdited_text = view.findViewById(R.id.orderEdited_text);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);

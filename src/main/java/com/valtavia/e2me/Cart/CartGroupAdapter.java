@@ -102,15 +102,15 @@ public class CartGroupAdapter extends RecyclerView.Adapter<CartGroupAdapter.View
         public ViewHolder(final View view) {
 
             super(view);
-            sectionName = (TextView) view.findViewById(R.id.section_item_text_view);
-            price = (TextView) view.findViewById(R.id.list_price_text_view);
+            sectionName = view.findViewById(R.id.section_item_text_view);
+            price = view.findViewById(R.id.list_price_text_view);
             section_delete_view = view.findViewById(R.id.section_delete_view);
             item_image_view_close = view.findViewById(R.id.item_image_view_close);
 
-            itemRecyclerView = (RecyclerView) view.findViewById(R.id.item_recycler_view);
-            scrollView = (ScrollView) view.findViewById(R.id.options_scroll_view);
+            itemRecyclerView = view.findViewById(R.id.item_recycler_view);
+            scrollView = view.findViewById(R.id.options_scroll_view);
 
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
 
             section_delete_button = view.findViewById(R.id.section_delete_button);
             // Read while the holder is built, so it must be set by the constructor before any

@@ -177,11 +177,11 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            itemName = (TextView) itemView.findViewById(R.id.list_item_text_view);
-            priceV = (TextView) itemView.findViewById(R.id.list_price_text_view);
-            quantity = (TextView) itemView.findViewById(R.id.number);
-            minusButton = (Button) itemView.findViewById(R.id.minus_button);
-            plusButton = (Button) itemView.findViewById(R.id.plus_button);
+            itemName = itemView.findViewById(R.id.list_item_text_view);
+            priceV = itemView.findViewById(R.id.list_price_text_view);
+            quantity = itemView.findViewById(R.id.number);
+            minusButton = itemView.findViewById(R.id.minus_button);
+            plusButton = itemView.findViewById(R.id.plus_button);
             plus_button_background = itemView.findViewById(R.id.plus_button_background);
             plus_b = itemView.findViewById(R.id.plus_b);
             minus_button_background = itemView.findViewById(R.id.minus_button_background);

@@ -53,7 +53,7 @@ public class RDEditCartVarientActivity extends AppCompatActivity {
         Context context = getApplicationContext();
         RDUser user = RDFileManager.getInstance().readUser(context);
         storeKey = user.storeKey;
-        Button addStaffBtn = (Button) findViewById(R.id.addStaff);
+        Button addStaffBtn = findViewById(R.id.addStaff);
         addStaffBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

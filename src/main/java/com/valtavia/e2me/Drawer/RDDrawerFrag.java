@@ -102,21 +102,21 @@ public class RDDrawerFrag extends Fragment implements DrawerLayout.DrawerListene
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.drawer_frag, container, false);
-        drawer_layout = (DrawerLayout) view.findViewById(R.id.drawer);
+        drawer_layout = view.findViewById(R.id.drawer);
         drawer_layout.addDrawerListener(this);
-        drawer_email = (TextView) view.findViewById(R.id.drawer_email);
-        drawer_name = (TextView) view.findViewById(R.id.drawer_name);
-        drawer_storeLabel = (TextView) view.findViewById(R.id.drawer_storeLabel);
-        drawer_version = (TextView) view.findViewById(R.id.drawer_version);
-        drawer_backing_image = (ImageView) view.findViewById(R.id.drawer_backing_image);
+        drawer_email = view.findViewById(R.id.drawer_email);
+        drawer_name = view.findViewById(R.id.drawer_name);
+        drawer_storeLabel = view.findViewById(R.id.drawer_storeLabel);
+        drawer_version = view.findViewById(R.id.drawer_version);
+        drawer_backing_image = view.findViewById(R.id.drawer_backing_image);
 
         // Add items to the drawer's ListView
         drawer_adapter = new ArrayAdapter<String>(ctx, R.layout.drawer_items, this.menuArray);
-        final ListView listView = (ListView) view.findViewById(R.id.drawer_list);
+        final ListView listView = view.findViewById(R.id.drawer_list);
         listView.setAdapter(drawer_adapter);
         listView.setOnItemClickListener(new DrawerItemClickListener());
-        blurView = (BlurView) view.findViewById(R.id.blurView);
-        root = (ViewGroup) view.findViewById(R.id.drawer_id);
+        blurView = view.findViewById(R.id.blurView);
+        root = view.findViewById(R.id.drawer_id);
 
         drark_view = view.findViewById(R.id.drark_view);
         drark_view.setVisibility(View.VISIBLE);

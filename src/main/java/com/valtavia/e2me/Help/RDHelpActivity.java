@@ -94,11 +94,11 @@ public class RDHelpActivity extends AppCompatActivity{
         Log.i(TAG, "RDPushManager >> ------------------------------  onCreate  ");
 
         ViewGroup root = findViewById(R.id.root);
-        ImageView imageView = (ImageView) findViewById(R.id.image_view);
+        ImageView imageView = findViewById(R.id.image_view);
 
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(), imageView);
 
-        BlurView blurView = (BlurView) findViewById(R.id.blurView);
+        BlurView blurView = findViewById(R.id.blurView);
         Drawable windowBackground = getWindow().getDecorView().getBackground();
         blurView.setupWith(root)
             .setFrameClearDrawable(windowBackground)
@@ -107,12 +107,12 @@ public class RDHelpActivity extends AppCompatActivity{
             .setBlurAutoUpdate(false)
             .setHasFixedTransformationMatrix(false);
 
-        attachment_button = (Button) findViewById(R.id.attachment_button);
-        send_button = (Button) findViewById(R.id.send_button);
-        comment_text = (EditText) findViewById(R.id.comment_text);
-        progress_circle = (ProgressBar) findViewById(R.id.progress_circle);
+        attachment_button = findViewById(R.id.attachment_button);
+        send_button = findViewById(R.id.send_button);
+        comment_text = findViewById(R.id.comment_text);
+        progress_circle = findViewById(R.id.progress_circle);
         progress_bar_view = findViewById(R.id.progress_bar_view);
-        attachment_image = (ImageView) findViewById(R.id.attachment_image);
+        attachment_image = findViewById(R.id.attachment_image);
 
         mRecyclerView = findViewById(R.id.help_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -211,7 +211,7 @@ public class RDHelpActivity extends AppCompatActivity{
             }
         });
 
-        Button close_button = (Button) findViewById(R.id.close_button);
+        Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -111,7 +111,7 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
 
         final Drawable windowBackground = view.getBackground();
 
-        BlurView blurView = (BlurView) view.findViewById(R.id.blurView);
+        BlurView blurView = view.findViewById(R.id.blurView);
         // Blurs the parent RecyclerView behind the card, using the card's own background as the
         // frame-clear drawable, with radius 15 and auto-update off.
         blurView.setupWith(parent)

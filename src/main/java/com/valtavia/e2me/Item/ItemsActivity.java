@@ -234,8 +234,8 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(drawable), 0);
 
-        ViewGroup rootView = (ViewGroup) findViewById(R.id.root);
-        ImageView screenShot = (ImageView) findViewById(R.id.image_view);
+        ViewGroup rootView = findViewById(R.id.root);
+        ImageView screenShot = findViewById(R.id.image_view);
 
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(),screenShot);
 
@@ -302,18 +302,18 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
         user = RDFileManager.getInstance().readUser(getApplicationContext());
 
-        search_button = (Button) findViewById(R.id.search_button);
+        search_button = findViewById(R.id.search_button);
 //        Click event for buttons
         buttonsFrag = RDButtonsFrag.newInstance(this,false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.buttons_frag, buttonsFrag);
         transaction.commit();
 
-        items_title = (TextView) findViewById(R.id.items_title);
+        items_title = findViewById(R.id.items_title);
 
         searchView_backing = findViewById(R.id.searchView_backing);
 
-        searchView  = (EditText) findViewById(R.id.searchView);
+        searchView  = findViewById(R.id.searchView);
 
         RDCart cartInstance = RDCart.getInstance();
         if (cartInstance.store != null && cartInstance.store.type == RDStore.StoreType.Restaurants){
@@ -366,8 +366,8 @@ public class ItemsActivity extends AppCompatActivity implements ItemAdapter.OnIt
 
 
 
-        search_button_icon = (Button) findViewById(R.id.search_button_icon);
-        close_search_button = (Button) findViewById(R.id.close_search_button);
+        search_button_icon = findViewById(R.id.search_button_icon);
+        close_search_button = findViewById(R.id.close_search_button);
         close_search_icon = findViewById(R.id.close_search_icon);
         close_search_border = findViewById(R.id.close_search_border);
 

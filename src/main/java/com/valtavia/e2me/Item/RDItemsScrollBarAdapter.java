@@ -122,7 +122,7 @@ public class RDItemsScrollBarAdapter extends RecyclerView.Adapter<RDItemsScrollB
 
         public TileViewHolder(View itemView) {
             super(itemView);
-            textViewName = (Button) itemView.findViewById(R.id.tile_title);
+            textViewName = itemView.findViewById(R.id.tile_title);
             itemView.setOnClickListener(this);
         }
 

@@ -100,10 +100,10 @@ public class LoginActivity extends AppCompatActivity {
         ViewGroup rootView = findViewById(R.id.root);
 
 
-        ImageView imageView = (ImageView) findViewById(R.id.image_view);
+        ImageView imageView = findViewById(R.id.image_view);
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(), imageView);
 
-        BlurView blurView = (BlurView) findViewById(R.id.blurView);
+        BlurView blurView = findViewById(R.id.blurView);
         Drawable windowBackground = getWindow().getDecorView().getBackground();
 
 

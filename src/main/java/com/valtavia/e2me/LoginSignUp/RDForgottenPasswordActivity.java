@@ -56,7 +56,7 @@ public class RDForgottenPasswordActivity extends AppCompatActivity
         mAuth= FirebaseAuth.getInstance();
         myVib = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
 
-        final Button close_button = (Button) findViewById(R.id.close_button);
+        final Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,11 +66,11 @@ public class RDForgottenPasswordActivity extends AppCompatActivity
 
 
 
-        progress_login = (ProgressBar) findViewById(R.id.progress_login);
+        progress_login = findViewById(R.id.progress_login);
         progress_login.setVisibility(View.INVISIBLE);
 
-        email_edit_text = (EditText) findViewById(R.id.email_edit_text);
-        email_label = (TextView) findViewById(R.id.email_label);
+        email_edit_text = findViewById(R.id.email_edit_text);
+        email_label = findViewById(R.id.email_label);
         // The label starts hidden and the hint shows inside the empty field until it gains focus.
         removeLabel(email_label);
 
@@ -107,7 +107,7 @@ public class RDForgottenPasswordActivity extends AppCompatActivity
         });
 
 
-        final Button login_button = (Button) findViewById(R.id.login_button);
+        final Button login_button = findViewById(R.id.login_button);
         final View login_button_backing = findViewById(R.id.login_button_backing);
         login_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class RDForgottenPasswordActivity extends AppCompatActivity
         });
 
 
-        final Button forgot_password_button = (Button) findViewById(R.id.forgot_password_button);
-        ScrollView review_scroll_view = (ScrollView) findViewById(R.id.review_scroll_view);
+        final Button forgot_password_button = findViewById(R.id.forgot_password_button);
+        ScrollView review_scroll_view = findViewById(R.id.review_scroll_view);
         review_scroll_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event)

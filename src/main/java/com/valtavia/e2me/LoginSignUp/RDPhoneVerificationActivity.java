@@ -53,7 +53,7 @@ public class RDPhoneVerificationActivity extends AppCompatActivity
 
         myVib = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
 
-        final Button close_button = (Button) findViewById(R.id.close_button);
+        final Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,11 +63,11 @@ public class RDPhoneVerificationActivity extends AppCompatActivity
 
 
 
-        progress_login = (ProgressBar) findViewById(R.id.progress_login);
+        progress_login = findViewById(R.id.progress_login);
         progress_login.setVisibility(View.INVISIBLE);
 
-        email_edit_text = (EditText) findViewById(R.id.email_edit_text);
-        email_label = (TextView) findViewById(R.id.email_label);
+        email_edit_text = findViewById(R.id.email_edit_text);
+        email_label = findViewById(R.id.email_label);
         // The label starts hidden and the "Verification Code" hint shows until the field gains
         // focus.
         removeLabel(email_label);
@@ -104,7 +104,7 @@ public class RDPhoneVerificationActivity extends AppCompatActivity
         });
 
 
-        final Button login_button = (Button) findViewById(R.id.login_button);
+        final Button login_button = findViewById(R.id.login_button);
         final View login_button_backing = findViewById(R.id.login_button_backing);
         login_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class RDPhoneVerificationActivity extends AppCompatActivity
 
 
 
-        ScrollView review_scroll_view = (ScrollView) findViewById(R.id.review_scroll_view);
+        ScrollView review_scroll_view = findViewById(R.id.review_scroll_view);
         review_scroll_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event)

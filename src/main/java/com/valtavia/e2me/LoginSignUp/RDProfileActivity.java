@@ -133,11 +133,11 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         ViewGroup root = findViewById(R.id.root);
 
-        ImageView imageView = (ImageView) findViewById(R.id.image_view);
+        ImageView imageView = findViewById(R.id.image_view);
 
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(),imageView);
 
-        BlurView blurView = (BlurView) findViewById(R.id.blurView);
+        BlurView blurView = findViewById(R.id.blurView);
 
         Drawable glassDrawable = this.getWindow().getDecorView().getBackground();
 
@@ -164,17 +164,17 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         RDUser user = RDFileManager.getInstance().readUser(getApplicationContext());
 
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
+        scroll_view = findViewById(R.id.scroll_view);
 
-        progress_profile = (ProgressBar) findViewById(R.id.progress_profile);
+        progress_profile = findViewById(R.id.progress_profile);
 
         progress_profile.setVisibility(View.INVISIBLE);
 
-        first_name_edit_text = (EditText) findViewById(R.id.first_name_edit_text);
+        first_name_edit_text = findViewById(R.id.first_name_edit_text);
 
         first_name_line = findViewById(R.id.first_name_line);
 
-        first_name_label = (TextView) findViewById(R.id.first_name_label);
+        first_name_label = findViewById(R.id.first_name_label);
 
         // A null stored value leaves the field empty and hides its floating label, matching the
         // state the focus listener sets for an empty field.
@@ -235,9 +235,9 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         });
 
-        last_name_edit_text = (EditText) findViewById(R.id.last_name_edit_text);
+        last_name_edit_text = findViewById(R.id.last_name_edit_text);
 
-        last_name_label = (TextView) findViewById(R.id.last_name_label);
+        last_name_label = findViewById(R.id.last_name_label);
 
 
         if(user.surName != null){
@@ -285,9 +285,9 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         });
 
-        email_edit_text = (EditText) findViewById(R.id.email_edit_text);
+        email_edit_text = findViewById(R.id.email_edit_text);
 
-        email_label = (TextView) findViewById(R.id.email_label);
+        email_label = findViewById(R.id.email_label);
 
         if(user.email != null){
             email_edit_text.setText(user.email);
@@ -335,7 +335,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         });
 
-        final Button password_button = (Button) findViewById(R.id.password_button);
+        final Button password_button = findViewById(R.id.password_button);
 
         password_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -356,9 +356,9 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
         });
 
 
-        mobile_edit_text = (EditText) findViewById(R.id.mobile_edit_text);
+        mobile_edit_text = findViewById(R.id.mobile_edit_text);
 
-        mobile_label = (TextView) findViewById(R.id.mobile_label);
+        mobile_label = findViewById(R.id.mobile_label);
 
 
         if(user.mobilNo != null){
@@ -401,9 +401,9 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         });
 
-        confirm_mobile_edit_text = (EditText) findViewById(R.id.confirm_mobile_edit_text);
+        confirm_mobile_edit_text = findViewById(R.id.confirm_mobile_edit_text);
 
-        confirm_mobile_label = (TextView) findViewById(R.id.confirm_mobile_label);
+        confirm_mobile_label = findViewById(R.id.confirm_mobile_label);
 
         // Prefilled with the same stored number, so an untouched profile passes the match check in
         // validateConfirmPhoneNumber.
@@ -445,7 +445,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         });
 
-        Button close_button = (Button) findViewById(R.id.close_button);
+        Button close_button = findViewById(R.id.close_button);
 
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -460,7 +460,7 @@ public class RDProfileActivity extends AppCompatActivity implements AlertPasswor
 
         delete_button_backing = findViewById(R.id.delete_button_backing);
 
-        delete_button = (Button) findViewById(R.id.delete_button);
+        delete_button = findViewById(R.id.delete_button);
 
         // alertDeletItemFrag is assigned further down in onCreate. Clicks only arrive after
         // onCreate returns, so it is set by then.

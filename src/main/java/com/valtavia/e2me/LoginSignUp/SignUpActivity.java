@@ -108,15 +108,15 @@ public class SignUpActivity extends AppCompatActivity
         mAuth = FirebaseAuth.getInstance();
 
 
-        scroll_view = (ScrollView)findViewById(R.id.scroll_view);
+        scroll_view = findViewById(R.id.scroll_view);
 
-        progress_signUp = (ProgressBar) findViewById(R.id.progress_signUp);
+        progress_signUp = findViewById(R.id.progress_signUp);
         progress_signUp.setVisibility(View.INVISIBLE);
 
 
-        first_name_edit_text =(EditText) findViewById(R.id.first_name_edit_text);
+        first_name_edit_text =findViewById(R.id.first_name_edit_text);
         first_name_line =  findViewById(R.id.first_name_line);
-        first_name_label =(TextView) findViewById(R.id.first_name_label);
+        first_name_label =findViewById(R.id.first_name_label);
                  first_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener()
                  {
                      @Override
@@ -166,8 +166,8 @@ public class SignUpActivity extends AppCompatActivity
                      }
                  });
 
-        last_name_edit_text =(EditText) findViewById(R.id.last_name_edit_text);
-        last_name_label =(TextView) findViewById(R.id.last_name_label);
+        last_name_edit_text =findViewById(R.id.last_name_edit_text);
+        last_name_label =findViewById(R.id.last_name_label);
 
         last_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
@@ -201,8 +201,8 @@ public class SignUpActivity extends AppCompatActivity
         });
 
 
-        email_edit_text = (EditText) findViewById(R.id.email_edit_text);
-        email_label = (TextView) findViewById(R.id.email_label);
+        email_edit_text = findViewById(R.id.email_edit_text);
+        email_label = findViewById(R.id.email_label);
 
 
 
@@ -238,8 +238,8 @@ public class SignUpActivity extends AppCompatActivity
                                                  });
 
 
-        password_edit_text = (EditText) findViewById(R.id.password_edit_text);
-        password_label = (TextView) findViewById(R.id.password_label);
+        password_edit_text = findViewById(R.id.password_edit_text);
+        password_label = findViewById(R.id.password_label);
 
         password_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener()
                                                     {
@@ -274,8 +274,8 @@ public class SignUpActivity extends AppCompatActivity
                                                     });
 
 
-        mobile_edit_text = (EditText) findViewById(R.id.mobile_edit_text);
-        mobile_label = (TextView) findViewById(R.id.mobile_label);
+        mobile_edit_text = findViewById(R.id.mobile_edit_text);
+        mobile_label = findViewById(R.id.mobile_label);
 
         mobile_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener()
                                                     {
@@ -311,8 +311,8 @@ public class SignUpActivity extends AppCompatActivity
 
 
 
-        confirm_mobile_edit_text = (EditText) findViewById(R.id.confirm_mobile_edit_text);
-        confirm_mobile_label     = (TextView) findViewById(R.id.confirm_mobile_label);
+        confirm_mobile_edit_text = findViewById(R.id.confirm_mobile_edit_text);
+        confirm_mobile_label     = findViewById(R.id.confirm_mobile_label);
 
         confirm_mobile_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener()
                                                   {
@@ -346,7 +346,7 @@ public class SignUpActivity extends AppCompatActivity
                                                       }
                                                   });
 
-        Button button =(Button)findViewById(R.id.close_button);
+        Button button =findViewById(R.id.close_button);
               button.setOnClickListener(new View.OnClickListener()
               {
                   @Override
@@ -358,7 +358,7 @@ public class SignUpActivity extends AppCompatActivity
                   }
               });
 
-        final Button sign_up_button = (Button) findViewById(R.id.sign_up_button);
+        final Button sign_up_button = findViewById(R.id.sign_up_button);
         final View sign_up_button_backing = findViewById(R.id.sign_up_button_backing);
               sign_up_button.setOnClickListener(new View.OnClickListener()
               {
@@ -378,7 +378,7 @@ public class SignUpActivity extends AppCompatActivity
                   }
               });
 
-        Button log_in_button =(Button)findViewById(R.id.log_in_button);
+        Button log_in_button =findViewById(R.id.log_in_button);
               log_in_button.setOnClickListener(new View.OnClickListener()
               {
                   @Override

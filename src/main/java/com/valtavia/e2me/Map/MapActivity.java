@@ -586,7 +586,7 @@ public class MapActivity extends AppCompatActivity
         editText_background = findViewById(R.id.editText_background);
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
         map_location_icon = findViewById(R.id.map_location_icon);
-        close_btn = (Button)  findViewById(R.id.map_closer_buttton);
+        close_btn = findViewById(R.id.map_closer_buttton);
         close_btn_icon =  findViewById(R.id.map_close_icon);
         close_btn_background =  findViewById(R.id.map_close_background);
         drawer_dimV =  findViewById(R.id.drawer_dimV);
@@ -594,7 +594,7 @@ public class MapActivity extends AppCompatActivity
         FragmentTransaction transaction32 = this.getSupportFragmentManager().beginTransaction();
         transaction32.replace(R.id.drawer, drawerFrag);
         transaction32.commit();
-        driver_menu_buttton = (Button)  findViewById(R.id.driver_menu_buttton);
+        driver_menu_buttton = findViewById(R.id.driver_menu_buttton);
         driver_menu_buttton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -610,7 +610,7 @@ public class MapActivity extends AppCompatActivity
                 }
             }
         });
-        driver_on_off_buttton = (Button)  findViewById(R.id.driver_on_off_buttton);
+        driver_on_off_buttton = findViewById(R.id.driver_on_off_buttton);
         driver_on_off_buttton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -620,10 +620,10 @@ public class MapActivity extends AppCompatActivity
         });
         driver_on_off_background =  findViewById(R.id.driver_on_off_background);
         driver_menu_icon = findViewById(R.id.driver_menu_icon);
-        address_button = (Button)  findViewById(R.id.address_button);
-        address_text = (TextView)  findViewById(R.id.address_text);
+        address_button = findViewById(R.id.address_button);
+        address_text = findViewById(R.id.address_text);
         address_text.setVisibility(View.INVISIBLE);
-        mProgressCircle = (ProgressBar)  findViewById(R.id.progress_search_circle);
+        mProgressCircle = findViewById(R.id.progress_search_circle);
         mProgressCircle.setVisibility(View.INVISIBLE);
 
         address_button.setOnClickListener(new View.OnClickListener() {
@@ -662,7 +662,7 @@ public class MapActivity extends AppCompatActivity
                 closedButtonPressed();
             }
         });
-        use_destination_button = (Button)  findViewById(R.id.use_destination_button);
+        use_destination_button = findViewById(R.id.use_destination_button);
         use_destination_background =  findViewById(R.id.use_destination_background);
         use_destination_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -807,7 +807,7 @@ public class MapActivity extends AppCompatActivity
                 return false;
             }
         });
-        auto_complete_RecyclerView = (RecyclerView) findViewById(R.id.recycler_auto_complete);
+        auto_complete_RecyclerView = findViewById(R.id.recycler_auto_complete);
         auto_complete_RecyclerView.setHasFixedSize(true);
         auto_complete_RecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MapAutoCompleteAdapter(this,preSelectedAddressRows);

@@ -62,7 +62,7 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
         // Passing the parent with attachToRoot false gives the row RecyclerView layout params. The
         // RecyclerView attaches the row itself.
         View itemView = LayoutInflater.from(this.mContext).inflate(R.layout.item_edit_row, viewGroup, false);
-        BlurView blurView = (BlurView) itemView.findViewById(R.id.blurView);
+        BlurView blurView = itemView.findViewById(R.id.blurView);
         Drawable background = itemView.getBackground();
         // The blur samples the parent RecyclerView and clears each frame with the row's
         // background. Auto-update is off, so the blur is not redrawn on every frame.
@@ -272,19 +272,19 @@ public class MenuSearchItemsAdapter extends RecyclerView.Adapter<MenuSearchItems
 
         public ItemsViewHolder(View view) {
             super(view);
-            this.textViewName = (TextView) view.findViewById(R.id.item_name);
-            this.textViewPrice = (TextView) view.findViewById(R.id.item_price);
-            this.textViewDescription = (TextView) view.findViewById(R.id.item_description);
-            this.textViewFrom = (TextView) view.findViewById(R.id.item_from);
+            this.textViewName = view.findViewById(R.id.item_name);
+            this.textViewPrice = view.findViewById(R.id.item_price);
+            this.textViewDescription = view.findViewById(R.id.item_description);
+            this.textViewFrom = view.findViewById(R.id.item_from);
             this.blurView = view.findViewById(R.id.blurView);
-            this.item_image_view = (ImageView) view.findViewById(R.id.item_image_view);
-            this.item_image_view2 = (ImageView) view.findViewById(R.id.item_image_view2);
+            this.item_image_view = view.findViewById(R.id.item_image_view);
+            this.item_image_view2 = view.findViewById(R.id.item_image_view2);
             this.staff_delete_view = view.findViewById(R.id.staff_delete_view);
-            this.staff_delete_button = (Button) view.findViewById(R.id.staff_delete_button);
+            this.staff_delete_button = view.findViewById(R.id.staff_delete_button);
             this.staff_move_view = view.findViewById(R.id.staff_move_view);
             this.staff_move_image = view.findViewById(R.id.staff_move_image);
             this.staff_delete_view2 = view.findViewById(R.id.staff_delete_view2);
-            this.staff_delete_button2 = (Button) view.findViewById(R.id.staff_delete_button2);
+            this.staff_delete_button2 = view.findViewById(R.id.staff_delete_button2);
             this.staff_move_view2 = view.findViewById(R.id.staff_move_view2);
             this.staff_move_image2 = view.findViewById(R.id.staff_move_image2);
 

@@ -68,14 +68,14 @@ public class AlertSplitPaymentFrag extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        alert_message = (TextView) view.findViewById(R.id.alert_message);
-        alert_message2 = (TextView) view.findViewById(R.id.alert_message2);
-        total_value = (TextView) view.findViewById(R.id.total_value);
-        alert_title = (TextView) view.findViewById(R.id.alert_title);
-        delivery_fee_value = (TextView) view.findViewById(R.id.delivery_fee_value);
-        driverTip_value = (TextView) view.findViewById(R.id.driverTip_value);
-        alert_button_declined = (Button) view.findViewById(R.id.alert_button_declined);
-        button_accepted = (Button) view.findViewById(R.id.button_accepted);
+        alert_message = view.findViewById(R.id.alert_message);
+        alert_message2 = view.findViewById(R.id.alert_message2);
+        total_value = view.findViewById(R.id.total_value);
+        alert_title = view.findViewById(R.id.alert_title);
+        delivery_fee_value = view.findViewById(R.id.delivery_fee_value);
+        driverTip_value = view.findViewById(R.id.driverTip_value);
+        alert_button_declined = view.findViewById(R.id.alert_button_declined);
+        button_accepted = view.findViewById(R.id.button_accepted);
         button_accepted_backing = view.findViewById(R.id.button_accepted_backing);
         button_declined_backing = view.findViewById(R.id.button_declined_backing);
 

@@ -77,10 +77,10 @@ public class AlertWhosPayingFrag extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        alert_message = (TextView) view.findViewById(R.id.alert_message);
-        alert_title = (TextView) view.findViewById(R.id.alert_title);
-        alert_button_declined = (Button) view.findViewById(R.id.alert_button_declined);
-        button_accepted = (Button) view.findViewById(R.id.button_accepted);
+        alert_message = view.findViewById(R.id.alert_message);
+        alert_title = view.findViewById(R.id.alert_title);
+        alert_button_declined = view.findViewById(R.id.alert_button_declined);
+        button_accepted = view.findViewById(R.id.button_accepted);
         button_accepted_backing = view.findViewById(R.id.button_accepted_backing);
         button_declined_backing = view.findViewById(R.id.button_declined_backing);
 

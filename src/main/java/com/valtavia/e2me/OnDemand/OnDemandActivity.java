@@ -71,7 +71,7 @@ public class OnDemandActivity extends AppCompatActivity implements OnDemandAdapt
 
         // END BLUR SETUP //
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setVisibility(View.VISIBLE);

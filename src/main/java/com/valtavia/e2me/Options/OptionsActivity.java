@@ -157,7 +157,7 @@ public class OptionsActivity extends AppCompatActivity {
         final ImageView screenShotView = findViewById(R.id.image_view);
         // RDFileManager loadScreenShot
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(), screenShotView);
-        final BlurView blurView = (BlurView) findViewById(R.id.blurView);
+        final BlurView blurView = findViewById(R.id.blurView);
 
         float radius = 15f;
 
@@ -207,9 +207,9 @@ public class OptionsActivity extends AppCompatActivity {
             }
         }
 
-        image_item_name_text = (TextView) findViewById(R.id.image_item_name_text);
-        image_price_text = (TextView) findViewById(R.id.image_price_text);
-        image_from_text = (TextView) findViewById(R.id.image_from_text);
+        image_item_name_text = findViewById(R.id.image_item_name_text);
+        image_price_text = findViewById(R.id.image_price_text);
+        image_from_text = findViewById(R.id.image_from_text);
 
         // Text is overlaid on the image only for aspect ratios strictly between 1.3 and 1.5. The
         // default of 1 leaves it hidden.
@@ -245,7 +245,7 @@ public class OptionsActivity extends AppCompatActivity {
             image_item_name_text.setTextSize(20);
             image_from_text.setTextSize(18);
 
-            item_image_view = (ImageView) findViewById(R.id.item_image_view);
+            item_image_view = findViewById(R.id.item_image_view);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) item_image_view.getLayoutParams();
             // Image height is half the stored width times the aspect ratio, truncated to an
             // integer before the multiply. For example, 1080 px at 1.4 gives 540 * 1.4 = 756.
@@ -289,7 +289,7 @@ public class OptionsActivity extends AppCompatActivity {
         }
 
 
-        item_image_view = (ImageView) findViewById(R.id.item_image_view);
+        item_image_view = findViewById(R.id.item_image_view);
 
         if (!(_item.main_image == null)) {
             Glide.with(getApplicationContext())
@@ -298,15 +298,15 @@ public class OptionsActivity extends AppCompatActivity {
                     .into(item_image_view);
 
         } else {
-            item_image_view = (ImageView) findViewById(R.id.item_image_view);
+            item_image_view = findViewById(R.id.item_image_view);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) item_image_view.getLayoutParams();
             params.height = 0;
         }
 
-        TextView header = (TextView) findViewById(R.id.options_header);
-        TextView priceTxt = (TextView) findViewById(R.id.options_price);
+        TextView header = findViewById(R.id.options_header);
+        TextView priceTxt = findViewById(R.id.options_price);
         header.setText(_item.itemName);
-        TextView description = (TextView) findViewById(R.id.options_desription);
+        TextView description = findViewById(R.id.options_desription);
 
         if (_item.itemDescription != null) {
             description.setText(_item.itemDescription);
@@ -350,7 +350,7 @@ public class OptionsActivity extends AppCompatActivity {
         adapter = new OptionsGroupAdapter(OptionsActivity.this, mealTypeItem);
         recyclerView.setAdapter(adapter);
 
-        Button minusButton = (Button) findViewById(R.id.minus_button);
+        Button minusButton = findViewById(R.id.minus_button);
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,7 +358,7 @@ public class OptionsActivity extends AppCompatActivity {
                 updateAddToCartButton(-1);
             }
         });
-        Button plusButton = (Button) findViewById(R.id.plus_button);
+        Button plusButton = findViewById(R.id.plus_button);
         plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,7 +367,7 @@ public class OptionsActivity extends AppCompatActivity {
             }
         });
         updateAddToCartButton(itemQuantity);
-        Button addToCartButton = (Button) findViewById(R.id.addToCart);
+        Button addToCartButton = findViewById(R.id.addToCart);
         addToCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -447,7 +447,7 @@ public class OptionsActivity extends AppCompatActivity {
                 AddOnGroup group = item.itemAddOns.get(0);
                 for (AddOn addOn : group.addOns) {
                     if (!addOn.notVissible && !addOn.soldOut) {
-                        TextView priceTextView = (TextView) findViewById(R.id.price_text);
+                        TextView priceTextView = findViewById(R.id.price_text);
                         priceTextView.setText(_item.convertToPrice(addOn.price));
 
                         mealTypeIndex = index;
@@ -456,7 +456,7 @@ public class OptionsActivity extends AppCompatActivity {
                         selected = true;
                         break;
                     } else if (addOn.notVissible || addOn.soldOut) {
-                        TextView priceTextView = (TextView) findViewById(R.id.price_text);
+                        TextView priceTextView = findViewById(R.id.price_text);
                         // The price shows zero while an entry is skipped; the first selectable
                         // entry overwrites it.
                         priceTextView.setText(_item.convertToPrice(0.0));
@@ -479,8 +479,8 @@ public class OptionsActivity extends AppCompatActivity {
     }
 
     public void removeSoldOutFooter() {
-        TextView soldOutMessage = (TextView) findViewById(R.id.sold_out_message);
-        TextView soldOutHeading = (TextView) findViewById(R.id.sold_out_heading);
+        TextView soldOutMessage = findViewById(R.id.sold_out_message);
+        TextView soldOutHeading = findViewById(R.id.sold_out_heading);
         View soldOutBackground = findViewById(R.id.sold_out_background);
 
         soldOutMessage.setVisibility(View.INVISIBLE);
@@ -488,7 +488,7 @@ public class OptionsActivity extends AppCompatActivity {
         soldOutBackground.setVisibility(View.INVISIBLE);
 
         // Add to cart button
-        Button addToCartButton = (Button) findViewById(R.id.addToCart);
+        Button addToCartButton = findViewById(R.id.addToCart);
         addToCartButton.setVisibility(View.VISIBLE);
     }
 
@@ -498,8 +498,8 @@ public class OptionsActivity extends AppCompatActivity {
      * removeSoldOutFooter runs.
      */
     public void addSoldOutFooter(Boolean soldOut) {
-        TextView soldOutMessage = (TextView) findViewById(R.id.sold_out_message);
-        TextView soldOutHeading = (TextView) findViewById(R.id.sold_out_heading);
+        TextView soldOutMessage = findViewById(R.id.sold_out_message);
+        TextView soldOutHeading = findViewById(R.id.sold_out_heading);
         View soldOutBackground = findViewById(R.id.sold_out_background);
 
 
@@ -525,7 +525,7 @@ public class OptionsActivity extends AppCompatActivity {
         soldOutBackground.setVisibility(View.VISIBLE);
 
         // Add to cart button
-        Button addToCartButton = (Button) findViewById(R.id.addToCart);
+        Button addToCartButton = findViewById(R.id.addToCart);
         addToCartButton.setVisibility(View.GONE);
     }
 
@@ -726,8 +726,8 @@ public class OptionsActivity extends AppCompatActivity {
      * updateTotals multiplies by the adapter's copy.
      */
     public void updateAddToCartButton(int count) {
-        TextView itemsText = (TextView) findViewById(R.id.items_text);
-        TextView numberText = (TextView) findViewById(R.id.number);
+        TextView itemsText = findViewById(R.id.items_text);
+        TextView numberText = findViewById(R.id.number);
         itemQuantity = itemQuantity + count;
         if (itemQuantity < 1) {
             itemQuantity = 1;
@@ -761,7 +761,7 @@ public class OptionsActivity extends AppCompatActivity {
         if (_item.itemAddOns.size() > 2) {
             addExtra = 1;
         }
-        TextView itemsText = (TextView) findViewById(R.id.items_text);
+        TextView itemsText = findViewById(R.id.items_text);
 
         if (itemQuantity == 1 && itemTextQuantity == 0) {
             itemsText.setText("1 Item");
@@ -791,8 +791,8 @@ public class OptionsActivity extends AppCompatActivity {
     }
 
     public void updateQuantityText(int count) {
-        TextView itemsText = (TextView) findViewById(R.id.items_text);
-        TextView numberText = (TextView) findViewById(R.id.number);
+        TextView itemsText = findViewById(R.id.items_text);
+        TextView numberText = findViewById(R.id.number);
 
         updateItemText();
     }
@@ -870,7 +870,7 @@ public class OptionsActivity extends AppCompatActivity {
         if (adapter._item.variants.size() == 0) {
             foodTotal += adapter._item.price;
         }
-        TextView priceTextView = (TextView) findViewById(R.id.price_text);
+        TextView priceTextView = findViewById(R.id.price_text);
         priceTextView.setText(_item.convertToPrice(foodTotal * adapter._item.quantity));
     }
 
@@ -1007,7 +1007,7 @@ public class OptionsActivity extends AppCompatActivity {
      */
     private void updateListItem(int position) {
         View itemView = manager.findViewByPosition(position);
-        TextView requiredTextView = (TextView) itemView.findViewById(R.id.section_item_required_view);
+        TextView requiredTextView = itemView.findViewById(R.id.section_item_required_view);
         adapter.notifyItemChanged(position);
     }
 

@@ -135,7 +135,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
         fmB.show(deliveryDateFrag);
         fmB.commit();
 
-        time_button = (Button)findViewById(R.id.time_button);
+        time_button = findViewById(R.id.time_button);
         time_button_backing = findViewById(R.id.time_button_backing);
 
         time_button.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class RDSchedualeActivity extends AppCompatActivity implements TimePicker
             schedualeSuccessAlertFrag.getView().setVisibility(View.VISIBLE);
             schedualeSuccessAlertFrag.setShedualedTime(RDDateFormater.getStringFromLong(startTime));
 
-            ImageView backingImageView = (ImageView) findViewById(R.id.backing_image);
+            ImageView backingImageView = findViewById(R.id.backing_image);
             RDFileManager.loadScreenShotFromStorage(getApplicationContext(), backingImageView);
             schedualeSuccessAlertFrag.setUpBlur(getWindow().getDecorView().getBackground());
             // Kept for onAlertButtonClick; nothing is written to the cart yet.

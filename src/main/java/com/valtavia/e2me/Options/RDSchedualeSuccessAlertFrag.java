@@ -58,8 +58,8 @@ public class RDSchedualeSuccessAlertFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.scheduale_success_alert, container, false);
 
-        schedualed_time_label = (TextView)rootView.findViewById(R.id.schedualed_time_label);
-        backing_image = (ImageView) rootView.findViewById(R.id.backing_image);
+        schedualed_time_label = rootView.findViewById(R.id.schedualed_time_label);
+        backing_image = rootView.findViewById(R.id.backing_image);
 
         root = rootView.findViewById(R.id.no_stores_alert);
         blurView = rootView.findViewById(R.id.blurView);
@@ -72,7 +72,7 @@ public class RDSchedualeSuccessAlertFrag extends Fragment {
                 .setBlurRadius(15.0f)
                 .setBlurAutoUpdate(false)
                 .setHasFixedTransformationMatrix(false);
-        Button ok_button = (Button)rootView.findViewById(R.id.button_ok);
+        Button ok_button = rootView.findViewById(R.id.button_ok);
         button_ok_backing = rootView.findViewById(R.id.button_ok_backing);
         button_cancelled_backing = rootView.findViewById(R.id.button_cancelled_backing);
 
@@ -86,7 +86,7 @@ public class RDSchedualeSuccessAlertFrag extends Fragment {
                 mListener.onAlertButtonClick(true);
             }
         });
-        Button cancelled_button = (Button)rootView.findViewById(R.id.alert_button_cancelled);
+        Button cancelled_button = rootView.findViewById(R.id.alert_button_cancelled);
         cancelled_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

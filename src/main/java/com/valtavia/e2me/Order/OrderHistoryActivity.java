@@ -64,7 +64,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
         //======================================
         ViewGroup rootView = findViewById(R.id.root);
 
-        ImageView image_view = (ImageView) findViewById(R.id.image_view);
+        ImageView image_view = findViewById(R.id.image_view);
         RDFileManager.loadScreenShotFromStorage(getApplicationContext(),image_view);
 
         BlurView blurView = findViewById(R.id.blurView);
@@ -161,7 +161,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
 
         //========================================================================
 
-        Button btn_go_back = (Button) findViewById(R.id.close_button);
+        Button btn_go_back = findViewById(R.id.close_button);
 
         btn_go_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                         }
                         // Only this index callback toggles the empty message. The Orders and
                         // scheduled callbacks never show it.
-                        TextView textView = (TextView) findViewById(R.id.order_history_text);
+                        TextView textView = findViewById(R.id.order_history_text);
                         if (orders.size() == 0) {
                             textView.setVisibility(View.VISIBLE);
                         } else {
@@ -306,7 +306,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                 mAdapter.mUploads = orders;
                 mAdapter.notifyDataSetChanged();
                 if (orders.size() > 0) {
-                    TextView textView = (TextView) findViewById(R.id.order_history_text);
+                    TextView textView = findViewById(R.id.order_history_text);
                     textView.setVisibility(View.INVISIBLE);
                 }
             }
@@ -343,7 +343,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                     mAdapter.mUploads = orders;
                     mAdapter.notifyDataSetChanged();
 
-                    TextView textView = (TextView) findViewById(R.id.order_history_text);
+                    TextView textView = findViewById(R.id.order_history_text);
                     textView.setVisibility(View.INVISIBLE);
                 }
                 fetchScheduledOrdersWithKey(key, value);
@@ -378,7 +378,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                     mAdapter.mUploads = orders;
                     mAdapter.notifyDataSetChanged();
 
-                    TextView textView = (TextView) findViewById(R.id.order_history_text);
+                    TextView textView = findViewById(R.id.order_history_text);
                     textView.setVisibility(View.INVISIBLE);
                 }
                 fetchScheduledOrdersWithKey(key, value);
@@ -418,7 +418,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                     mAdapter.mUploads = orders;
                     mAdapter.notifyDataSetChanged();
 
-                    TextView textView = (TextView) findViewById(R.id.order_history_text);
+                    TextView textView = findViewById(R.id.order_history_text);
                     textView.setVisibility(View.INVISIBLE);
                 }
             }
@@ -457,7 +457,7 @@ public class OrderHistoryActivity extends AppCompatActivity implements OrderHist
                     mAdapter.mUploads = orders;
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    TextView textView = (TextView) findViewById(R.id.order_history_text);
+                    TextView textView = findViewById(R.id.order_history_text);
                     textView.setText("There are no outstanding deliveries at the moment");
                     textView.setVisibility(View.VISIBLE);
                 }

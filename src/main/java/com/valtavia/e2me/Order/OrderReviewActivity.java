@@ -391,13 +391,13 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             RDCart.setEstDeliveryTime( System.currentTimeMillis());
         }
         if (cart.isOnDemandOrder) {
-            RelativeLayout card = (RelativeLayout) findViewById(R.id.PAYMENT);
+            RelativeLayout card = findViewById(R.id.PAYMENT);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) card.getLayoutParams();
             params.height = 0;
             card.setLayoutParams(params);
             card.setVisibility(View.GONE);
             findViewById(R.id.PAYMENT_TYPE).setVisibility(View.GONE);
-            RelativeLayout couponLabel = (RelativeLayout) findViewById(R.id.COUPON_layout);
+            RelativeLayout couponLabel = findViewById(R.id.COUPON_layout);
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) card.getLayoutParams();
             params.height = 0;
             couponLabel.setLayoutParams(params1);
@@ -416,11 +416,11 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 .setBlurAutoUpdate(false)
                 .setHasFixedTransformationMatrix(false);
 
-        saved_card_open_button = (Button) findViewById(R.id.saved_card_open_button);
-        saved_card_text =  (TextView) findViewById(R.id.saved_card_text);
+        saved_card_open_button = findViewById(R.id.saved_card_open_button);
+        saved_card_text =  findViewById(R.id.saved_card_text);
         saved_card_close_view = findViewById(R.id.saved_card_close_view);
-        saved_card_close_button = (Button) findViewById(R.id.saved_card_close_button);
-        place_order_button = (Button)findViewById(R.id.place_order_button);
+        saved_card_close_button = findViewById(R.id.saved_card_close_button);
+        place_order_button = findViewById(R.id.place_order_button);
         place_order_button_backing = findViewById(R.id.place_order_button_backing);
 
         fir_user = FirebaseAuth.getInstance().getCurrentUser();
@@ -429,18 +429,18 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             showPaymentButton(false);
             user.card = new RDCard();
         }
-        progress_coupon = (ProgressBar) findViewById(R.id.progress_coupon);
+        progress_coupon = findViewById(R.id.progress_coupon);
         progress_coupon.setVisibility(View.INVISIBLE);
-        progress_place_order_button = (ProgressBar) findViewById(R.id.progress_place_order_button);
+        progress_place_order_button = findViewById(R.id.progress_place_order_button);
         progress_place_order_button.setVisibility(View.INVISIBLE);
-        cardProgressBar = (ProgressBar) findViewById(R.id.cardProgressBar);
+        cardProgressBar = findViewById(R.id.cardProgressBar);
         cardProgressBar.setMax(100);
         cardProgressBar.setProgress(0);
 
-        payment_type_button_card = (Button) findViewById(R.id.payment_type_button_card);
-        payment_type_button_cash = (Button) findViewById(R.id.payment_type_button_cash);
-        card_button_backing = (Button) findViewById(R.id.card_button_backing);
-        estemated_time = (TextView)findViewById(R.id.estemated_time);
+        payment_type_button_card = findViewById(R.id.payment_type_button_card);
+        payment_type_button_cash = findViewById(R.id.payment_type_button_cash);
+        card_button_backing = findViewById(R.id.card_button_backing);
+        estemated_time = findViewById(R.id.estemated_time);
         estemated_time.setText(RDDateFormater.estimatedDeliveryTimeString());
         if (! cart.store.isOpen && cart.selectedTimeTile == null) {
             estemated_time.setVisibility(View.GONE);
@@ -449,22 +449,22 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         animMoveBack = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_back);
         animMoveToLeaveAtDoor = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_to_leave_at_door);
 
-        driver_button_0 = (Button) findViewById(R.id.driver_button_0);
-        driver_button_5 = (Button) findViewById(R.id.driver_button_5);
-        driver_button_10 = (Button) findViewById(R.id.driver_button_10);
-        driver_button_15 = (Button) findViewById(R.id.driver_button_15);
-        driver_button_20 = (Button) findViewById(R.id.driver_button_20);
+        driver_button_0 = findViewById(R.id.driver_button_0);
+        driver_button_5 = findViewById(R.id.driver_button_5);
+        driver_button_10 = findViewById(R.id.driver_button_10);
+        driver_button_15 = findViewById(R.id.driver_button_15);
+        driver_button_20 = findViewById(R.id.driver_button_20);
 
-        driver_button_backing_0 = (Button) findViewById(R.id.button_backing_0);
-        driver_button_backing_5 = (Button) findViewById(R.id.button_backing_5);
-        driver_button_backing_10 = (Button) findViewById(R.id.button_backing_10);
-        driver_button_backing_15 = (Button) findViewById(R.id.button_backing_15);
-        driver_button_backing_20 = (Button) findViewById(R.id.button_backing_20);
+        driver_button_backing_0 = findViewById(R.id.button_backing_0);
+        driver_button_backing_5 = findViewById(R.id.button_backing_5);
+        driver_button_backing_10 = findViewById(R.id.button_backing_10);
+        driver_button_backing_15 = findViewById(R.id.button_backing_15);
+        driver_button_backing_20 = findViewById(R.id.button_backing_20);
 
-        coupon_apply_button = (Button) findViewById(R.id.coupon_apply_button);
+        coupon_apply_button = findViewById(R.id.coupon_apply_button);
 
-        delivery_instructions_editText = (EditText) findViewById(R.id.delivery_instructions_editText);
-        delivery_instruction_label = (TextView) findViewById(R.id.delivery_instruction_label);
+        delivery_instructions_editText = findViewById(R.id.delivery_instructions_editText);
+        delivery_instruction_label = findViewById(R.id.delivery_instruction_label);
 
         delivery_instructions_editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
@@ -488,7 +488,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         }
 
         findViewById(R.id.background_overlay).setVisibility(View.VISIBLE);
-        ScrollView reviewScrollView = (ScrollView) findViewById(R.id.review_scroll_view);
+        ScrollView reviewScrollView = findViewById(R.id.review_scroll_view);
         reviewScrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -508,10 +508,10 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             }
         });
 
-        start_address_heading = (TextView) findViewById(R.id.start_address_heading);
-        address = (TextView) findViewById(R.id.adress);
-        name = (TextView) findViewById(R.id.name);
-        mobile = (TextView) findViewById(R.id.mobile);
+        start_address_heading = findViewById(R.id.start_address_heading);
+        address = findViewById(R.id.adress);
+        name = findViewById(R.id.name);
+        mobile = findViewById(R.id.mobile);
 
         if (cart.isOnDemandOrder) {
             ((LinearLayout)findViewById(R.id.contact_details_view)).setVisibility(View.VISIBLE);
@@ -520,9 +520,9 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             RDOnDemandQuote quote = RDFileManager.getInstance().getOnDemandQuote(getApplicationContext(), user.onDemandRouteKey);
             name.setText(quote.startContactName);
             mobile.setText(quote.startContactPhone);
-            end_contact = (TextView) findViewById(R.id.end_contact);
-            end_mobile = (TextView) findViewById(R.id.end_mobile);
-            end_address = (TextView) findViewById(R.id.end_address);
+            end_contact = findViewById(R.id.end_contact);
+            end_mobile = findViewById(R.id.end_mobile);
+            end_address = findViewById(R.id.end_address);
             end_address.setText(RDAddress.addressToShortString(user.deliveryAddress));
             end_contact.setText(quote.endContactName);
             end_mobile.setText(quote.endContactPhone);
@@ -535,13 +535,13 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             mobile.setText(user.mobilNo);
         }
 
-        coupon_edit_text = (EditText) findViewById(R.id.coupon_edit_text);
-        coupon_discount = (TextView) findViewById(R.id.coupon_discount);
-        coupon_discount_value = (TextView) findViewById(R.id.coupon_discount_value);
-        total_value = (TextView) findViewById(R.id.total_value);
-        subtotal_value = (TextView) findViewById(R.id.subtotal_value);
-        delivery_fee_value = (TextView) findViewById(R.id.delivery_fee_value);
-        delivery_fee = (TextView) findViewById(R.id.delivery_fee);
+        coupon_edit_text = findViewById(R.id.coupon_edit_text);
+        coupon_discount = findViewById(R.id.coupon_discount);
+        coupon_discount_value = findViewById(R.id.coupon_discount_value);
+        total_value = findViewById(R.id.total_value);
+        subtotal_value = findViewById(R.id.subtotal_value);
+        delivery_fee_value = findViewById(R.id.delivery_fee_value);
+        delivery_fee = findViewById(R.id.delivery_fee);
         cart.paymentType = "Card";
         delivery_fee_value.setText(RDCurrencyFormater.doubleToPrice(cart.deliveryFee));
 
@@ -560,10 +560,10 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         subtotal_value.setText(RDCurrencyFormater.doubleToPrice(cart.subTotal));
 
         showLeaveAtDoor = ConfigManager.getInstance().settings.showLeaveAtDoor;
-        dropOff_type_button_meet_outside_backing = (Button) findViewById(R.id.dropOff_type_button_meet_outside_backing);
-        dropOff_type_button_meet_at_door_backing = (Button) findViewById(R.id.dropOff_type_button_meet_at_door_backing);
-        dropOff_type_button_leave_at_door_backing = (Button) findViewById(R.id.dropOff_type_button_leave_at_door_backing);
-        dropOff_type_button_meet_outside = (Button) findViewById(R.id.dropOff_type_button_meet_outside);
+        dropOff_type_button_meet_outside_backing = findViewById(R.id.dropOff_type_button_meet_outside_backing);
+        dropOff_type_button_meet_at_door_backing = findViewById(R.id.dropOff_type_button_meet_at_door_backing);
+        dropOff_type_button_leave_at_door_backing = findViewById(R.id.dropOff_type_button_leave_at_door_backing);
+        dropOff_type_button_meet_outside = findViewById(R.id.dropOff_type_button_meet_outside);
         dropOff_type_button_meet_outside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -573,7 +573,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             }
         });
 
-        dropOff_type_button_meet_at_door = (Button) findViewById(R.id.dropOff_type_button_meet_at_door);
+        dropOff_type_button_meet_at_door = findViewById(R.id.dropOff_type_button_meet_at_door);
         dropOff_type_button_meet_at_door.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -582,7 +582,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 }
             }
         });
-        dropOff_type_button_leave_at_door = (Button) findViewById(R.id.dropOff_type_button_leave_at_door);
+        dropOff_type_button_leave_at_door = findViewById(R.id.dropOff_type_button_leave_at_door);
         dropOff_type_button_leave_at_door.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -592,8 +592,8 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             }
         });
 
-        dropOff_type_button_meet_outside_backing_2 = (Button) findViewById(R.id.dropOff_type_button_meet_outside_backing_2);
-        dropOff_type_button_meet_outside_2 = (Button) findViewById(R.id.dropOff_type_button_meet_outside_2);
+        dropOff_type_button_meet_outside_backing_2 = findViewById(R.id.dropOff_type_button_meet_outside_backing_2);
+        dropOff_type_button_meet_outside_2 = findViewById(R.id.dropOff_type_button_meet_outside_2);
         dropOff_type_button_meet_outside_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -602,7 +602,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 }
             }
         });
-        dropOff_type_button_meet_at_door_2 = (Button) findViewById(R.id.dropOff_type_button_meet_at_door_2);
+        dropOff_type_button_meet_at_door_2 = findViewById(R.id.dropOff_type_button_meet_at_door_2);
         dropOff_type_button_meet_at_door_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -838,29 +838,29 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         }
 
         if (cart.store != null && (cart.store.promotion == null || !cart.store.promotion.isValid)) {
-            TextView discount = (TextView) findViewById(R.id.promo_discount);
+            TextView discount = findViewById(R.id.promo_discount);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) discount.getLayoutParams();
             params.height = 0;
             discount.setLayoutParams(params);
             discount.setVisibility(View.GONE);
 
-            TextView discount_value = (TextView) findViewById(R.id.promo_discount_value);
+            TextView discount_value = findViewById(R.id.promo_discount_value);
             RelativeLayout.LayoutParams discount_value_params = (RelativeLayout.LayoutParams) discount_value.getLayoutParams();
             discount_value_params.height = 0;
             discount_value.setLayoutParams(discount_value_params);
             discount_value.setVisibility(View.GONE);
         } else {
-            TextView discount_value = (TextView) findViewById(R.id.promo_discount_value);
+            TextView discount_value = findViewById(R.id.promo_discount_value);
             discount_value.setText("-" + RDCurrencyFormater.doubleToPrice(cart.discount));
         }
         if (cart.coupon == null) {
-            TextView discount = (TextView) findViewById(R.id.coupon_discount);
+            TextView discount = findViewById(R.id.coupon_discount);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) discount.getLayoutParams();
             params.height = 0;
             discount.setLayoutParams(params);
             discount.setVisibility(View.GONE);
 
-            TextView discount_value = (TextView) findViewById(R.id.coupon_discount_value);
+            TextView discount_value = findViewById(R.id.coupon_discount_value);
             RelativeLayout.LayoutParams discount_value_params = (RelativeLayout.LayoutParams) discount_value.getLayoutParams();
             discount_value_params.height = 0;
             discount_value.setLayoutParams(discount_value_params);
@@ -869,7 +869,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             double couponDiscount = Coupon.getCartCouponDiscount(cart);
             coupon_discount_value.setText("-" + RDCurrencyFormater.doubleToPrice(couponDiscount));
         }
-        driverTip_value = (TextView) findViewById(R.id.driverTip_value);
+        driverTip_value = findViewById(R.id.driverTip_value);
 
         if (cart.onDemandClientPaysForDelivery) {
             driver_tip = pref.getInt("on_demand_driver_tip", 0);
@@ -960,7 +960,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                     }
                 });
 
-        cardInputWidget = (CardInputWidget) findViewById(R.id.cardInputWidget);
+        cardInputWidget = findViewById(R.id.cardInputWidget);
         cardInputWidget.setPostalCodeEnabled(false);
         cardInputWidget.setFocusableInTouchMode(true);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("userDefaults", MODE_PRIVATE);
@@ -1299,7 +1299,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         }
 
 
-        final ScrollView sv = (ScrollView) findViewById(R.id.review_scroll_view);
+        final ScrollView sv = findViewById(R.id.review_scroll_view);
 
         sv.post(new Runnable() {
             @Override
@@ -1397,22 +1397,22 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
     private void updateDropOffButton(Boolean isCash) {
         if (showLeaveAtDoor && ! isCash) {
 
-            RelativeLayout dropOff_1_layout = (RelativeLayout) findViewById(R.id.dropOff_1);
+            RelativeLayout dropOff_1_layout = findViewById(R.id.dropOff_1);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dropOff_1_layout.getLayoutParams();
             params.height = RDUtils.convDpToPx(getApplicationContext(),60);
             dropOff_1_layout.setLayoutParams(params);
 
-            RelativeLayout dropOff_2_layout = (RelativeLayout) findViewById(R.id.dropOff_2);
+            RelativeLayout dropOff_2_layout = findViewById(R.id.dropOff_2);
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) dropOff_2_layout.getLayoutParams();
             params2.height = 0;
             dropOff_2_layout.setLayoutParams(params2);
         } else {
-            RelativeLayout dropOff_1_layout = (RelativeLayout) findViewById(R.id.dropOff_1);
+            RelativeLayout dropOff_1_layout = findViewById(R.id.dropOff_1);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dropOff_1_layout.getLayoutParams();
             params.height = 0;
             dropOff_1_layout.setLayoutParams(params);
 
-            RelativeLayout dropOff_2_layout = (RelativeLayout) findViewById(R.id.dropOff_2);
+            RelativeLayout dropOff_2_layout = findViewById(R.id.dropOff_2);
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) dropOff_2_layout.getLayoutParams();
             params2.height = RDUtils.convDpToPx(getApplicationContext(),60);
             dropOff_2_layout.setLayoutParams(params2);
@@ -1465,22 +1465,22 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         RDCart cart = RDCart.getInstance();
         cart.addTipToCart(tip,context);
         if (cart.driverTip == 0) {
-            TextView driverTip = (TextView) findViewById(R.id.driverTip);
+            TextView driverTip = findViewById(R.id.driverTip);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) driverTip.getLayoutParams();
             params.height = 0;
             driverTip.setLayoutParams(params);
 
-            TextView driverTip_value = (TextView) findViewById(R.id.driverTip_value);
+            TextView driverTip_value = findViewById(R.id.driverTip_value);
             RelativeLayout.LayoutParams driverTip_value_params = (RelativeLayout.LayoutParams) driverTip_value.getLayoutParams();
             driverTip_value_params.height = 0;
             driverTip_value.setLayoutParams(driverTip_value_params);
         } else {
-            TextView driverTip = (TextView) findViewById(R.id.driverTip);
+            TextView driverTip = findViewById(R.id.driverTip);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) driverTip.getLayoutParams();
             params.height = 60;
             driverTip.setLayoutParams(params);
 
-            TextView driverTip_value = (TextView) findViewById(R.id.driverTip_value);
+            TextView driverTip_value = findViewById(R.id.driverTip_value);
             RelativeLayout.LayoutParams driverTip_value_params = (RelativeLayout.LayoutParams) driverTip_value.getLayoutParams();
             driverTip_value_params.height = 60;
             driverTip_value.setLayoutParams(driverTip_value_params);
@@ -1499,7 +1499,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
 
     private void hideCard() {
         View card_border = findViewById(R.id.card_border);
-        TextView card_details = (TextView) findViewById(R.id.card_details);
+        TextView card_details = findViewById(R.id.card_details);
         RelativeLayout.LayoutParams cardInputWidget_params = (RelativeLayout.LayoutParams) cardInputWidget.getLayoutParams();
         RelativeLayout.LayoutParams card_border_params = (RelativeLayout.LayoutParams) card_border.getLayoutParams();
         RelativeLayout.LayoutParams card_details_params = (RelativeLayout.LayoutParams) card_details.getLayoutParams();
@@ -1524,22 +1524,22 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
     private void togglePayment() {
 
         RDCart cart = RDCart.getInstance();
-        TextView driverTip = (TextView) findViewById(R.id.driverTip);
-        TextView driverTip_value = (TextView) findViewById(R.id.driverTip_value);
-        TextView driver_tip = (TextView)findViewById(R.id.driver_tip);
+        TextView driverTip = findViewById(R.id.driverTip);
+        TextView driverTip_value = findViewById(R.id.driverTip_value);
+        TextView driver_tip = findViewById(R.id.driver_tip);
         View driver_tip_backing = findViewById(R.id.driver_tip_backing);
-        Button driver_button_backing_0 = (Button) findViewById(R.id.button_backing_0);
-        Button driver_button_backing_5 = (Button) findViewById(R.id.button_backing_5);
-        Button driver_button_backing_10 = (Button) findViewById(R.id.button_backing_10);
-        Button driver_button_backing_15 = (Button) findViewById(R.id.button_backing_15);
-        Button driver_button_backing_20 = (Button) findViewById(R.id.button_backing_20);
-        Button driver_button_0 = (Button) findViewById(R.id.driver_button_0);
-        Button driver_button_5 = (Button) findViewById(R.id.driver_button_5);
-        Button driver_button_10 = (Button) findViewById(R.id.driver_button_10);
-        Button driver_button_15 = (Button) findViewById(R.id.driver_button_15);
-        Button driver_button_20 = (Button) findViewById(R.id.driver_button_20);
+        Button driver_button_backing_0 = findViewById(R.id.button_backing_0);
+        Button driver_button_backing_5 = findViewById(R.id.button_backing_5);
+        Button driver_button_backing_10 = findViewById(R.id.button_backing_10);
+        Button driver_button_backing_15 = findViewById(R.id.button_backing_15);
+        Button driver_button_backing_20 = findViewById(R.id.button_backing_20);
+        Button driver_button_0 = findViewById(R.id.driver_button_0);
+        Button driver_button_5 = findViewById(R.id.driver_button_5);
+        Button driver_button_10 = findViewById(R.id.driver_button_10);
+        Button driver_button_15 = findViewById(R.id.driver_button_15);
+        Button driver_button_20 = findViewById(R.id.driver_button_20);
         View card_border = findViewById(R.id.card_border);
-        TextView card_details = (TextView) findViewById(R.id.card_details);
+        TextView card_details = findViewById(R.id.card_details);
 
 
         RelativeLayout.LayoutParams driver_tip_params = (RelativeLayout.LayoutParams) driver_tip.getLayoutParams();
@@ -1565,7 +1565,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         RelativeLayout.LayoutParams saved_card_open_button_params = (RelativeLayout.LayoutParams) saved_card_open_button.getLayoutParams();
 
         if (isCash || paymentGateway.equals("PayFast")) {
-            driverTip_view = (TextView) findViewById(R.id.driverTip);
+            driverTip_view = findViewById(R.id.driverTip);
 
             driver_tip_params.height = 90; driverTip_params.height = 60;driverTip_value_params.height = 60;driver_tip_backing_params.height = 120;
             driver_button_backing_0_params.height = 120;driver_button_backing_5_params.height = 120;driver_button_backing_10_params.height = 120;driver_button_backing_15_params.height = 120;
@@ -1577,7 +1577,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
             isCash = false;
             updateDriverTip(prevDrierTip,getApplicationContext());
 
-            final ScrollView sv = (ScrollView) findViewById(R.id.review_scroll_view);
+            final ScrollView sv = findViewById(R.id.review_scroll_view);
             sv.postDelayed(new Runnable() {
                 public void run() {
                     sv.scrollTo(0, sv.getBottom());
@@ -1627,14 +1627,14 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
         double couponDiscount = Coupon.getCartCouponDiscount(cart);
         cart.addCouponAmountToCart(couponDiscount * -1,context);
         if (couponDiscount > 0) {
-            TextView coupon_discount = (TextView) findViewById(R.id.coupon_discount);
+            TextView coupon_discount = findViewById(R.id.coupon_discount);
             RelativeLayout.LayoutParams coupon_discount_params = (RelativeLayout.LayoutParams) coupon_discount.getLayoutParams();
             coupon_discount_params.height = 60;
             coupon_discount.setLayoutParams(coupon_discount_params);
             coupon_discount.setVisibility(View.VISIBLE);
             coupon_discount.setTextColor(Color.GREEN);
 
-            TextView coupon_discount_value = (TextView) findViewById(R.id.coupon_discount_value);
+            TextView coupon_discount_value = findViewById(R.id.coupon_discount_value);
             RelativeLayout.LayoutParams coupon_discount_value_params = (RelativeLayout.LayoutParams) coupon_discount_value.getLayoutParams();
             coupon_discount_value_params.height = 60;
             coupon_discount_value.setLayoutParams(coupon_discount_value_params);
@@ -1903,7 +1903,7 @@ public class OrderReviewActivity extends AppCompatActivity implements AlertSplit
                 },
                 90000
         );
-        ScrollView sv = (ScrollView) findViewById(R.id.review_scroll_view);
+        ScrollView sv = findViewById(R.id.review_scroll_view);
         sv.smoothScrollTo(0, 1000);
         buttonPressed = false;
         responsRecieved = false;

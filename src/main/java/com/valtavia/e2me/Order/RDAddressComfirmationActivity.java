@@ -97,7 +97,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
         // On-demand orders hide the payment row and its divider. Height 0 plus GONE keeps the
         // LinearLayout from reserving space for the row.
         if (cart.isOnDemandOrder) {
-            RelativeLayout payment_type = (RelativeLayout)findViewById(R.id.PAYMENT);
+            RelativeLayout payment_type = findViewById(R.id.PAYMENT);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)payment_type.getLayoutParams();
             int heightDp = 0;
             params.height =  heightDp;
@@ -121,8 +121,8 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
                 .setBlurAutoUpdate(false)
                 .setHasFixedTransformationMatrix(false);
 
-        delivery_instruction_editText = (EditText) findViewById(R.id.delivery_instruction_editText);
-        delivery_instruction_label = (TextView)findViewById(R.id.delivery_instruction_label);
+        delivery_instruction_editText = findViewById(R.id.delivery_instruction_editText);
+        delivery_instruction_label = findViewById(R.id.delivery_instruction_label);
         // While the field has focus, the floating label shows and the hint is cleared. On focus
         // loss with empty text, the label hides and the hint returns. Non-empty text keeps the
         // label.
@@ -144,7 +144,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
             }
         });
 
-        ScrollView review_scroll_view = (ScrollView) findViewById(R.id.review_scroll_view);
+        ScrollView review_scroll_view = findViewById(R.id.review_scroll_view);
         // Any drag on the scroll view drops focus and hides the keyboard. Returning false lets the
         // ScrollView still handle the touch and scroll.
         review_scroll_view.setOnTouchListener(new View.OnTouchListener() {
@@ -164,7 +164,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
             }
         });
 
-        Button close_button = (Button)findViewById(R.id.close_button);
+        Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,11 +186,11 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
         showLeaveAtDoor = ConfigManager.settings.showLeaveAtDoor;
 
         // Drop Off One
-        dropOff_type_button_meet_outside_backing = (Button) findViewById(R.id.dropOff_type_button_meet_outside_backing);
-        dropOff_type_button_meet_at_door_backing = (Button) findViewById(R.id.dropOff_type_button_meet_at_door_backing);
-        dropOff_type_button_leave_at_door_backing = (Button) findViewById(R.id.dropOff_type_button_leave_at_door_backing);
+        dropOff_type_button_meet_outside_backing = findViewById(R.id.dropOff_type_button_meet_outside_backing);
+        dropOff_type_button_meet_at_door_backing = findViewById(R.id.dropOff_type_button_meet_at_door_backing);
+        dropOff_type_button_leave_at_door_backing = findViewById(R.id.dropOff_type_button_leave_at_door_backing);
 
-        dropOff_type_button_meet_outside = (Button) findViewById(R.id.dropOff_type_button_meet_outside);
+        dropOff_type_button_meet_outside = findViewById(R.id.dropOff_type_button_meet_outside);
         dropOff_type_button_meet_outside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -198,7 +198,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
             }
         });
 
-        dropOff_type_button_meet_at_door = (Button) findViewById(R.id.dropOff_type_button_meet_at_door);
+        dropOff_type_button_meet_at_door = findViewById(R.id.dropOff_type_button_meet_at_door);
         dropOff_type_button_meet_at_door.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -206,7 +206,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
             }
         });
 
-        dropOff_type_button_leave_at_door = (Button) findViewById(R.id.dropOff_type_button_leave_at_door);
+        dropOff_type_button_leave_at_door = findViewById(R.id.dropOff_type_button_leave_at_door);
         dropOff_type_button_leave_at_door.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -215,15 +215,15 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
         });
 
         // Drop Off Two
-        dropOff_type_button_meet_outside_backing_2 = (Button) findViewById(R.id.dropOff_type_button_meet_outside_backing_2);
-        dropOff_type_button_meet_outside_2 = (Button) findViewById(R.id.dropOff_type_button_meet_outside_2);
+        dropOff_type_button_meet_outside_backing_2 = findViewById(R.id.dropOff_type_button_meet_outside_backing_2);
+        dropOff_type_button_meet_outside_2 = findViewById(R.id.dropOff_type_button_meet_outside_2);
         dropOff_type_button_meet_outside_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dropOffType_2 != "Meet Outside"){ meetOutsideSelected_2(); }
             }
         });
-        dropOff_type_button_meet_at_door_2 = (Button) findViewById(R.id.dropOff_type_button_meet_at_door_2);
+        dropOff_type_button_meet_at_door_2 = findViewById(R.id.dropOff_type_button_meet_at_door_2);
         dropOff_type_button_meet_at_door_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
 
 
         yes_button_backing = findViewById(R.id.yes_button_backing);
-        yes_button = (Button) findViewById(R.id.yes_button);
+        yes_button = findViewById(R.id.yes_button);
         yes_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.expand_in);
@@ -264,7 +264,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
             }
         });
         no_button_backing = findViewById(R.id.no_button_backing);
-        no_button = (Button) findViewById(R.id.no_button);
+        no_button = findViewById(R.id.no_button);
         no_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.expand_in);
@@ -286,7 +286,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
             delivery_instruction_editText.setText(user.address.deliveryInstructions);
         }
 
-        confirm_address_text = (TextView)findViewById(R.id.confirm_address_text);
+        confirm_address_text = findViewById(R.id.confirm_address_text);
         confirm_address_text.setText(RDAddress.addressToShortString(RDFileManager.getInstance().readAddress(getApplicationContext())));
         System.out.println("address: " + RDAddress.addressToShortString(user.address) + " saved Address: " + RDAddress.addressToShortString(RDFileManager.getInstance().readAddress(getApplicationContext())));
 
@@ -346,7 +346,7 @@ public class RDAddressComfirmationActivity extends AppCompatActivity {
         }
 
 
-        ScrollView sv = (ScrollView)findViewById(R.id.review_scroll_view);
+        ScrollView sv = findViewById(R.id.review_scroll_view);
         // Posted so the reset runs after layout, once the row height changes above have taken
         // effect.
         sv.post(new Runnable() {

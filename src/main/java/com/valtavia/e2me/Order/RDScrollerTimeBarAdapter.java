@@ -152,7 +152,7 @@ public class RDScrollerTimeBarAdapter extends RecyclerView.Adapter<RDScrollerTim
 
         public TileViewHolder(View itemView) {
             super(itemView);
-            textViewName = (Button) itemView.findViewById(R.id.tile_title);
+            textViewName = itemView.findViewById(R.id.tile_title);
 
             // Taps on the button itself go to the listener set in onBindViewHolder. This one only
             // notifies, and only when a listener is set.

@@ -332,7 +332,7 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
             dna.setVisibility(View.VISIBLE);
         }else{
             RDFileManager.loadScreenShotFromStorage(getApplicationContext(),imageView);
-            BlurView blurView = (BlurView) findViewById(R.id.blurView);
+            BlurView blurView = findViewById(R.id.blurView);
             final float radius = 15f;
             final Drawable windowBackground = getWindow().getDecorView().getBackground();
 
@@ -603,9 +603,9 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
      * This runs on every onStart as well as on the theme button.
      */
     private void theme_buttonTapped() {
-        dropOffType_text = (TextView) findViewById(R.id.dropOffType_text);
-        delivery_instructions = (TextView) findViewById(R.id.delivery_instructions);
-        summary = (TextView) findViewById(R.id.summary);
+        dropOffType_text = findViewById(R.id.dropOffType_text);
+        delivery_instructions = findViewById(R.id.delivery_instructions);
+        summary = findViewById(R.id.summary);
 
         // The tracking adapter and header are only touched once the adapter exists.
         if (trackingFragment.trackingAdapter != null) {
@@ -680,10 +680,10 @@ public class TrackingActivity extends AppCompatActivity implements AlertUserEdit
             params.height = 0;
             delivery_instructionslayout_1.setLayoutParams(params);
         } else {
-            dropOffType_text = (TextView) findViewById(R.id.dropOffType_text);
+            dropOffType_text = findViewById(R.id.dropOffType_text);
             dropOffType_text.setText(order.user.address.dropOfftype);
 
-            delivery_instructions_editText = (TextView) findViewById(R.id.delivery_instructions_editText);
+            delivery_instructions_editText = findViewById(R.id.delivery_instructions_editText);
 
             delivery_instructions_editText.setText(order.user.address.deliveryInstructions);
             if (isLightTheme) {

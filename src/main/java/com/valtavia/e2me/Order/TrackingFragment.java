@@ -88,7 +88,7 @@ public class TrackingFragment extends Fragment  implements TrackingAdapter.OnIte
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.tracking_recycler_view);
+        mRecyclerView = view.findViewById(R.id.tracking_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         trackingAdapter = new TrackingAdapter(listener,this.order);

@@ -91,7 +91,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
         noStoresSuccessAlertFragmentTransaction.commit();
         removenoStoresSuccessAlertFrag();
 
-        Button close_button = (Button) findViewById(R.id.close_button);
+        Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -101,11 +101,11 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
 
         });
 
-        progress_login = (ProgressBar) findViewById(R.id.progress_login);
+        progress_login = findViewById(R.id.progress_login);
         progress_login.setVisibility(View.INVISIBLE);
 
 
-        email_edit_text = (EditText) findViewById(R.id.email_edit_text);
+        email_edit_text = findViewById(R.id.email_edit_text);
         RDFileManager fileManager = RDFileManager.getInstance();
         RDUser user = fileManager.readUser(getApplicationContext());
         // Prefills the email only when a stored user with an email exists.
@@ -114,7 +114,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
             email_edit_text.setText(user.email);
         }
 
-        email_label = (TextView) findViewById(R.id.email_label);
+        email_label = findViewById(R.id.email_label);
         email_line = findViewById(R.id.email_line);
         removeLabel(email_label);
 
@@ -147,7 +147,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
         });
 
 
-        final Button login_button = (Button) findViewById(R.id.login_button);
+        final Button login_button = findViewById(R.id.login_button);
         final View login_button_backing =  findViewById(R.id.login_button_backing);
         login_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -158,7 +158,7 @@ public class RDAreaNoSupportedActivity extends AppCompatActivity implements RDNo
             }
         });
 
-        ScrollView review_scroll_view = (ScrollView) findViewById(R.id.review_scroll_view);
+        ScrollView review_scroll_view = findViewById(R.id.review_scroll_view);
         // Returning false lets the ScrollView still handle the touch, so scrolling is not blocked.
         review_scroll_view.setOnTouchListener(new View.OnTouchListener() {
             @Override

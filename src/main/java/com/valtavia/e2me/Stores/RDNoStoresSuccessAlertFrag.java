@@ -48,9 +48,9 @@ public class RDNoStoresSuccessAlertFrag extends Fragment {
                              Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.no_stores_success_alert_frag, container, false);
 
-        backing_image = (ImageView) view.findViewById(R.id.backing_image);
+        backing_image = view.findViewById(R.id.backing_image);
 
-        root =  (ViewGroup)view.findViewById(R.id.no_stores_alert);
+        root =  view.findViewById(R.id.no_stores_alert);
         blurView = view.findViewById(R.id.blurView);
         Drawable windowBackground = view.getBackground();
         // Auto-update is off, so the blur is drawn from root's content once and does not follow
@@ -63,7 +63,7 @@ public class RDNoStoresSuccessAlertFrag extends Fragment {
                 .setHasFixedTransformationMatrix(false);
 
 
-        Button close_button = (Button) view.findViewById(R.id.close_button);
+        Button close_button = view.findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

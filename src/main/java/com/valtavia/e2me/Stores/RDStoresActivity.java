@@ -206,25 +206,25 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        scroll_bar = (RecyclerView) findViewById(R.id.scroll_bar);
+        scroll_bar = findViewById(R.id.scroll_bar);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
 
         scroll_bar.setLayoutManager(layoutManager);
 
 
-        menu_button = (Button) findViewById(R.id.menu_button);
+        menu_button = findViewById(R.id.menu_button);
 
 
-        address_title = (Button)findViewById(R.id.address_title);
-        address_title_button = (Button)findViewById(R.id.address_title_button);
-        map_button_icon = (Button)findViewById(R.id.map_button_icon);
+        address_title = findViewById(R.id.address_title);
+        address_title_button = findViewById(R.id.address_title_button);
+        map_button_icon = findViewById(R.id.map_button_icon);
         stores_nav_bar = findViewById(R.id.stores_nav_bar);
 
-        close_search_button = (Button)findViewById(R.id.close_search_button);
+        close_search_button = findViewById(R.id.close_search_button);
         close_search_button.setVisibility(View.INVISIBLE);
 
 
@@ -270,7 +270,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
 
         address = RDFileManager.getInstance().readAddress(getApplicationContext());
 
-        address_title = (Button)findViewById(R.id.address_title);
+        address_title = findViewById(R.id.address_title);
 
         stores = new ArrayList<RDStore>();
 
@@ -293,7 +293,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 
 
-        drawer_dimV = (Button)findViewById(R.id.drawer_dimV);
+        drawer_dimV = findViewById(R.id.drawer_dimV);
 
         drawerFrag = RDDrawerFrag.newInstance(this);
 
@@ -374,7 +374,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
         };
         mRecyclerView.addOnScrollListener(onScrollListener);
 
-        search_button = (Button)findViewById(R.id.search_button);
+        search_button = findViewById(R.id.search_button);
         search_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -386,7 +386,7 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
         });
         searchView_backing = findViewById(R.id.searchView_backing);
 
-        searchView = (EditText) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
         searchView.setOnFocusChangeListener( new View.OnFocusChangeListener(){
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -432,9 +432,9 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
         // TYPE_NULL keeps the soft keyboard from opening for the search field until showSearch
         // switches it to text input.
         searchView.setInputType(InputType.TYPE_NULL);
-        search_button_icon = (Button)findViewById(R.id.search_button_icon);
-        close_search_button = (Button)findViewById(R.id.close_search_button);
-        close_search_button = (Button)findViewById(R.id.close_search_button);
+        search_button_icon = findViewById(R.id.search_button_icon);
+        close_search_button = findViewById(R.id.close_search_button);
+        close_search_button = findViewById(R.id.close_search_button);
 
         close_search_icon = findViewById(R.id.close_search_icon);
         close_search_border = findViewById(R.id.close_search_border);
@@ -475,12 +475,12 @@ public class RDStoresActivity  extends AppCompatActivity implements RDStoreAdapt
 
         close_search_button.setVisibility(View.INVISIBLE);
 
-        menu_button = (Button)findViewById(R.id.menu_button);
+        menu_button = findViewById(R.id.menu_button);
         menu_button.setVisibility(View.VISIBLE);
-        menuicon = (Button)findViewById(R.id.menuicon);
+        menuicon = findViewById(R.id.menuicon);
         menuicon.setVisibility(View.VISIBLE);
 
-        address_button_layout = (LinearLayout) findViewById(R.id.address_button_layout);
+        address_button_layout = findViewById(R.id.address_button_layout);
         address_button_layout.setVisibility(View.VISIBLE);
 
         animateSearchOut();

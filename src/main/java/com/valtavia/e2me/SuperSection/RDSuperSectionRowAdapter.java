@@ -74,7 +74,7 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
                 RecyclerView.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(mLayoutParams);
         final Drawable windowBackground = view.getBackground();
-        BlurView blurView = (BlurView)view.findViewById(R.id.blurView);
+        BlurView blurView = view.findViewById(R.id.blurView);
         // The blur samples the parent RecyclerView. With auto update off, it is not redrawn on its
         // own when the content behind it changes.
         blurView.setupWith(parent)
@@ -305,14 +305,14 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
             blurView = itemView.findViewById(R.id.blurView);
             item_image_view = itemView.findViewById(R.id.item_image_view);
             item_image_view2 = itemView.findViewById(R.id.item_image_view2);
-            item_scroller_row = (RelativeLayout) itemView.findViewById(R.id.item_scroller_row);
+            item_scroller_row = itemView.findViewById(R.id.item_scroller_row);
 
             off_line = itemView.findViewById(R.id.off_line);
-            text_offline = (TextView) itemView.findViewById(R.id.text_offline);
+            text_offline = itemView.findViewById(R.id.text_offline);
 
-            image_price_text = (TextView) itemView.findViewById(R.id.image_price_text);
-            image_item_name_text = (TextView) itemView.findViewById(R.id.image_item_name_text);
-            image_from_text  = (TextView) itemView.findViewById(R.id.image_from_text);
+            image_price_text = itemView.findViewById(R.id.image_price_text);
+            image_item_name_text = itemView.findViewById(R.id.image_item_name_text);
+            image_from_text  = itemView.findViewById(R.id.image_from_text);
 
             itemView.setOnClickListener(this);
         }

@@ -731,11 +731,11 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ImageView imageview = (ImageView) findViewById(R.id.image_view);
+                ImageView imageview = findViewById(R.id.image_view);
                 RDFileManager.loadScreenShotFromStorage(getApplicationContext(), imageview);
             }
         }, 600);
-        ScrollView root = (ScrollView) findViewById(R.id.item_scroll_view);
+        ScrollView root = findViewById(R.id.item_scroll_view);
 
 
         BlurView blurView3 = findViewById(R.id.blurView3);
@@ -827,7 +827,7 @@ public class RDSuperSpecialsActivity extends AppCompatActivity implements ItemAd
 
         //recycler view setup
         Drawable mDivider = ContextCompat.getDrawable(this, R.drawable.divider);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

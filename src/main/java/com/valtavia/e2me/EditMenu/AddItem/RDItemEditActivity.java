@@ -90,7 +90,7 @@ public class RDItemEditActivity extends AppCompatActivity implements RDItemsEdit
         }
 
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(dividerDrawable);

@@ -40,7 +40,7 @@ public class RDItemSectionsExcludeActivity extends AppCompatActivity implements 
 
         superSectionId =getIntent().getStringExtra("superSectionId");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RDItemSectionsExcludeAdapter(RDItemSectionsExcludeActivity.this, section, itemKey);

@@ -46,7 +46,7 @@ public class RDOtherItemsItemAdapter extends RecyclerView.Adapter<RDOtherItemsIt
         public ViewHolder(View view) {
             super(view);
             heading = view.findViewById(R.id.heading);
-            multiSelected = (CheckBox) view.findViewById(R.id.checkbox);
+            multiSelected = view.findViewById(R.id.checkbox);
             multiSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -234,11 +234,11 @@ public class RDAddSectionAdapter
             super(viewItem);
 
             rowView = viewItem;
-            section_name_edit_text = (EditText) viewItem.findViewById(R.id.section_name_edit_text);
-            section_name_label = (TextView) viewItem.findViewById(R.id.section_name_label);
+            section_name_edit_text = viewItem.findViewById(R.id.section_name_edit_text);
+            section_name_label = viewItem.findViewById(R.id.section_name_label);
 
-            visibility_label = (TextView) viewItem.findViewById(R.id.visibility_label);
-            visibility_edit_text = (EditText) viewItem.findViewById(R.id.visibility_edit_text);
+            visibility_label = viewItem.findViewById(R.id.visibility_label);
+            visibility_edit_text = viewItem.findViewById(R.id.visibility_edit_text);
 
             viewItem.setOnClickListener(this);
 
@@ -247,7 +247,7 @@ public class RDAddSectionAdapter
 
             staff_delete_view = viewItem.findViewById(R.id.staff_delete_view);
 
-            staff_delete_button = (Button) viewItem.findViewById(R.id.staff_delete_button);
+            staff_delete_button = viewItem.findViewById(R.id.staff_delete_button);
             staff_delete_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -45,7 +45,7 @@ public class RDOtherAddOnGroupsActivity extends AppCompatActivity implements RDO
         addOnGroups = gson.fromJson(getIntent().getStringExtra("addOnGroups"), Section.class).addOns;
         item = gson.fromJson(getIntent().getStringExtra("item"), Item.class);
         variant = gson.fromJson(getIntent().getStringExtra("variant"), Variant.class);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Uses the most specific constructor: variant first, then item, then section only.

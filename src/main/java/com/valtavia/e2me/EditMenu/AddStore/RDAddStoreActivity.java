@@ -139,19 +139,19 @@ public class RDAddStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_store);
         failedValidationOnce = true;
-        progress_circle = (ProgressBar) this.findViewById(R.id.progress_circle);
+        progress_circle = this.findViewById(R.id.progress_circle);
         first_blur_view = this.findViewById(R.id.first_blur_view);
         // The blur view and spinner stay up until the fetch or save reply hides them.
         first_blur_view.setVisibility(View.VISIBLE);
 
         myVib = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
+        scroll_view = findViewById(R.id.scroll_view);
         /*
          * Name
          *  */
-        store_name_edit_text = (EditText)findViewById(R.id.store_name_edit_text);
+        store_name_edit_text = findViewById(R.id.store_name_edit_text);
         store_name_edit_text.clearFocus();
-        store_name_label = (TextView)findViewById(R.id.store_name_label);
+        store_name_label = findViewById(R.id.store_name_label);
         removeLabel(store_name_label);
         store_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -182,9 +182,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Contact Name
          */
-        contact_name_edit_text = (EditText)findViewById(R.id.contact_name_edit_text);
+        contact_name_edit_text = findViewById(R.id.contact_name_edit_text);
         contact_name_edit_text.clearFocus();
-        contact_name_label = (TextView)findViewById(R.id.contact_name_label);
+        contact_name_label = findViewById(R.id.contact_name_label);
         removeLabel(contact_name_label);
         contact_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -210,9 +210,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * email_edit_text
          *  */
-        email_edit_text = (EditText)findViewById(R.id.email_edit_text);
+        email_edit_text = findViewById(R.id.email_edit_text);
         email_edit_text.clearFocus();
-        email_label = (TextView)findViewById(R.id.email_label);
+        email_label = findViewById(R.id.email_label);
         removeLabel(email_label);
         email_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -238,9 +238,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Land Line
          *  */
-        land_line_edit_text = (EditText)findViewById(R.id.land_line_edit_text);
+        land_line_edit_text = findViewById(R.id.land_line_edit_text);
         land_line_edit_text.clearFocus();
-        land_line_label = (TextView)findViewById(R.id.land_line_label);
+        land_line_label = findViewById(R.id.land_line_label);
         removeLabel(land_line_label);
         land_line_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -265,9 +265,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Mobile Number
          *  */
-        mobile_edit_text = (EditText)findViewById(R.id.mobile_edit_text);
+        mobile_edit_text = findViewById(R.id.mobile_edit_text);
         mobile_edit_text.clearFocus();
-        mobile_label = (TextView)findViewById(R.id.mobile_label);
+        mobile_label = findViewById(R.id.mobile_label);
         removeLabel(mobile_label);
         mobile_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -293,9 +293,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Search Tags
          *  */
-        search_tags_edit_text = (EditText)findViewById(R.id.search_tags_edit_text);
+        search_tags_edit_text = findViewById(R.id.search_tags_edit_text);
         search_tags_edit_text.clearFocus();
-        search_tags_label = (TextView)findViewById(R.id.search_tags_label);
+        search_tags_label = findViewById(R.id.search_tags_label);
         removeLabel(search_tags_label);
         search_tags_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -322,8 +322,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
          * Bank Details
          *  */
 
-        bank_details_label = (TextView)findViewById(R.id.bank_details_label);
-        bank_details_edit_text = (EditText)findViewById(R.id.bank_details_edit_text);
+        bank_details_label = findViewById(R.id.bank_details_label);
+        bank_details_edit_text = findViewById(R.id.bank_details_edit_text);
         bank_details_edit_text.clearFocus();
         removeLabel(bank_details_label);
         bank_details_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -351,8 +351,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Address
          *  */
-        store_address_label = (TextView)findViewById(R.id.store_address_label);
-        store_address_edit_text = (EditText)findViewById(R.id.store_address_edit_text);
+        store_address_label = findViewById(R.id.store_address_label);
+        store_address_edit_text = findViewById(R.id.store_address_edit_text);
         store_address_edit_text.clearFocus();
         removeLabel(store_address_label);
         store_address_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -375,11 +375,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Menu
          *  */
-        menu_label = (TextView)findViewById(R.id.menu_label);
-        menu_edit_text = (EditText)findViewById(R.id.menu_edit_text);
+        menu_label = findViewById(R.id.menu_label);
+        menu_edit_text = findViewById(R.id.menu_edit_text);
         menu_edit_text.clearFocus();
         removeLabel(menu_label);
-        final Button menu_button =(Button) findViewById(R.id.menu_button);
+        final Button menu_button =findViewById(R.id.menu_button);
         menu_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 menu_edit_text.clearFocus();
@@ -407,8 +407,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Prep Time
          *  */
-        prep_time_label = (TextView)findViewById(R.id.prep_time_label);
-        prep_time_edit_text = (EditText)findViewById(R.id.prep_time_edit_text);
+        prep_time_label = findViewById(R.id.prep_time_label);
+        prep_time_edit_text = findViewById(R.id.prep_time_edit_text);
         removeLabel(prep_time_label);
         prep_time_edit_text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -454,10 +454,10 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Promotion
          *  */
-        promotion_label = (TextView)findViewById(R.id.promotion_label);
-        promotion_edit_text = (EditText)findViewById(R.id.promotion_edit_text);
+        promotion_label = findViewById(R.id.promotion_label);
+        promotion_edit_text = findViewById(R.id.promotion_edit_text);
         removeLabel(promotion_label);
-        final Button promotion_button =(Button) findViewById(R.id.promotion_button);
+        final Button promotion_button =findViewById(R.id.promotion_button);
         promotion_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -472,10 +472,10 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Trading Hours
          *  */
-        trading_hours_label = (TextView)findViewById(R.id.trading_hours_label);
-        trading_hours_edit_text = (EditText)findViewById(R.id.trading_hours_edit_text);
+        trading_hours_label = findViewById(R.id.trading_hours_label);
+        trading_hours_edit_text = findViewById(R.id.trading_hours_edit_text);
         removeLabel(trading_hours_label);
-        final Button trading_hours_button =(Button) findViewById(R.id.trading_hours_button);
+        final Button trading_hours_button =findViewById(R.id.trading_hours_button);
         trading_hours_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -490,10 +490,10 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Days Closed
          *  */
-        days_closed_label = (TextView)findViewById(R.id.days_closed_label);
-        days_closed_edit_text = (EditText)findViewById(R.id.days_closed_edit_text);
+        days_closed_label = findViewById(R.id.days_closed_label);
+        days_closed_edit_text = findViewById(R.id.days_closed_edit_text);
         removeLabel(days_closed_label);
-        final Button days_closed_button =(Button) findViewById(R.id.days_closed_button);
+        final Button days_closed_button =findViewById(R.id.days_closed_button);
         days_closed_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -508,10 +508,10 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Managers
          *  */
-        managers_label = (TextView)findViewById(R.id.managers_label);
-        managers_edit_text = (EditText)findViewById(R.id.managers_edit_text);
+        managers_label = findViewById(R.id.managers_label);
+        managers_edit_text = findViewById(R.id.managers_edit_text);
         removeLabel(managers_label);
-        final Button manager_button =(Button) findViewById(R.id.manager_button);
+        final Button manager_button =findViewById(R.id.manager_button);
         manager_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -527,10 +527,10 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Cashiers
          *  */
-        cashiers_label = (TextView)findViewById(R.id.cashiers_label);
-        cashiers_edit_text = (EditText)findViewById(R.id.cashiers_edit_text);
+        cashiers_label = findViewById(R.id.cashiers_label);
+        cashiers_edit_text = findViewById(R.id.cashiers_edit_text);
         removeLabel(cashiers_label);
-        final Button cashier_button =(Button) findViewById(R.id.cashier_button);
+        final Button cashier_button =findViewById(R.id.cashier_button);
         cashier_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -546,8 +546,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Super Section switch
          */
-        show_super_section_label = (TextView)findViewById(R.id.show_super_section_label);
-        show_super_section_switch = (Switch)findViewById(R.id.show_super_section_switch);
+        show_super_section_label = findViewById(R.id.show_super_section_label);
+        show_super_section_switch = findViewById(R.id.show_super_section_switch);
         show_super_section_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -569,8 +569,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Super Section image switch
          */
-        super_section_image_size_label = (TextView)findViewById(R.id.super_section_image_size_label);
-        super_section_image_size_switch = (Switch)findViewById(R.id.super_section_image_size_switch);
+        super_section_image_size_label = findViewById(R.id.super_section_image_size_label);
+        super_section_image_size_switch = findViewById(R.id.super_section_image_size_switch);
         super_section_image_size_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -589,8 +589,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Show Images switch
          */
-        show_images_label = (TextView)findViewById(R.id.show_images_label);
-        show_images_swtch = (Switch)findViewById(R.id.show_images_swtch);
+        show_images_label = findViewById(R.id.show_images_label);
+        show_images_swtch = findViewById(R.id.show_images_swtch);
         show_images_swtch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -610,8 +610,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Image Size switch
          */
-        image_size_label = (TextView)findViewById(R.id.image_size_label);
-        image_size_switch = (Switch)findViewById(R.id.image_size_switch);
+        image_size_label = findViewById(R.id.image_size_label);
+        image_size_switch = findViewById(R.id.image_size_switch);
         image_size_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -631,7 +631,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Photo button
          */
-        select_image_button = (Button)findViewById(R.id.select_image_button);
+        select_image_button = findViewById(R.id.select_image_button);
         select_image_button_backing = this.findViewById(R.id.select_image_button_backing);
         select_image_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -645,7 +645,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Logo button
          */
-        select_logo_button = (Button)findViewById(R.id.select_logo_button);
+        select_logo_button = findViewById(R.id.select_logo_button);
         select_image_logo_backing = this.findViewById(R.id.select_image_logo_backing);
         select_logo_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -659,7 +659,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         /*
          * Close button
          */
-        final Button close_button = (Button)findViewById(R.id.close_button);
+        final Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 closeView();
@@ -921,17 +921,17 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 }
             }
         }else {
-            LinearLayout linearLayout = (LinearLayout)this.findViewById(R.id.titles_layout);
+            LinearLayout linearLayout = this.findViewById(R.id.titles_layout);
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
             linearLayoutParams.height = 0;
             linearLayout.setLayoutParams(linearLayoutParams);
             linearLayout.setVisibility(View.GONE);
-            LinearLayout linearLayout2 = (LinearLayout)this.findViewById(R.id.switch_layout);
+            LinearLayout linearLayout2 = this.findViewById(R.id.switch_layout);
             LinearLayout.LayoutParams linearLayoutParams2 = (LinearLayout.LayoutParams) linearLayout2.getLayoutParams();
             linearLayoutParams2.height = 0;
             linearLayout2.setLayoutParams(linearLayoutParams2);
             linearLayout2.setVisibility(View.GONE);
-            LinearLayout linearLayout3 = (LinearLayout)this.findViewById(R.id.super_section_title_layout);
+            LinearLayout linearLayout3 = this.findViewById(R.id.super_section_title_layout);
             LinearLayout.LayoutParams linearLayoutParams3 = (LinearLayout.LayoutParams) linearLayout3.getLayoutParams();
             linearLayoutParams3.height = 0;
             linearLayout3.setLayoutParams(linearLayoutParams3);

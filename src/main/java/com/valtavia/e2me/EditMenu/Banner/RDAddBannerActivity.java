@@ -95,7 +95,7 @@ public class RDAddBannerActivity extends AppCompatActivity implements RDAddBanne
 
         final ViewGroup rootView = findViewById(R.id.root);
 
-        ImageView imageView = (ImageView) findViewById(R.id.image_view);
+        ImageView imageView = findViewById(R.id.image_view);
         RDFileManager.loadScreenShotFromStorage(this.getApplicationContext(), imageView);
 
         BlurView blurView = findViewById(R.id.blurView);

@@ -98,7 +98,7 @@ public class RDBannerSectionIdActivity extends AppCompatActivity implements RDBa
         tvTitle.setText("Link Section to Banner");
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(RDBannerSectionIdActivity.this);
-        Button close_button = (Button) findViewById(R.id.close_button);
+        Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                finish();

@@ -42,7 +42,7 @@ public class RDBannerSectionIdAdapter extends RecyclerView.Adapter<RDBannerSecti
 
         public StaffViewHolder(View itemView) {
             super(itemView);
-            heading = (TextView) itemView.findViewById(R.id.heading);
+            heading = itemView.findViewById(R.id.heading);
             // This row listener calls the activity directly, whether or not setOnItemClickListener
             // was called. Only a host of type RDBannerSectionIdActivity receives the chosen
             // section.

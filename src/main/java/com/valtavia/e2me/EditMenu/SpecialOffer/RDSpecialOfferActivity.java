@@ -39,10 +39,10 @@ public class RDSpecialOfferActivity extends AppCompatActivity {
 
         menu = RDFileManager.getInstance().readStoreMenu(getApplicationContext());
 
-        starts_on_edit_text = (EditText) findViewById(R.id.starts_on_edit_text);
+        starts_on_edit_text = findViewById(R.id.starts_on_edit_text);
         // The label starts hidden so the field's hint shows until the field gets focus.
         starts_on_edit_text.clearFocus();
-        starts_on_label = (TextView) findViewById(R.id.starts_on_label);
+        starts_on_label = findViewById(R.id.starts_on_label);
         removeLabel(starts_on_label);
         // Floating-label behaviour: on focus the hint is cleared and the gray "Starts On" label
         // zooms in. On losing focus with empty text, the label hides and the hint returns. Any

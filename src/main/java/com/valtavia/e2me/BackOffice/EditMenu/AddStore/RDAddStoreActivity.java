@@ -142,7 +142,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         // store has arrived.
         failedValidationOnce = true;
 
-        progress_circle = (ProgressBar) findViewById(R.id.progress_circle);
+        progress_circle = findViewById(R.id.progress_circle);
         first_blur_view = findViewById(R.id.first_blur_view);
         // The blur view and progress circle cover the form until a fetch or save broadcast hides
         // them.
@@ -151,11 +151,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
         // Used for the 30 ms buzz on validation errors and alerts.
         myVib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
+        scroll_view = findViewById(R.id.scroll_view);
 
-        store_name_edit_text = (EditText) findViewById(R.id.store_name_edit_text);
+        store_name_edit_text = findViewById(R.id.store_name_edit_text);
         store_name_edit_text.clearFocus();
-        store_name_label = (TextView) findViewById(R.id.store_name_label);
+        store_name_label = findViewById(R.id.store_name_label);
         removeLabel(store_name_label);
         // Floating-label pattern. On focus the label appears and the hint clears. On blur with
         // empty text the label hides and the hint returns. Setting the grey colour and text on
@@ -181,9 +181,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         }
     });
 
-        contact_name_edit_text = (EditText) findViewById(R.id.contact_name_edit_text);
+        contact_name_edit_text = findViewById(R.id.contact_name_edit_text);
         contact_name_edit_text.clearFocus();
-        contact_name_label = (TextView) findViewById(R.id.contact_name_label);
+        contact_name_label = findViewById(R.id.contact_name_label);
         removeLabel(contact_name_label);
         // Same floating-label pattern as the store name field. Focus resets any red error text.
         contact_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -206,9 +206,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
             }
         });
 
-        email_edit_text = (EditText) findViewById(R.id.email_edit_text);
+        email_edit_text = findViewById(R.id.email_edit_text);
         email_edit_text.clearFocus();
-        email_label = (TextView) findViewById(R.id.email_label);
+        email_label = findViewById(R.id.email_label);
         removeLabel(email_label);
         // Same floating-label pattern. Focusing the field clears the red "Email is invalid" text.
         email_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -231,9 +231,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
         }
     });
 
-        land_line_edit_text = (EditText) findViewById(R.id.land_line_edit_text);
+        land_line_edit_text = findViewById(R.id.land_line_edit_text);
         land_line_edit_text.clearFocus();
-        land_line_label = (TextView) findViewById(R.id.land_line_label);
+        land_line_label = findViewById(R.id.land_line_label);
         removeLabel(land_line_label);
         land_line_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -257,9 +257,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
             }
         });
 
-        mobile_edit_text = (EditText) findViewById(R.id.mobile_edit_text);
+        mobile_edit_text = findViewById(R.id.mobile_edit_text);
         mobile_edit_text.clearFocus();
-        mobile_label = (TextView) findViewById(R.id.mobile_label);
+        mobile_label = findViewById(R.id.mobile_label);
         removeLabel(mobile_label);
         // Same floating-label pattern. Focusing the field clears the red mobile number error.
         mobile_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -284,9 +284,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
             }
         });
 
-        search_tags_edit_text = (EditText) findViewById(R.id.search_tags_edit_text);
+        search_tags_edit_text = findViewById(R.id.search_tags_edit_text);
         search_tags_edit_text.clearFocus();
-        search_tags_label = (TextView) findViewById(R.id.search_tags_label);
+        search_tags_label = findViewById(R.id.search_tags_label);
         removeLabel(search_tags_label);
         search_tags_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -310,8 +310,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
             }
         });
 
-        bank_details_label = (TextView) findViewById(R.id.bank_details_label);
-        bank_details_edit_text = (EditText) findViewById(R.id.bank_details_edit_text);
+        bank_details_label = findViewById(R.id.bank_details_label);
+        bank_details_edit_text = findViewById(R.id.bank_details_edit_text);
         bank_details_edit_text.clearFocus();
         removeLabel(bank_details_label);
         // This field acts as a button. Gaining focus opens RDBankActivity with a copy of the
@@ -332,8 +332,8 @@ public class RDAddStoreActivity extends AppCompatActivity {
             }
         });
 
-        store_address_label = (TextView) findViewById(R.id.store_address_label);
-        store_address_edit_text = (EditText) findViewById(R.id.store_address_edit_text);
+        store_address_label = findViewById(R.id.store_address_label);
+        store_address_edit_text = findViewById(R.id.store_address_edit_text);
         store_address_edit_text.clearFocus();
         removeLabel(store_address_label);
         // Works like the bank field, but opens MapActivity to edit the address.
@@ -352,12 +352,12 @@ public class RDAddStoreActivity extends AppCompatActivity {
         });
 
 
-        menu_label = (TextView) findViewById(R.id.menu_label);
-        menu_edit_text = (EditText) findViewById(R.id.menu_edit_text);
+        menu_label = findViewById(R.id.menu_label);
+        menu_edit_text = findViewById(R.id.menu_edit_text);
         menu_edit_text.clearFocus();
         removeLabel(menu_label);
 
-        Button menu_button = (Button) findViewById(R.id.menu_button);
+        Button menu_button = findViewById(R.id.menu_button);
         menu_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 menu_edit_text.clearFocus();
@@ -382,11 +382,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
         // The prep time field has no focus listener. updateUi writes it as "<n> min" and saveStore
         // parses it back.
-        prep_time_label = (TextView) findViewById(R.id.prep_time_label);
-        prep_time_edit_text = (EditText) findViewById(R.id.prep_time_edit_text);
+        prep_time_label = findViewById(R.id.prep_time_label);
+        prep_time_edit_text = findViewById(R.id.prep_time_edit_text);
         removeLabel(prep_time_label);
 
-        Button prep_time_button = (Button) findViewById(R.id.prep_time_button);
+        Button prep_time_button = findViewById(R.id.prep_time_button);
         prep_time_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -399,11 +399,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
             }
         });
 
-        promotion_label = (TextView) findViewById(R.id.promotion_label);
-        promotion_edit_text = (EditText) findViewById(R.id.promotion_edit_text);
+        promotion_label = findViewById(R.id.promotion_label);
+        promotion_edit_text = findViewById(R.id.promotion_edit_text);
         removeLabel(promotion_label);
 
-        Button promotion_button = (Button) findViewById(R.id.promotion_button);
+        Button promotion_button = findViewById(R.id.promotion_button);
         promotion_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -415,11 +415,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
             }}
                 );
 
-        trading_hours_label = (TextView) findViewById(R.id.trading_hours_label);
-        trading_hours_edit_text = (EditText) findViewById(R.id.trading_hours_edit_text);
+        trading_hours_label = findViewById(R.id.trading_hours_label);
+        trading_hours_edit_text = findViewById(R.id.trading_hours_edit_text);
         removeLabel(trading_hours_label);
 
-        Button trading_hours_button = (Button) findViewById(R.id.trading_hours_button);
+        Button trading_hours_button = findViewById(R.id.trading_hours_button);
         trading_hours_button.setOnClickListener(new View.OnClickListener() {
                                                     public void onClick(View v) {
                                                         isChanged = true;
@@ -431,11 +431,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
                                                     }}
         );
 
-        days_closed_label = (TextView) findViewById(R.id.days_closed_label);
-        days_closed_edit_text = (EditText) findViewById(R.id.days_closed_edit_text);
+        days_closed_label = findViewById(R.id.days_closed_label);
+        days_closed_edit_text = findViewById(R.id.days_closed_edit_text);
         removeLabel(days_closed_label);
 
-        Button days_closed_button = (Button) findViewById(R.id.days_closed_button);
+        Button days_closed_button = findViewById(R.id.days_closed_button);
         days_closed_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -449,10 +449,10 @@ public class RDAddStoreActivity extends AppCompatActivity {
         });
 
 
-        load_shedding_label = (TextView) findViewById(R.id.load_shedding_label);
-        load_shedding_edit_text = (EditText) findViewById(R.id.load_shedding_edit_text);
+        load_shedding_label = findViewById(R.id.load_shedding_label);
+        load_shedding_edit_text = findViewById(R.id.load_shedding_edit_text);
 
-        Button load_shedding_button = (Button) findViewById(R.id.load_shedding_button);
+        Button load_shedding_button = findViewById(R.id.load_shedding_button);
         load_shedding_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 isChanged = true;
@@ -466,11 +466,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
 
 
-        owners_label = (TextView) findViewById(R.id.owners_label);
-        owners_edit_text = (EditText) findViewById(R.id.owners_edit_text);
+        owners_label = findViewById(R.id.owners_label);
+        owners_edit_text = findViewById(R.id.owners_edit_text);
         removeLabel(owners_label);
 
-        Button owners_button = (Button) findViewById(R.id.owners_button);
+        Button owners_button = findViewById(R.id.owners_button);
         owners_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(RDAddStoreActivity.this, RDStaffActivity.class);
@@ -487,11 +487,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
         });
 
 
-        managers_label = (TextView) findViewById(R.id.managers_label);
-        managers_edit_text = (EditText) findViewById(R.id.managers_edit_text);
+        managers_label = findViewById(R.id.managers_label);
+        managers_edit_text = findViewById(R.id.managers_edit_text);
         removeLabel(managers_label);
 
-        Button manager_button = (Button) findViewById(R.id.manager_button);
+        Button manager_button = findViewById(R.id.manager_button);
         manager_button.setOnClickListener(new View.OnClickListener() {
                                                  public void onClick(View v) {
                                                      isChanged = true;
@@ -506,11 +506,11 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 );
 
 
-        cashiers_label = (TextView) findViewById(R.id.cashiers_label);
-        cashiers_edit_text = (EditText) findViewById(R.id.cashiers_edit_text);
+        cashiers_label = findViewById(R.id.cashiers_label);
+        cashiers_edit_text = findViewById(R.id.cashiers_edit_text);
         removeLabel(cashiers_label);
 
-        Button cashier_button = (Button) findViewById(R.id.cashier_button);
+        Button cashier_button = findViewById(R.id.cashier_button);
         cashier_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -528,7 +528,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
 
         show_super_section_label = findViewById(R.id.show_super_section_label);
-        show_super_section_switch = (Switch) findViewById(R.id.show_super_section_switch);
+        show_super_section_switch = findViewById(R.id.show_super_section_switch);
         show_super_section_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -552,7 +552,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
 
         super_section_image_size_label = findViewById(R.id.super_section_image_size_label);
-        super_section_image_size_switch = (Switch) findViewById(R.id.super_section_image_size_switch);
+        super_section_image_size_switch = findViewById(R.id.super_section_image_size_switch);
         super_section_image_size_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -574,7 +574,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
 
         show_images_label = findViewById(R.id.show_images_label);
-        show_images_swtch = (Switch) findViewById(R.id.show_images_swtch);
+        show_images_swtch = findViewById(R.id.show_images_swtch);
         show_images_swtch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -598,7 +598,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
 
         image_size_label = findViewById(R.id.image_size_label);
-        image_size_switch = (Switch) findViewById(R.id.image_size_switch);
+        image_size_switch = findViewById(R.id.image_size_switch);
         image_size_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -618,7 +618,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         });
 
 
-        select_image_button = (Button) findViewById(R.id.select_image_button);
+        select_image_button = findViewById(R.id.select_image_button);
         select_image_button_backing = findViewById(R.id.select_image_button_backing);
         select_image_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -635,7 +635,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
 
 
-        select_logo_button = (Button) findViewById(R.id.select_logo_button);
+        select_logo_button = findViewById(R.id.select_logo_button);
         select_image_logo_backing = findViewById(R.id.select_image_logo_backing);
         select_logo_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -648,7 +648,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         });
 
 
-        Button close_button = (Button) findViewById(R.id.close_button);
+        Button close_button = findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -944,21 +944,21 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
             // Height 0 as well as GONE collapses each row completely, so the form closes up around
             // it.
-            LinearLayout titles_layout = (LinearLayout) findViewById(R.id.titles_layout);
+            LinearLayout titles_layout = findViewById(R.id.titles_layout);
             LinearLayout.LayoutParams params_titles = (LinearLayout.LayoutParams)
                     titles_layout.getLayoutParams();
             params_titles.height = 0;
             titles_layout.setLayoutParams(params_titles);
             titles_layout.setVisibility(View.GONE);
 
-            LinearLayout switch_layout = (LinearLayout) findViewById(R.id.switch_layout);
+            LinearLayout switch_layout = findViewById(R.id.switch_layout);
             LinearLayout.LayoutParams params_switches = (LinearLayout.LayoutParams)
                     switch_layout.getLayoutParams();
             params_switches.height = 0;
             switch_layout.setLayoutParams(params_switches);
             switch_layout.setVisibility(View.GONE);
 
-            LinearLayout super_section_title_layout = (LinearLayout) findViewById(R.id.super_section_title_layout);
+            LinearLayout super_section_title_layout = findViewById(R.id.super_section_title_layout);
             LinearLayout.LayoutParams super_section_params_titles = (LinearLayout.LayoutParams)
                     super_section_title_layout.getLayoutParams();
             params_switches.height = 0;
@@ -989,7 +989,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
         }else{
             // The row is a RelativeLayout inside a LinearLayout, which is why its params are cast
             // to LinearLayout.LayoutParams.
-            RelativeLayout load_shedding_layout = (RelativeLayout) findViewById(R.id.load_shedding_layout);
+            RelativeLayout load_shedding_layout = findViewById(R.id.load_shedding_layout);
             LinearLayout.LayoutParams params_load_shedding = (LinearLayout.LayoutParams)
                     load_shedding_layout.getLayoutParams();
             params_load_shedding.height = 0;
@@ -999,7 +999,7 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
         RDUser user = RDFileManager.getInstance().readUser(this);
         if((user==null || user.storeKey==null) && user.type!= RDUser.UserType.Owner){
-            RelativeLayout owners_layout = (RelativeLayout) findViewById(R.id.owners_layout);
+            RelativeLayout owners_layout = findViewById(R.id.owners_layout);
             LinearLayout.LayoutParams params_owners = (LinearLayout.LayoutParams)
                     owners_layout.getLayoutParams();
             params_owners.height = 0;

@@ -181,14 +181,14 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
 
             this.itemView.setOnClickListener(this);
 
-            visibility_label = (TextView) itemView.findViewById(R.id.visibility_label);
-            visibility_edit_text = (EditText) itemView.findViewById(R.id.visibility_edit_text);
+            visibility_label = itemView.findViewById(R.id.visibility_label);
+            visibility_edit_text = itemView.findViewById(R.id.visibility_edit_text);
 
             staff_move_view = itemView.findViewById(R.id.staff_move_view);
             staff_move_image = itemView.findViewById(R.id.staff_move_image);
 
             staff_delete_view = itemView.findViewById(R.id.staff_delete_view);
-            staff_delete_button = (Button) itemView.findViewById(R.id.staff_delete_button);
+            staff_delete_button = itemView.findViewById(R.id.staff_delete_button);
             staff_delete_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -209,8 +209,8 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                 }
             });
 
-            super_section_name_edit_text = (EditText) itemView.findViewById(R.id.super_section_name_edit_text);
-            super_section_name_label = (TextView) itemView.findViewById(R.id.super_section_name_label);
+            super_section_name_edit_text = itemView.findViewById(R.id.super_section_name_edit_text);
+            super_section_name_label = itemView.findViewById(R.id.super_section_name_label);
             super_section_name_edit_text.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -232,7 +232,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                 }
             });
 
-            section_button = (Button) itemView.findViewById(R.id.section_button);
+            section_button = itemView.findViewById(R.id.section_button);
             section_backing = itemView.findViewById(R.id.section_backing);
             section_button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -269,7 +269,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                 }
             });
 
-            online_hours_button = (Button) itemView.findViewById(R.id.online_hours_button);
+            online_hours_button = itemView.findViewById(R.id.online_hours_button);
             online_hours_backing = itemView.findViewById(R.id.online_hours_backing);
             online_hours_button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -320,7 +320,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                 }
             });
 
-            select_image_button = (Button) itemView.findViewById(R.id.select_image_button);
+            select_image_button = itemView.findViewById(R.id.select_image_button);
             select_image_button_backing = itemView.findViewById(R.id.select_image_button_backing);
             select_image_button.setOnClickListener(new View.OnClickListener() {
                 @Override

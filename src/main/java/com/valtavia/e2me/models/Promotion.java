@@ -26,7 +26,7 @@ public class Promotion implements Serializable {
 
     public long getExpiryDate(){
         long longNumber = expiryDate;
-        Long aLong = longNumber;
+        Long aLong = (long) longNumber;
         return aLong.longValue();
     }
 

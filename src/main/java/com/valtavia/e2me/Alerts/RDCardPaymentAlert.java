@@ -137,8 +137,7 @@ public class RDCardPaymentAlert  extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.card_alert, container, false);
-        return view;
+        return inflater.inflate(R.layout.card_alert, container, false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class RDPaymentsAdapter extends BaseExpandableListAdapter implements View
 
     @Override
     public Object getChild(int groupPosition, int childPosititon) {
-        // Every entry in sectionRows must be an RDOrder or this cast throws ClassCastException.
+        // Every entry in sectionRows must be an RDOrder, or getChildView's cast throws ClassCastException.
         return sections.get(groupPosition).sectionRows.get(childPosititon);
     }
 

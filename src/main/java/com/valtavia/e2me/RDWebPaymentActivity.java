@@ -386,7 +386,6 @@ public class RDWebPaymentActivity extends AppCompatActivity
         public void onError(String error)
         {
             System.out.println("webView onReceivedError: " + error);
-            throw new Error(error);
         }
     }
 }

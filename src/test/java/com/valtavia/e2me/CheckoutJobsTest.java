@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
@@ -210,6 +211,18 @@ public class CheckoutJobsTest {
             FirebaseDatabase.getInstance().getReference("settings/paymentGateway").setValue("PeachPayments");
             Support.idle();
         }
+    }
+
+    /** The payment page reports an error through the bridge the screen gives it; the screen stays on the payment. */
+    @Test
+    public void paymentPageErrorReportKeepsThePayment() throws ReflectiveOperationException {
+        Support.signIn("customer@example.com", "customer123");
+        RDWebPaymentActivity web = open(RDWebPaymentActivity.class, new Intent(Support.context(), RDWebPaymentActivity.class).putExtra("order", new Gson().toJson(Support.chickenWrapOrder("Card", false, 0))));
+        Object reporter = shadowOf((WebView) web.findViewById(R.id.webView1)).getJavascriptInterface("AndroidErrorReporter");
+        Method onError = reporter.getClass().getMethod("onError", String.class);
+        onError.setAccessible(true);
+        onError.invoke(reporter, "Card declined");
+        assertFalse(web.isFinishing());
     }
 
     /** Places the order on the review screen, checks what its web page posts and lets the page reach its finish URL, after the given one. */

@@ -3,9 +3,11 @@ package com.valtavia.e2me;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +21,10 @@ import com.valtavia.e2me.BackOffice.RDStoreTimesActivity;
 import com.valtavia.e2me.BackOffice.RDTradingHoursActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDAddBannerActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDBannerSectionIdActivity;
+import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.models.Menu;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -238,6 +242,21 @@ public class MenuEditorJobsTest {
         FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/banners").setValue(null);
     }
 
+    /** The older super sections editor shows a super section added to its store's menu, visible. */
+    @Test
+    public void olderEditorShowsAnAddedSuperSection() {
+        Activity supers = olderSuperSections();
+        supers.findViewById(R.id.add_section_button).performClick();
+        assertEquals("Vissible", ((TextView) Support.rowAt(supers, 0).findViewById(R.id.visibility_label)).getText().toString());
+    }
+
+    /** The older super sections editor as its store editor opens it, for FoodeezCentral. */
+    private Activity olderSuperSections() {
+        String store = new Gson().toJson(Support.read("Stores/FoodeezCentral", RDStore.class));
+        Activity supers = Support.start(com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class, new Intent(Support.context(), com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class).putExtra("store", store));
+        Support.idle();
+        return supers;
+    }
 
     private Menu customerMenu() {
         Support.customerStore();

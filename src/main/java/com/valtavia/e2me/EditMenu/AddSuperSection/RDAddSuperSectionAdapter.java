@@ -135,6 +135,9 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                 }
             });
 
+            not_vissible_label = itemView.findViewById(R.id.visibility_label);
+            not_vissible_switch = itemView.findViewById(R.id.not_vissible_switch);
+
             select_image_button = itemView.findViewById(R.id.select_image_button);
             select_image_button_backing = itemView.findViewById(R.id.select_image_button_backing);
             select_image_button.setOnClickListener(

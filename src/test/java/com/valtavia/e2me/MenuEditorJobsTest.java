@@ -250,6 +250,18 @@ public class MenuEditorJobsTest {
         assertEquals("Vissible", ((TextView) Support.rowAt(supers, 0).findViewById(R.id.visibility_label)).getText().toString());
     }
 
+    /** The older item editor, opened from its item list, hands the list's aspect ratio to the camera on take photo. */
+    @Test
+    public void olderItemEditorTakesAPhoto() {
+        Support.openMenu();
+        Intent open = new Intent(Support.context(), com.valtavia.e2me.EditMenu.AddItem.RDItemEditActivity.class).putExtra("storeKey", "FoodeezCentral").putExtra("superSectionId", "ss1").putExtra("aspectRatio", 1.4f);
+        Activity items = Support.start(com.valtavia.e2me.EditMenu.AddItem.RDItemEditActivity.class, open);
+        Support.rowAt(items, 0).performClick();
+        Activity item = Support.start(com.valtavia.e2me.EditMenu.AddItem.RDAddItemActivity.class, Support.next());
+        item.findViewById(R.id.take_photo_button).performClick();
+        assertEquals(1.4f, Support.next().getFloatExtra("aspectRatio", 0), 0);
+    }
+
     /** The older super sections editor as its store editor opens it, for FoodeezCentral. */
     private Activity olderSuperSections() {
         String store = new Gson().toJson(Support.read("Stores/FoodeezCentral", RDStore.class));

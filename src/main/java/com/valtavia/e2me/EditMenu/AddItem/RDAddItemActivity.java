@@ -728,7 +728,7 @@ public class RDAddItemActivity extends AppCompatActivity implements AlertDeletIt
         if(superSectionId != null){
             intent.putExtra("superSectionId", superSectionId);
         }
-        intent.putExtra("aspectRatio", store.aspectRatio);
+        intent.putExtra("aspectRatio", getIntent().getFloatExtra("aspectRatio", (float) 1.0));
 
         intent.putExtra("item", gson.toJson(item));
 

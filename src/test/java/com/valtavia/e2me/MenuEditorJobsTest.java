@@ -250,6 +250,16 @@ public class MenuEditorJobsTest {
         assertEquals("Vissible", ((TextView) Support.rowAt(supers, 0).findViewById(R.id.visibility_label)).getText().toString());
     }
 
+    /** The older super sections editor saves a super section added and closed with no other edit. */
+    @Test
+    public void olderEditorSavesAnAddedSuperSection() {
+        Activity supers = olderSuperSections();
+        supers.findViewById(R.id.add_section_button).performClick();
+        Support.close(supers);
+        assertNotNull(Support.read("Menus/FoodeezCentral/superSections/0/superSectionId"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezCentral").setValue(null);
+    }
+
     /** The older item editor, opened from its item list, hands the list's aspect ratio to the camera on take photo. */
     @Test
     public void olderItemEditorTakesAPhoto() {

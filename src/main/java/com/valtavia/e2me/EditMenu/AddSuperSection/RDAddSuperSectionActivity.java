@@ -120,6 +120,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
                 // Each new super section gets a random UUID, which the broadcast receivers later
                 // use to find it through superSectionAtId.
                 menu.superSections.add(superSection);
+                isChanged = true;
 
                 mAdapter.notifyItemInserted(menu.superSections.size() - 1);
                 // Posted so the scroll runs after the pending layout, when the new last row

@@ -211,6 +211,17 @@ public class BackOfficeJobsTest {
         assertEquals("Foodeez Kloof", ((TextView) Support.customerStore().findViewById(R.id.store_name)).getText().toString());
     }
 
+    /** The store editor closed after an edit stays open until the save answers, so a failed save can show its error, and then closes. */
+    @Test
+    public void storeEditorClosesWhenTheSaveAnswers() {
+        RDAddStoreActivity editor = openStoreEditor();
+        editor.contact_name_edit_text.requestFocus();
+        editor.findViewById(R.id.close_button).performClick();
+        assertFalse(editor.isFinishing());
+        Support.idle();
+        assertTrue(editor.isFinishing());
+    }
+
     /** H2: prep time opened from the store editor; a time typed there is saved with the store on back and close, and the customer's store screen estimates the delivery from it. */
     @Test
     public void prepTimeTypedIsSaved() {

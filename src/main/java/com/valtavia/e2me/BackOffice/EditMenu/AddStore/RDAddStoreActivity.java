@@ -1090,13 +1090,13 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
         // A second close attempt after a failed validation closes without saving
         if(validateStoreName() && validateEmail() && validatePhoneNumber()){
-            // An unchanged store is not sent. finish() still runs right after saveStore, without
-            // waiting for the save reply.
+            // An unchanged store is not sent and closes at once. A changed one closes when the
+            // saveDBStore receiver hears the save succeed, and stays open to show its error.
             if(isChanged){
                 this.saveStore();
+            }else{
+                finish();
             }
-
-            finish();
         }else if(failedValidationOnce){
             finish();
         }

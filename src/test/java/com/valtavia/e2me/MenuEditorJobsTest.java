@@ -242,6 +242,24 @@ public class MenuEditorJobsTest {
         FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/banners").setValue(null);
     }
 
+    /** With more super sections than the screen shows, the delete of the first, visible one asks first and, confirmed, is saved. */
+    @Test
+    public void visibleSuperSectionIsDeletedBeforeScrolling() {
+        Object saved = Support.read("Menus/FoodeezMenu/superSections");
+        for (int i = 1; i <= 5; i++) FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/" + i).setValue(Map.of("superSectionId", "extra" + i, "superSectionName", "Extra " + i));
+        Activity supers = Support.openMenu();
+        supers.findViewById(R.id.edit_button).performClick();
+        RecyclerView list = supers.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 400);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.staff_delete_button).performClick();
+        assertTrue(supers.findViewById(R.id.alert_button_declined).isShown());
+        supers.findViewById(R.id.alert_button_declined).performClick();
+        Support.close(supers);
+        assertEquals("Extra 1", Support.read("Menus/FoodeezMenu/superSections/0/superSectionName"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections").setValue(saved);
+    }
+
     /** The older super sections editor shows a super section added to its store's menu, visible. */
     @Test
     public void olderEditorShowsAnAddedSuperSection() {

@@ -285,6 +285,7 @@ public class RDAddSuperSectionActivity extends AppCompatActivity implements RDAd
         touchHelper.attachToRecyclerView(mRecyclerView);
 
         mProgressCircle.setVisibility(View.INVISIBLE);
+        mAdapter.isSetUp = true;
     }
 
     @Override

@@ -163,7 +163,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
     public void onRowClear(RDStaffAdapter.StaffViewHolder myViewHolder) {
         myViewHolder.rowView.setBackgroundColor(Color.TRANSPARENT);
     }
-    private boolean isSetUp = false;
+    public boolean isSetUp = false;
 
     public class SectionViewHolder extends  RecyclerView.ViewHolder  implements View.OnClickListener {
 
@@ -200,7 +200,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                     deletePosition = position;
 
                     // deletePosition is recorded on every tap, but the alert is only shown once
-                    // the last row has been bound.
+                    // the adapter is set up.
                     if (isSetUp) {
                         if (mContext instanceof RDAddSuperSectionActivity) {
                             ((RDAddSuperSectionActivity) mContext).showDeleteAlert();

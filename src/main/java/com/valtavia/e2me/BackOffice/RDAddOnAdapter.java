@@ -574,7 +574,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                                 }
 
                                 if (addOnX != null) {
-                                    if (isChecked == true) {
+                                    if (isChecked == false) {
                                         addOnX.soldOut = true;
                                     } else {
                                         addOnX.soldOut = false;
@@ -590,7 +590,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                                         addOnX = addOnGroup.addOns.get(position);
                                     }
                                     if (addOnX != null) {
-                                        if (isChecked == true) {
+                                        if (isChecked == false) {
                                             addOnX.soldOut = true;
                                         } else {
                                             addOnX.soldOut = false;
@@ -626,7 +626,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                                     }
 
                                     if (addOnX != null) {
-                                        if (isChecked == true) {
+                                        if (isChecked == false) {
                                             addOnX.soldOut = true;
                                         } else {
                                             addOnX.soldOut = false;
@@ -644,7 +644,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                                         addOnX = addOnGroup.addOns.get(position);
                                     }
                                     if(addOnX != null) {
-                                        if (isChecked == true) {
+                                        if (isChecked == false) {
                                             addOnX.soldOut = true;
                                         } else {
                                             addOnX.soldOut = false;

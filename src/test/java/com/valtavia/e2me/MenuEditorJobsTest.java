@@ -16,13 +16,16 @@ import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDItemEditActivity;
 import com.valtavia.e2me.BackOffice.EditMenu.AddItem.RDOtherItemsActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnActivity;
 import com.valtavia.e2me.BackOffice.RDAddOnGroupActivity;
+import com.valtavia.e2me.BackOffice.RDAddVariantAddOnsActivity;
 import com.valtavia.e2me.BackOffice.RDPeakTimesActivity;
 import com.valtavia.e2me.BackOffice.RDStoreTimesActivity;
 import com.valtavia.e2me.BackOffice.RDTradingHoursActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDAddBannerActivity;
 import com.valtavia.e2me.EditMenu.Banner.RDBannerSectionIdActivity;
 import com.valtavia.e2me.Stores.RDStore;
+import com.valtavia.e2me.models.AddOnGroup;
 import com.valtavia.e2me.models.Menu;
+import com.valtavia.e2me.models.Variant;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -296,6 +299,18 @@ public class MenuEditorJobsTest {
         Activity supers = Support.start(com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class, new Intent(Support.context(), com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class).putExtra("store", store));
         Support.idle();
         return supers;
+    }
+
+    /** A flat menu's section with an add-on group, as the add-ons screen saves it, is listed on the variant add-ons screen with the group's add-ons. */
+    @Test
+    public void sectionAddOnGroupIsListed() {
+        Menu menu = (Menu) Support.read("Menus/FoodeezDurban", Menu.class);
+        AddOnGroup sides = menu.sections.get(0).items.get(0).itemAddOns.get(0);
+        sides.addOnsLabel = Variant.variantLabel(sides);
+        menu.sections.get(0).addOns.add(sides);
+        RDFileManager.getInstance().writeStoreMenu(menu, Support.context());
+        Activity groups = Support.start(RDAddVariantAddOnsActivity.class, new Intent(Support.context(), RDAddVariantAddOnsActivity.class));
+        assertEquals(sides.addOnsLabel, ((EditText) Support.rowAt(groups, 0).findViewById(R.id.addOn_group_heading_edit_text)).getText().toString());
     }
 
     private Menu customerMenu() {

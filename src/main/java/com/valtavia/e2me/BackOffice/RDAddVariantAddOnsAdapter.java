@@ -289,6 +289,8 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
 
             section_name_edit_text = rowView.findViewById(R.id.section_name_edit_text);
             section_name_label = rowView.findViewById(R.id.section_name_label);
+            group_add_ons_edit_text = rowView.findViewById(R.id.addOn_group_heading_edit_text);
+            group_add_ons_label = rowView.findViewById(R.id.addOn_group_heading_label);
 
             multi_select_switch = rowView.findViewById(R.id.multi_select_switch);
             multi_select_switch.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.valtavia.e2me.BackOffice.TradingHours;
 import com.valtavia.e2me.Cart.CartActivity;
 import com.valtavia.e2me.Cart.RDCart;
+import com.valtavia.e2me.Item.Item;
 import com.valtavia.e2me.Item.ItemsActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Options.OptionsActivity;
@@ -34,12 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Customer jobs: sections and items of a flat menu, add-on limits, a closed super section scheduled, saved addresses on the map. */
+/** Customer jobs: sections and items of a flat menu, add-on limits, a side sold out at one branch, a closed super section scheduled, saved addresses on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBrowseJobsTest {
     private static final String[] DAYS = {"sundayHours", "mondayHours", "tuesdayHours", "wednesdayHours", "thursdayHours", "fridayHours", "saturdayHours"};
@@ -107,6 +109,26 @@ public class CustomerBrowseJobsTest {
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getStringExtra("item").contains("Bunny Chow"));
         assertEquals("Curries", new Gson().fromJson(options.getStringExtra("section"), Section.class).sectionName);
+    }
+
+    /** A side sold out at the Durban branch, on an item without variants, reaches the item's options as sold out. */
+    @Test
+    public void branchSoldOutSideOfAnItemWithoutVariants() {
+        String sambals = "Menus/FoodeezDurban/sections/0/items/0/itemAddOns/0/addOns/0/soldOuts";
+        FirebaseDatabase.getInstance().getReference(sambals).setValue(Collections.singletonList("FoodeezDurban"));
+        try {
+            RDCart.getInstance().clearCart();
+            RDFileManager.getInstance().saveAddress(address("Florida Road", -29.858, 31.029), Support.context());
+            row(open(RDStoresActivity.class, new Intent(Support.context(), RDStoresActivity.class)), R.id.recycler_view, 0).performClick();
+            row(open(SectionActivity.class, Support.next()), R.id.recycler_view, 0).performClick();
+            itemTile(open(ItemsActivity.class, Support.next()), 0).performClick();
+            Item bunnyChow = new Gson().fromJson(Support.next().getStringExtra("item"), Item.class);
+            assertEquals("Sambals", bunnyChow.itemAddOns.get(0).addOns.get(0).detail);
+            assertTrue(bunnyChow.itemAddOns.get(0).addOns.get(0).soldOut);
+        } finally {
+            FirebaseDatabase.getInstance().getReference(sambals).setValue(null);
+            Support.idle();
+        }
     }
 
     @Test

@@ -467,18 +467,18 @@ public class Item implements Serializable {
                     }
                 }
             }
+        }
 
 
-            // Item AddOn Group
+        // Item AddOn Group
 
-            for (AddOnGroup addOnGroup : item.itemAddOns) {
+        for (AddOnGroup addOnGroup : item.itemAddOns) {
 
-                for (AddOn addOn : addOnGroup.addOns) {
-                    if (addOn.soldOuts.contains(storeKey)) {
-                        addOn.soldOut = true;
-                    } else {
-                        addOn.soldOut = false;
-                    }
+            for (AddOn addOn : addOnGroup.addOns) {
+                if (addOn.soldOuts.contains(storeKey)) {
+                    addOn.soldOut = true;
+                } else {
+                    addOn.soldOut = false;
                 }
             }
         }

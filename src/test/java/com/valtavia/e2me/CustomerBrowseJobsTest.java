@@ -2,6 +2,7 @@ package com.valtavia.e2me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.valtavia.e2me.BackOffice.TradingHours;
 import com.valtavia.e2me.Cart.CartActivity;
 import com.valtavia.e2me.Cart.RDCart;
 import com.valtavia.e2me.Item.Item;
+import com.valtavia.e2me.Item.ItemRowAdapter;
 import com.valtavia.e2me.Item.ItemsActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Options.OptionsActivity;
@@ -41,7 +43,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** Customer jobs: sections and items of a flat menu, add-on limits, a side sold out at one branch, a closed super section scheduled, saved addresses on the map. */
+/** Customer jobs: sections and items of a flat menu, tiles rebound to an item with an image, add-on limits, a side sold out at one branch, a closed super section scheduled, saved addresses on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerBrowseJobsTest {
     private static final String[] DAYS = {"sundayHours", "mondayHours", "tuesdayHours", "wednesdayHours", "thursdayHours", "fridayHours", "saturdayHours"};
@@ -129,6 +131,21 @@ public class CustomerBrowseJobsTest {
             FirebaseDatabase.getInstance().getReference(sambals).setValue(null);
             Support.idle();
         }
+    }
+
+    /** The store's first tile, without image (its card hidden), rebound to the item once it has an image: the card and image show. */
+    @Test
+    public void itemTileReboundToAnItemWithImageShowsItsCard() {
+        Activity store = Support.customerStore();
+        View tile = Support.itemTile(store, "Classic Burger");
+        assertEquals(View.GONE, tile.findViewById(R.id.cardView).getVisibility());
+        RecyclerView tiles = (RecyclerView) tile.getParent();
+        ((ItemRowAdapter) tiles.getAdapter()).mTileRow.tiles.get(0).main_image = "burger.jpg";
+        tiles.getAdapter().notifyDataSetChanged();
+        Support.layout(store.getWindow().getDecorView());
+        assertSame(tile, tiles.getChildAt(0));
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.cardView).getVisibility());
+        assertTrue(tile.findViewById(R.id.item_image_view).getHeight() > 0);
     }
 
     @Test

@@ -178,10 +178,19 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
 
         int px = 0;
         // With no main image and an aspect ratio below 1.3, the card is hidden and px stays 0.
-        // Otherwise the second image gets a height of 210 dp converted to px.
+        // Otherwise the card is shown again, as a recycled holder may have hidden it, the blur and
+        // the main image get back the sizes that onCreateViewHolder and the layout give them, and
+        // the second image gets a height of 210 dp converted to px.
         if (uploadCurrent.main_image == null && mAspectRatio < 1.3) {
                 holder.cardView.setVisibility(View.GONE);
         } else {
+            holder.cardView.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams  params0 = (RelativeLayout.LayoutParams)holder.blurView.getLayoutParams();
+            params0.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            holder.blurView.setLayoutParams(params0);
+            FrameLayout.LayoutParams  params5 = (FrameLayout.LayoutParams)holder.item_image_view.getLayoutParams();
+            params5.height = RDUtils.convDpToPx(mContext, 180);
+            holder.item_image_view.setLayoutParams(params5);
             px = RDUtils.convDpToPx(mContext, 210);
         }
 

@@ -27,6 +27,8 @@ import com.valtavia.e2me.Section.Section;
 import com.valtavia.e2me.Section.SectionActivity;
 import com.valtavia.e2me.Stores.RDStore;
 import com.valtavia.e2me.Stores.RDStoresActivity;
+import com.valtavia.e2me.SuperSection.RDSuperSectionActivity;
+import com.valtavia.e2me.SuperSection.RDSuperSectionRowAdapter;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.RDAddress;
 
@@ -146,6 +148,25 @@ public class CustomerBrowseJobsTest {
         assertSame(tile, tiles.getChildAt(0));
         assertEquals(View.VISIBLE, tile.findViewById(R.id.cardView).getVisibility());
         assertTrue(tile.findViewById(R.id.item_image_view).getHeight() > 0);
+    }
+
+    /** The super section tile without image, rebound to the super section once it has an image: its image shows over the blur. */
+    @Test
+    public void superSectionTileReboundToASectionWithImageShowsIt() {
+        RDFileManager.getInstance().saveAddress(address("Upper Orange Street", -33.935, 18.425), Support.context());
+        RDStore central = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
+        RDCart.setStore(central, Support.context());
+        Activity store = open(RDSuperSectionActivity.class, new Intent(Support.context(), RDSuperSectionActivity.class).putExtra("store", new Gson().toJson(central)));
+        RecyclerView tiles = row(store, R.id.recycler_view, 0).findViewById(R.id.item_scroll_bar);
+        View tile = tiles.getChildAt(0);
+        assertEquals(View.GONE, tile.findViewById(R.id.item_image_view).getVisibility());
+        ((RDSuperSectionRowAdapter) tiles.getAdapter()).mTileRow.superTiles.get(0).main_image = "specials.jpg";
+        tiles.getAdapter().notifyDataSetChanged();
+        Support.layout(store.getWindow().getDecorView());
+        assertSame(tile, tiles.getChildAt(0));
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.item_image_view).getVisibility());
+        assertTrue(tile.findViewById(R.id.item_image_view).getHeight() > 0);
+        assertTrue(tile.findViewById(R.id.blurView).getHeight() > 0);
     }
 
     @Test

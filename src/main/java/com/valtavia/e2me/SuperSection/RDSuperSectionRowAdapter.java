@@ -167,12 +167,25 @@ public class RDSuperSectionRowAdapter extends RecyclerView.Adapter<RDSuperSectio
             holderSection.textViewDescription.setVisibility(View.VISIBLE);
         }
         // Image layout: the overlay image is 210 dp tall, and its top margin is rowHieght minus
-        // 180. For example, rowHieght 300 gives a margin of 120.
+        // 180. For example, rowHieght 300 gives a margin of 120. The blur and the main image get
+        // back the sizes that onCreateViewHolder and the layout give them, and both images are
+        // shown, as a holder recycled from a tile without image has them collapsed and hidden.
         if (item.main_image != null && !hideImage) {
+            RelativeLayout.LayoutParams paramsView = (RelativeLayout.LayoutParams) holderSection.blurView.getLayoutParams();
+            paramsView.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            holderSection.blurView.setLayoutParams(paramsView);
+
+            FrameLayout.LayoutParams paramsImage = (FrameLayout.LayoutParams) holderSection.item_image_view.getLayoutParams();
+            paramsImage.height = RDUtils.convDpToPx(mContext, 180);
+            holderSection.item_image_view.setLayoutParams(paramsImage);
+
+            holderSection.item_image_view.setVisibility(View.VISIBLE);
+
             FrameLayout.LayoutParams i2param = (FrameLayout.LayoutParams) holderSection.item_image_view2.getLayoutParams();
             i2param.height = imageheight;
             i2param.topMargin = (int) (mTileRow.rowHieght - 180);
             holderSection.item_image_view2.setLayoutParams(i2param);
+            holderSection.item_image_view2.setVisibility(View.VISIBLE);
 
             LinearLayout.LayoutParams titleParam = (LinearLayout.LayoutParams) holderSection.textViewName.getLayoutParams();
             titleParam.topMargin = 6;

@@ -294,6 +294,19 @@ public class MenuEditorJobsTest {
     }
 
     /** The older super sections editor as its store editor opens it, for FoodeezCentral. */
+    /** The older super sections editor saves a name typed into a saved super section's row. */
+    @Test
+    public void olderEditorSavesARenamedSuperSection() {
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezCentral/superSections/0").setValue(Map.of("superSectionId", "s1", "superSectionName", "Lunch"));
+        Activity supers = olderSuperSections();
+        EditText name = Support.rowAt(supers, 0).findViewById(R.id.super_section_name_edit_text);
+        name.requestFocus();
+        name.setText("Dinner");
+        Support.close(supers);
+        assertEquals("Dinner", Support.read("Menus/FoodeezCentral/superSections/0/superSectionName"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezCentral").setValue(null);
+    }
+
     private Activity olderSuperSections() {
         String store = new Gson().toJson(Support.read("Stores/FoodeezCentral", RDStore.class));
         Activity supers = Support.start(com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class, new Intent(Support.context(), com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class).putExtra("store", store));

@@ -131,6 +131,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                     // rebinds. The setText calls in onBindViewHolder fire this watcher too and
                     // store the bound value back.
                     mMenu.superSections.get(getAdapterPosition()).superSectionName = s.toString();
+                    if (super_section_name_edit_text.hasFocus()) ((RDAddSuperSectionActivity) mContext).markChanged();
                     Log.d("DATA"+getAdapterPosition()+"0", s.toString());
                 }
             });

@@ -57,12 +57,14 @@ import java.util.Map;
 public class CheckoutJobsTest {
     private static final String UID = "customerUid00000000000000001";
 
-    /** Drops the process-wide broadcast manager, which keeps this test's application and receivers, as a new process would. */
+    /** Drops the process-wide broadcast manager, which keeps this test's application and receivers, and the pushes still out, as a new process would. */
     @After
     public void newProcess() throws ReflectiveOperationException {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Pushes still out to the unreachable push server would answer into the next test.
+        RDPushManager.getRequestQueue(Support.context()).cancelAll(request -> true);
     }
 
     /** Today open all day, so that ordering for now does not hang on the hour the tests run at. */

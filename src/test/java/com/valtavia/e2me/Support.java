@@ -112,10 +112,11 @@ final class Support {
         return controller.get();
     }
 
-    /** Ends the screens a test started, so their broadcast receivers don't hear the next test. */
+    /** Ends the screens a test started and the pushes still out, so neither their broadcast receivers nor the push server's answers reach the next test. */
     static void closeScreens() {
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         started.clear();
+        RDPushManager.getRequestQueue(context()).cancelAll(request -> true);
     }
 
     /** Runs the main looper until the work of the app's and libraries' own threads makes this true, for up to 5 seconds. */

@@ -110,11 +110,6 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
         } else {
             holder.visibility_edit_text.setText("Vissible");
         }
-
-        // Once the last row has been bound, the list is considered set up
-        if (position == mMenu.superSections.size() - 1) {
-            isSetUp = true;
-        }
     }
 
     @Override
@@ -200,7 +195,7 @@ public class RDAddSuperSectionAdapter extends RecyclerView.Adapter<RDAddSuperSec
                     deletePosition = position;
 
                     // deletePosition is recorded on every tap, but the alert is only shown once
-                    // the adapter is set up.
+                    // the activity has set the adapter up.
                     if (isSetUp) {
                         if (mContext instanceof RDAddSuperSectionActivity) {
                             ((RDAddSuperSectionActivity) mContext).showDeleteAlert();

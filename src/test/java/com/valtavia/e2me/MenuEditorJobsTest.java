@@ -293,7 +293,6 @@ public class MenuEditorJobsTest {
         assertEquals(1.4f, Support.next().getFloatExtra("aspectRatio", 0), 0);
     }
 
-    /** The older super sections editor as its store editor opens it, for FoodeezCentral. */
     /** The older super sections editor saves a name typed into a saved super section's row. */
     @Test
     public void olderEditorSavesARenamedSuperSection() {
@@ -307,6 +306,7 @@ public class MenuEditorJobsTest {
         FirebaseDatabase.getInstance().getReference("Menus/FoodeezCentral").setValue(null);
     }
 
+    /** The older super sections editor as its store editor opens it, for FoodeezCentral. */
     private Activity olderSuperSections() {
         String store = new Gson().toJson(Support.read("Stores/FoodeezCentral", RDStore.class));
         Activity supers = Support.start(com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class, new Intent(Support.context(), com.valtavia.e2me.EditMenu.AddSuperSection.RDAddSuperSectionActivity.class).putExtra("store", store));

@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtavia.e2me.Alerts.AlertDeclineActivity;
 import com.valtavia.e2me.Cart.CartActivity;
 import com.valtavia.e2me.Cart.CartItem;
+import com.valtavia.e2me.Cart.RDEditCartVarientActivity;
 import com.valtavia.e2me.LoginSignUp.LoginActivity;
 import com.valtavia.e2me.Map.MapActivity;
 import com.valtavia.e2me.Order.OrderManager;
 import com.valtavia.e2me.Order.RDOrder;
 import com.valtavia.e2me.Order.RDOrderDBManager;
 import com.valtavia.e2me.Order.TrackingActivity;
+import com.valtavia.e2me.models.AddOn;
+import com.valtavia.e2me.models.Constants;
 import com.valtavia.e2me.models.RDCardAuthCharge;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -184,11 +187,7 @@ public class StaffJobsTest {
         singleBurger.hasVariants = doubleBurger.hasVariants = true;
         singleBurger.variantId = "v1"; doubleBurger.variantId = "v2";
         RDOrder order = Support.order("Cash", true, 0, singleBurger, doubleBurger);
-        OrderManager.orderPlaced(order, Support.context());
-        Support.idle();
-        logIn("owner@example.com", "owner123");
-        track(order.orderKey).findViewById(R.id.button_edit).performClick();
-        CartActivity edit = Robolectric.buildActivity(CartActivity.class, nextStarted()).setup().get();
+        CartActivity edit = editPlaced(order);
         RecyclerView rows = edit.findViewById(R.id.sectioned_recycler_view);
         for (int i = 0; i < 2; i++) {
             Support.rowAt(rows, 0).findViewById(R.id.section_delete_button).performClick();
@@ -201,16 +200,39 @@ public class StaffJobsTest {
         assertEquals("Classic Burger & Classic Burger", edited.replaceAll("\\s+", " ").trim());
     }
 
+    /** An item add-on of an order's line taken out of stock is marked sold out for the branch, not the whole item. */
+    @Test
+    public void storeTakesAnItemAddOnOutOfStock() {
+        RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+        CartItem burger = Support.cartItem("i1", "Classic Burger", 8900);
+        burger.hasVariants = true; burger.variantId = "v1"; burger.itemAddOnGroupId = "g1";
+        AddOn bacon = new AddOn("Bacon", 1500, false, false, true, "a1", 1, new ArrayList<>());
+        bacon.addOnType = Constants.AddOnType.Item;
+        burger.addOnsArray.add(bacon);
+        RDOrder order = Support.order("Cash", true, 0, burger);
+        CartActivity edit = editPlaced(order);
+        Support.rowAt((RecyclerView) edit.findViewById(R.id.sectioned_recycler_view), 0).findViewById(R.id.section_delete_button).performClick();
+        RDEditCartVarientActivity pick = Robolectric.buildActivity(RDEditCartVarientActivity.class, nextStarted()).setup().get();
+        Support.rowAt((RecyclerView) Support.rowAt(pick, 0).findViewById(R.id.item_recycler_view), 0).performClick();
+        pick.findViewById(R.id.addStaff).performClick();
+        Support.idle();
+        edit.findViewById(R.id.addToCar).performClick();
+        Support.idle();
+        String item = "Menus/FoodeezMenu/superSections/0/sections/0/items/0/";
+        Object addOnSoldOuts = Support.read(item + "itemAddOns/0/addOns/0/soldOuts"), itemSoldOuts = Support.read(item + "soldOuts");
+        FirebaseDatabase.getInstance().getReference(item + "itemAddOns/0/addOns/0/soldOuts").setValue(null);
+        FirebaseDatabase.getInstance().getReference(item + "soldOuts").setValue(null);
+        Support.idle();
+        assertEquals(Collections.singletonList("FoodeezCentral"), addOnSoldOuts);
+        assertNull(itemSoldOuts);
+    }
+
     /** Taking out of stock a line whose item has left the menu since the order still edits the order. */
     @Test
     public void storeTakesOutOfStockAnItemNoLongerOnTheMenu() {
         RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
         RDOrder order = Support.order("Cash", true, 0, Support.cartItem("i9", "Milkshake", 4000), Support.cartItem("i2", "Chicken Wrap", 7500));
-        OrderManager.orderPlaced(order, Support.context());
-        Support.idle();
-        logIn("owner@example.com", "owner123");
-        track(order.orderKey).findViewById(R.id.button_edit).performClick();
-        CartActivity edit = Robolectric.buildActivity(CartActivity.class, nextStarted()).setup().get();
+        CartActivity edit = editPlaced(order);
         Support.rowAt((RecyclerView) edit.findViewById(R.id.sectioned_recycler_view), 0).findViewById(R.id.section_delete_button).performClick();
         edit.findViewById(R.id.addToCar).performClick();
         Support.idle();
@@ -235,6 +257,15 @@ public class StaffJobsTest {
         OrderManager.orderPlaced(order, Support.context());
         Support.idle();
         return order.orderKey;
+    }
+
+    /** Places the customer's order, then the owner opens it from its tracking screen for editing. */
+    private static CartActivity editPlaced(RDOrder order) {
+        OrderManager.orderPlaced(order, Support.context());
+        Support.idle();
+        logIn("owner@example.com", "owner123");
+        track(order.orderKey).findViewById(R.id.button_edit).performClick();
+        return Robolectric.buildActivity(CartActivity.class, nextStarted()).setup().get();
     }
 
     /** The driver's app moves the order on. */

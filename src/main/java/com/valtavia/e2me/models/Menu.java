@@ -182,7 +182,7 @@ public class Menu implements Serializable {
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
                 }else if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length() > 0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
-                }else if(modelItem != null && modelItem.itemAddOns != null && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length()>0){
+                }else if(modelItem != null && modelItem.itemAddOns != null && soldOutItem.itemAddOnId != null && soldOutItem.itemAddOnId.length()>0){
                     Item.updateSoldOutOnItemAddOns(modelItem, soldOutItem, ctx);
                 }else if(soldOutItem.item != null && modelItem != null){
                     if(singleMenuKey != null && singleMenuKey.length()>0){

@@ -301,8 +301,8 @@ public class RDDriver implements Serializable {
 
 
     /**
-     * The listener stays attached, so every later change to Drivers/<userId> overwrites the stored
-     * driver and user.driver again. A missing node yields a null driver, which is stored as is.
+     * Reads Drivers/<userId> once into the stored driver and user.driver. A missing node yields a
+     * null driver, which is stored as is.
      */
     public static void fetchDriver(Context ctx,String userId) {
 
@@ -310,11 +310,10 @@ public class RDDriver implements Serializable {
 
         DatabaseReference ref = database.getReference("Drivers/" + userId);
 
-        ValueEventListener usersRefListener = ref.addValueEventListener(new ValueEventListener() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // This method is called once with the initial value and again
-                // whenever data at this location is updated.
+                // This method is called once with the current value.
 
                 if (dataSnapshot != null) {
 

@@ -229,23 +229,22 @@ public class RDHub {
         });
     }
     /**
-     * Returns false when the address read from RDFileManager lies in a no-go zone. It returns true
-     * otherwise, including when no zones are stored or the coarse cell has no list.
+     * Returns false when the given point lies in a no-go zone. It returns true otherwise,
+     * including when no zones are stored or the coarse cell has no list.
      */
     public static boolean checkForNoGoZones(double latitude, double longitude, Context ctx) {
         int hashPreci = ConfigManager.getInstance().settings.hashPrecision;
         int hashPrecision =( hashPreci == 0) ? 5:hashPreci;
-        RDAddress address = RDFileManager.getInstance().readAddress(ctx);
         // Zones are keyed by the coarse cell and listed one level finer. With precision 5 the key
         // is a 5-character hash and the entries are 6-character hashes, so a zone can cover part
         // of a cell.
-        GeoHash pickupGeoHash = GeoHash.fromCoordinates(address.latitude, address.longitude, hashPrecision);
+        GeoHash pickupGeoHash = GeoHash.fromCoordinates(latitude, longitude, hashPrecision);
         HashMap<String, ArrayList<String>> noGoZones = RDFileManager.getInstance().readNoGoZones(ctx);
         if(noGoZones != null) {
 
             ArrayList<String> hashes = noGoZones.get(pickupGeoHash.toString());
             if(hashes != null) {
-                GeoHash preciseHash = GeoHash.fromCoordinates(address.latitude, address.longitude, hashPrecision+1);
+                GeoHash preciseHash = GeoHash.fromCoordinates(latitude, longitude, hashPrecision+1);
                 if (hashes.contains(preciseHash.toString())){
                     return false;
                 }

@@ -20,7 +20,14 @@ public class ObservingService {
         observable = observables.get(name);
 
         if (observable == null) {
-            observable = new Observable();
+            // Observable notifies only once marked changed, and setChanged is protected.
+            observable = new Observable() {
+                @Override
+                public void notifyObservers(Object data) {
+                    setChanged();
+                    super.notifyObservers(data);
+                }
+            };
             observables.put(name, observable);
         }
 

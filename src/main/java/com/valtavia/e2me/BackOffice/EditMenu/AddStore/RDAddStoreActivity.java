@@ -364,6 +364,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
                 Intent intent;
                 // The menu editor depends on hasSuperSections. Both editors get the same "store"
                 // JSON extra.
+                if(store == null){
+                    return;
+                }
                 if(store.hasSuperSections){
                     intent = new Intent(getApplicationContext(), RDAddSuperSectionActivity.class);
                     Gson gson = new Gson();

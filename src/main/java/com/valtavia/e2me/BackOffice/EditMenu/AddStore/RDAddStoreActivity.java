@@ -1203,6 +1203,9 @@ public class RDAddStoreActivity extends AppCompatActivity {
      * throw.
      */
     public void onPickPhoto(Boolean isLogo) {
+        if (store == null) {
+            return;
+        }
         Intent photocamera = new Intent(getApplicationContext(), RDCameraEditor.class);
         Gson gson = new Gson();
         photocamera.putExtra("store", gson.toJson(store));

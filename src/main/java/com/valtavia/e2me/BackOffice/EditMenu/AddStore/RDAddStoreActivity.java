@@ -1093,9 +1093,10 @@ public class RDAddStoreActivity extends AppCompatActivity {
 
         // A second close attempt after a failed validation closes without saving
         if(validateStoreName() && validateEmail() && validatePhoneNumber()){
-            // An unchanged store is not sent and closes at once. A changed one closes when the
-            // saveDBStore receiver hears the save succeed, and stays open to show its error.
-            if(isChanged){
+            // An unchanged or never loaded store is not sent and closes at once. A changed one
+            // closes when the saveDBStore receiver hears the save succeed, and stays open to show
+            // its error.
+            if(isChanged && store != null){
                 this.saveStore();
             }else{
                 finish();

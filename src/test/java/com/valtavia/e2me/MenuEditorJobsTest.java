@@ -153,13 +153,7 @@ public class MenuEditorJobsTest {
         FirebaseDatabase.getInstance().getReference(added).setValue(superSection);
         Support.rowAt(Support.openSections(Support.openMenu(), 0), 0).findViewById(R.id.items_button).performClick();
         Activity items = Support.start(RDItemEditActivity.class, Support.next());
-        items.findViewById(R.id.clone_item_button).performClick();
-        Activity others = Support.start(RDOtherItemsActivity.class, Support.next());
-        RecyclerView groups = others.findViewById(R.id.other_recycler_view);
-        View drinkRow = Support.rowAt(groups, groups.getAdapter().getItemCount() - 1);
-        Support.rowAt((RecyclerView) drinkRow.findViewById(R.id.item_recycler_view), 0).performClick();
-        others.onBackPressed();
-        Support.idle();
+        cloneLastSectionsItem(items);
         Menu stored = RDFileManager.getInstance().readStoreMenu(Support.context());
         assertEquals(1, stored.superSections.get(stored.superSections.size() - 1).sections.get(0).items.get(0).clones.size());
 
@@ -173,6 +167,63 @@ public class MenuEditorJobsTest {
         assertEquals("Cola", Support.read(added + "/sections/0/items/0/itemName"));
         assertNull(Support.read(added + "/sections/0/items/0/clones"));
         FirebaseDatabase.getInstance().getReference(added).setValue(null);
+    }
+
+    /** An add-on of an item whose copy in another super section was deleted on the copy's item screen is sold out and saved. */
+    @Test
+    public void addOnOfAnItemWithADeletedCopyIsSoldOut() {
+        Object saved = Support.read("Menus/FoodeezMenu/superSections");
+        String cola = cloneCola();
+        Activity sections = Support.openSections(Support.openMenu(), 0);
+        Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
+        Support.rowAt(Support.start(RDItemEditActivity.class, Support.next()), 0).performClick();
+        Activity copy = Support.start(RDAddItemActivity.class, Support.next());
+        copy.findViewById(R.id.delete_button).performClick();
+        Support.idle();
+        copy.findViewById(R.id.alert_button_declined).performClick();
+        Support.idle();
+        Activity addOns = colaAddOns();
+        Support.rowAt(addOns, 0).findViewById(R.id.in_stock_switch).performClick();
+        Support.close(addOns);
+        assertEquals("FoodeezCentral", Support.read(cola + "/itemAddOns/0/addOns/0/soldOuts/0"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections").setValue(saved);
+    }
+
+    /** Cola, with an add-on group of one add-on, in a second super section and copied into the Specials' section through the clone picker; returns Cola's path. */
+    private String cloneCola() {
+        Map<String, Object> ice = Map.of("addOnId", "a9", "detail", "Ice", "price", 500);
+        Map<String, Object> extras = Map.of("addOnsId", "g9", "heading", "Extras", "addOns", List.of(ice));
+        Map<String, Object> cola = Map.of("key", "i4", "itemName", "Cola", "price", 2000, "itemAddOns", List.of(extras));
+        Map<String, Object> drinks = Map.of("sectionId", "s2", "sectionName", "Cold Drinks", "items", List.of(cola));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/1").setValue(Map.of("superSectionId", "ss2", "superSectionName", "Drinks", "sections", List.of(drinks)));
+        Activity supers = Support.openMenu();
+        Activity sections = Support.openSections(supers, 0);
+        Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
+        Activity items = Support.start(RDItemEditActivity.class, Support.next());
+        cloneLastSectionsItem(items);
+        for (Activity screen : new Activity[] {items, sections, supers}) Support.close(screen);
+        return "Menus/FoodeezMenu/superSections/1/sections/0/items/0";
+    }
+
+    /** Copies the first item of the clone picker's last section into the section of this item list, as the user picks it there. */
+    private static void cloneLastSectionsItem(Activity items) {
+        items.findViewById(R.id.clone_item_button).performClick();
+        Activity others = Support.start(RDOtherItemsActivity.class, Support.next());
+        RecyclerView groups = others.findViewById(R.id.other_recycler_view);
+        View drinkRow = Support.rowAt(groups, groups.getAdapter().getItemCount() - 1);
+        Support.rowAt((RecyclerView) drinkRow.findViewById(R.id.item_recycler_view), 0).performClick();
+        others.onBackPressed();
+        Support.idle();
+    }
+
+    /** The add-ons screen of Cola's add-on group, opened through its item and add-on group screens. */
+    private Activity colaAddOns() {
+        Activity sections = Support.openSections(Support.openMenu(), 1);
+        Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
+        Support.rowAt(Support.start(RDItemEditActivity.class, Support.next()), 0).performClick();
+        Support.start(RDAddItemActivity.class, Support.next()).findViewById(R.id.item_add_ons_button).performClick();
+        Support.rowAt(Support.start(RDAddOnGroupActivity.class, Support.next()), 0).findViewById(R.id.add_on_button).performClick();
+        return Support.start(RDAddOnActivity.class, Support.next());
     }
 
     /** A prep time typed first, trading hours, a peak slot with its prep time and a closed day are set on their screens and saved with the store. */

@@ -533,10 +533,11 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                             Section itemSection;
                             Item clonedItem;
 
-                            // A clone whose super section, sections or section can no longer be
-                            // found is skipped. The add-on is then looked up on the clone by the
-                            // same variantIndex, addOnGroupIndex and row position as here, so it
-                            // matches only if the clone's lists are ordered the same way.
+                            // A clone whose super section, sections, section or item can no
+                            // longer be found is skipped. The add-on is then looked up on the
+                            // clone by the same variantIndex, addOnGroupIndex and row position as
+                            // here, so it matches only if the clone's lists are ordered the same
+                            // way.
                             if (rSoldOutItem.superSectionId != null) {
                                 RDSuperSection cSuperSection = RDSuperSection.superSectionAtId(rSoldOutItem.superSectionId, menu.superSections);
                                 if (cSuperSection == null) {
@@ -583,7 +584,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
 
                                 // The clone's item-level add-on groups are also checked, using the
                                 // same group index and position.
-                                if (clonedItem.itemAddOns.size() > 0) {
+                                if (clonedItem != null && clonedItem.itemAddOns.size() > 0) {
 
                                     addOnGroup = clonedItem.itemAddOns.get(addOnGroupIndex);
                                     if (addOnGroup.addOns.size() > 0) {
@@ -636,7 +637,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                                     addOnX = null;
                                 }
 
-                                if (clonedItem.itemAddOns.size() > 0) {
+                                if (clonedItem != null && clonedItem.itemAddOns.size() > 0) {
                                     addOnGroup = clonedItem.itemAddOns.get(addOnGroupIndex);
                                     // Here the position is also checked against the group size
                                     // before the add-on is read.

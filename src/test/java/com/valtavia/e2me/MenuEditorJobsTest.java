@@ -189,6 +189,19 @@ public class MenuEditorJobsTest {
         FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections").setValue(saved);
     }
 
+    /** An add-on added to an item after the item was copied into another super section is sold out and saved, though the copy has no such add-on. */
+    @Test
+    public void addOnAddedAfterCopyingIsSoldOut() {
+        Object saved = Support.read("Menus/FoodeezMenu/superSections");
+        String cola = cloneCola();
+        Activity addOns = colaAddOns();
+        addOns.findViewById(R.id.add_section_button).performClick();
+        Support.rowAt(addOns, 1).findViewById(R.id.in_stock_switch).performClick();
+        Support.close(addOns);
+        assertEquals("FoodeezCentral", Support.read(cola + "/itemAddOns/0/addOns/1/soldOuts/0"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections").setValue(saved);
+    }
+
     /** Cola, with an add-on group of one add-on, in a second super section and copied into the Specials' section through the clone picker; returns Cola's path. */
     private String cloneCola() {
         Map<String, Object> ice = Map.of("addOnId", "a9", "detail", "Ice", "price", 500);

@@ -537,7 +537,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                             // longer be found is skipped. The add-on is then looked up on the
                             // clone by the same variantIndex, addOnGroupIndex and row position as
                             // here, so it matches only if the clone's lists are ordered the same
-                            // way.
+                            // way; a clone whose lists are too short for them is left as it is.
                             if (rSoldOutItem.superSectionId != null) {
                                 RDSuperSection cSuperSection = RDSuperSection.superSectionAtId(rSoldOutItem.superSectionId, menu.superSections);
                                 if (cSuperSection == null) {
@@ -558,11 +558,11 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                                 AddOnGroup addOnGroup;
                                 AddOn addOnX;
 
-                                if (clonedItem != null && clonedItem.variants.size() > 0) {
+                                if (clonedItem != null && clonedItem.variants.size() > variantIndex) {
                                     Variant variant = clonedItem.variants.get(variantIndex);
-                                    if(variant.variantAddOns.size() > 0) {
+                                    if(variant.variantAddOns.size() > addOnGroupIndex) {
                                         addOnGroup = variant.variantAddOns.get(addOnGroupIndex);
-                                        if (addOnGroup.addOns.size() > 0) {
+                                        if (addOnGroup.addOns.size() > position) {
                                             addOnX = addOnGroup.addOns.get(position);
                                         } else {
                                             addOnX = null;
@@ -584,10 +584,10 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
 
                                 // The clone's item-level add-on groups are also checked, using the
                                 // same group index and position.
-                                if (clonedItem != null && clonedItem.itemAddOns.size() > 0) {
+                                if (clonedItem != null && clonedItem.itemAddOns.size() > addOnGroupIndex) {
 
                                     addOnGroup = clonedItem.itemAddOns.get(addOnGroupIndex);
-                                    if (addOnGroup.addOns.size() > 0) {
+                                    if (addOnGroup.addOns.size() > position) {
                                         addOnX = addOnGroup.addOns.get(position);
                                     }
                                     if (addOnX != null) {
@@ -613,11 +613,11 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
 
                                 AddOnGroup addOnGroup;
                                 AddOn addOnX;
-                                if (clonedItem != null && clonedItem.variants.size() > 0) {
+                                if (clonedItem != null && clonedItem.variants.size() > variantIndex) {
                                     Variant variant = clonedItem.variants.get(variantIndex);
-                                    if (variant != null && variant.variantAddOns.size() > 0) {
+                                    if (variant != null && variant.variantAddOns.size() > addOnGroupIndex) {
                                         addOnGroup = variant.variantAddOns.get(addOnGroupIndex);
-                                        if (addOnGroup.addOns.size() > 0) {
+                                        if (addOnGroup.addOns.size() > position) {
                                             addOnX = addOnGroup.addOns.get(position);
                                         } else {
                                             addOnX = null;
@@ -637,7 +637,7 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                                     addOnX = null;
                                 }
 
-                                if (clonedItem != null && clonedItem.itemAddOns.size() > 0) {
+                                if (clonedItem != null && clonedItem.itemAddOns.size() > addOnGroupIndex) {
                                     addOnGroup = clonedItem.itemAddOns.get(addOnGroupIndex);
                                     // Here the position is also checked against the group size
                                     // before the add-on is read.

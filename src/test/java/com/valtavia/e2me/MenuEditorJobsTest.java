@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -388,6 +389,25 @@ public class MenuEditorJobsTest {
         RDFileManager.getInstance().writeStoreMenu(menu, Support.context());
         Activity groups = Support.start(RDAddVariantAddOnsActivity.class, new Intent(Support.context(), RDAddVariantAddOnsActivity.class));
         assertEquals(sides.addOnsLabel, ((EditText) Support.rowAt(groups, 0).findViewById(R.id.addOn_group_heading_edit_text)).getText().toString());
+    }
+
+    /** After the first of two add-on groups, priced at its lowest add-on, is deleted, its row shows the second group's price option alone. */
+    @Test
+    public void rowShowsOnlyTheNextGroupsPriceOption() {
+        Menu menu = (Menu) Support.read("Menus/FoodeezDurban", Menu.class);
+        AddOnGroup sides = menu.sections.get(0).items.get(0).itemAddOns.get(0);
+        sides.addOnsLabel = Variant.variantLabel(sides);
+        AddOnGroup empty = new AddOnGroup();
+        empty.addOnsLabel = Variant.variantLabel(empty);
+        menu.sections.get(0).addOns.addAll(List.of(sides, empty));
+        RDFileManager.getInstance().writeStoreMenu(menu, Support.context());
+        Activity groups = Support.start(RDAddVariantAddOnsActivity.class, new Intent(Support.context(), RDAddVariantAddOnsActivity.class));
+        Support.rowAt(groups, 0).findViewById(R.id.lowest_radio_btn).performClick();
+        groups.findViewById(R.id.edit_button).performClick();
+        Support.rowAt(groups, 0).findViewById(R.id.staff_delete_button).performClick();
+        View row = Support.rowAt(groups, 0);
+        assertTrue(((RadioButton) row.findViewById(R.id.radio_sum)).isChecked());
+        assertFalse(((RadioButton) row.findViewById(R.id.radio_lowest)).isChecked());
     }
 
     private Menu customerMenu() {

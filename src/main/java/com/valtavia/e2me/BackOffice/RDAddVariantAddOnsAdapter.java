@@ -466,9 +466,10 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
         System.out.println("uploadCurrent name++=> " + addOnGroup.heading);
 
 
-        // A non-null price_modifier other than the three known values leaves all three radios as
-        // they were and is kept unchanged. Null is turned into the sum default and written into
-        // the model.
+        // The radios are cleared first, as a recycled row may show another group's choice. A
+        // non-null price_modifier other than the three known values leaves all three clear and is
+        // kept unchanged. Null is turned into the sum default and written into the model.
+        deselectButtons(holder, addOnGroup);
         if (addOnGroup.price_modifier != null && addOnGroup.price_modifier.equals("lowest_of_add_ons")) {
             holder.radio_lowest.setSelected(true);
             holder.radio_lowest.setChecked(true);

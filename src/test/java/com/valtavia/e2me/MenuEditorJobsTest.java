@@ -391,9 +391,9 @@ public class MenuEditorJobsTest {
         assertEquals(sides.addOnsLabel, ((EditText) Support.rowAt(groups, 0).findViewById(R.id.addOn_group_heading_edit_text)).getText().toString());
     }
 
-    /** After the first of two add-on groups, priced at its lowest add-on, is deleted, its row shows the second group's price option alone. */
+    /** After the first of two add-on groups, priced at its lowest add-on, is deleted, its row shows the second group's price option alone and the second group's empty add-ons. */
     @Test
-    public void rowShowsOnlyTheNextGroupsPriceOption() {
+    public void rowShowsOnlyTheNextGroup() {
         Menu menu = (Menu) Support.read("Menus/FoodeezDurban", Menu.class);
         AddOnGroup sides = menu.sections.get(0).items.get(0).itemAddOns.get(0);
         sides.addOnsLabel = Variant.variantLabel(sides);
@@ -408,6 +408,7 @@ public class MenuEditorJobsTest {
         View row = Support.rowAt(groups, 0);
         assertTrue(((RadioButton) row.findViewById(R.id.radio_sum)).isChecked());
         assertFalse(((RadioButton) row.findViewById(R.id.radio_lowest)).isChecked());
+        assertEquals("", ((EditText) row.findViewById(R.id.addOn_group_heading_edit_text)).getText().toString());
     }
 
     private Menu customerMenu() {

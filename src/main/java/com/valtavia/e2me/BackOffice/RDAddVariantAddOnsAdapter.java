@@ -558,12 +558,13 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
 
         holder.section_name_edit_text.setText(addOnGroup.heading);
 
-        // addOnsLabel must not be null here. An empty label only clears the floating label text
-        // and leaves the edit text's content as it is.
+        // addOnsLabel must not be null here. An empty label clears the edit text and the floating
+        // label text, which a recycled row may still hold from another group.
         if (addOnGroup.addOnsLabel.length() > 0) {
             holder.group_add_ons_edit_text.setText(addOnGroup.addOnsLabel);
             addLabel(holder.group_add_ons_label);
         } else {
+            holder.group_add_ons_edit_text.setText("");
             holder.group_add_ons_label.setText("");
         }
 

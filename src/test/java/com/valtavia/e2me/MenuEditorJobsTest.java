@@ -391,15 +391,15 @@ public class MenuEditorJobsTest {
         assertEquals(sides.addOnsLabel, ((EditText) Support.rowAt(groups, 0).findViewById(R.id.addOn_group_heading_edit_text)).getText().toString());
     }
 
-    /** After the first of two add-on groups, priced at its lowest add-on, is deleted, its row shows the second group's price option alone and the second group's empty add-ons. */
+    /** After the first of two add-on groups, priced at its lowest add-on, is deleted, its row shows the second group, named on the add-on groups screen and given no add-ons yet: its price option alone and no add-ons. */
     @Test
     public void rowShowsOnlyTheNextGroup() {
         Menu menu = (Menu) Support.read("Menus/FoodeezDurban", Menu.class);
         AddOnGroup sides = menu.sections.get(0).items.get(0).itemAddOns.get(0);
         sides.addOnsLabel = Variant.variantLabel(sides);
-        AddOnGroup empty = new AddOnGroup();
-        empty.addOnsLabel = Variant.variantLabel(empty);
-        menu.sections.get(0).addOns.addAll(List.of(sides, empty));
+        AddOnGroup drinks = new AddOnGroup();
+        drinks.heading = "Drinks";
+        menu.sections.get(0).addOns.addAll(List.of(sides, drinks));
         RDFileManager.getInstance().writeStoreMenu(menu, Support.context());
         Activity groups = Support.start(RDAddVariantAddOnsActivity.class, new Intent(Support.context(), RDAddVariantAddOnsActivity.class));
         Support.rowAt(groups, 0).findViewById(R.id.lowest_radio_btn).performClick();

@@ -558,9 +558,10 @@ public class RDAddVariantAddOnsAdapter extends RecyclerView.Adapter<RDAddVariant
 
         holder.section_name_edit_text.setText(addOnGroup.heading);
 
-        // addOnsLabel must not be null here. An empty label clears the edit text and the floating
-        // label text, which a recycled row may still hold from another group.
-        if (addOnGroup.addOnsLabel.length() > 0) {
+        // A missing label (a group named on the add-on groups screen whose add-ons were never
+        // opened) or an empty one clears the edit text and the floating label text, which a
+        // recycled row may still hold from another group.
+        if (addOnGroup.addOnsLabel != null && addOnGroup.addOnsLabel.length() > 0) {
             holder.group_add_ons_edit_text.setText(addOnGroup.addOnsLabel);
             addLabel(holder.group_add_ons_label);
         } else {

@@ -333,19 +333,6 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
             variant_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    if (hasFocus == true) {
-
-                        if (mContext instanceof RDAddOnActivity) {
-                            RDAddOnActivity activity = ((RDAddOnActivity) mContext);
-                            activity.markChanged();
-                        }
-                    }
-                }
-            });
-
-            variant_name_edit_text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-                @Override
-                public void onFocusChange(View v, boolean hasFocus) {
                     System.out.println("email_edit_text  onFocusChange  <<=>>  " + hasFocus);
 
                     if (hasFocus == false) {
@@ -355,6 +342,10 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                             variant_name_edit_text.setHint("Add-On Name");
                         }
                     } else {
+                        if (mContext instanceof RDAddOnActivity) {
+                            RDAddOnActivity activity = ((RDAddOnActivity) mContext);
+                            activity.markChanged();
+                        }
                         addLabel(variant_name_label);
                         variant_name_edit_text.setHint("");
                         variant_name_label.setText("Add-On Name");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -113,6 +114,26 @@ public class CustomerBrowseJobsTest {
         assertEquals(OptionsActivity.class.getName(), options.getComponent().getClassName());
         assertTrue(options.getStringExtra("item").contains("Bunny Chow"));
         assertEquals("Curries", new Gson().fromJson(options.getStringExtra("section"), Section.class).sectionName);
+    }
+
+    /** The Durban menu's first banners are all offer-only, their offers hidden today: the sections show, with no banner. */
+    @Test
+    public void offerOnlyBannersWithoutAVisibleOfferAreLeftOut() {
+        String banners = "Menus/FoodeezDurban/banners";
+        Map<String, Object> hidden = new HashMap<>();
+        hidden.put("sectionId", "d1");
+        hidden.put("isVissibleOnlyOnOffer", true);
+        hidden.put("specialOffer", Map.of("startDate", 1L, "endDate", 1L));
+        FirebaseDatabase.getInstance().getReference(banners).setValue(Collections.singletonList(hidden));
+        try {
+            RDStore durban = (RDStore) Support.read("Stores/FoodeezDurban", RDStore.class);
+            Activity sections = open(SectionActivity.class, new Intent(Support.context(), SectionActivity.class).putExtra("store", new Gson().toJson(durban)));
+            assertEquals(2, ((RecyclerView) sections.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            assertEquals(0, ((ViewPager2) sections.findViewById(R.id.viewpager)).getAdapter().getItemCount());
+        } finally {
+            FirebaseDatabase.getInstance().getReference(banners).setValue(null);
+            Support.idle();
+        }
     }
 
     /** A side sold out at the Durban branch, on an item without variants, reaches the item's options as sold out. */

@@ -131,7 +131,7 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
     private ImageView logo_backing;
     private View logo_border;
     private boolean isSearching;
-    public ArrayList<RDBanner> banners;
+    public ArrayList<RDBanner> banners = new ArrayList<>();
     /**
      * Static, so it outlives a single activity instance. onDestroy nulls it so the next
      * SectionActivity builds a fresh fragment, and the static no-result helpers below rely on it

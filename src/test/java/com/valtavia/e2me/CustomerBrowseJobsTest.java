@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public class CustomerBrowseJobsTest {
         assertEquals("Curries", new Gson().fromJson(options.getStringExtra("section"), Section.class).sectionName);
     }
 
-    /** The Durban menu's first banners are all offer-only, their offers hidden today: the sections show, with no banner. */
+    /** The Durban menu's first banners are all offer-only, one without an offer and one with its offer hidden today: the sections show, with no banner. */
     @Test
     public void offerOnlyBannersWithoutAVisibleOfferAreLeftOut() {
         String banners = "Menus/FoodeezDurban/banners";
@@ -124,7 +125,9 @@ public class CustomerBrowseJobsTest {
         hidden.put("sectionId", "d1");
         hidden.put("isVissibleOnlyOnOffer", true);
         hidden.put("specialOffer", Map.of("startDate", 1L, "endDate", 1L));
-        FirebaseDatabase.getInstance().getReference(banners).setValue(Collections.singletonList(hidden));
+        Map<String, Object> noOffer = new HashMap<>(hidden);
+        noOffer.remove("specialOffer");
+        FirebaseDatabase.getInstance().getReference(banners).setValue(Arrays.asList(noOffer, hidden));
         try {
             RDStore durban = (RDStore) Support.read("Stores/FoodeezDurban", RDStore.class);
             Activity sections = open(SectionActivity.class, new Intent(Support.context(), SectionActivity.class).putExtra("store", new Gson().toJson(durban)));

@@ -1044,8 +1044,8 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                 ArrayList<RDBanner> tempBanners = new ArrayList<>();
                 for (RDBanner banner : menu.banners) {
                     // `&&` binds tighter than `||`. A banner is kept when it is not offer-only, or
-                    // when it is offer-only and its specialOffer is visible.
-                    if (banner.isVissibleOnlyOnOffer && banner.specialOffer.isVisible || banner.isVissibleOnlyOnOffer == false) {
+                    // when it is offer-only and its specialOffer exists and is visible.
+                    if (banner.isVissibleOnlyOnOffer && banner.specialOffer != null && banner.specialOffer.isVisible || banner.isVissibleOnlyOnOffer == false) {
                         tempBanners.add(banner);
                     }
                 }

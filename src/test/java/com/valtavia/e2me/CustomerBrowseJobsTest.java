@@ -36,7 +36,9 @@ import com.valtavia.e2me.models.RDAddress;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -136,6 +138,23 @@ public class CustomerBrowseJobsTest {
         } finally {
             FirebaseDatabase.getInstance().getReference(banners).setValue(null);
             Support.idle();
+        }
+    }
+
+    /** Sections opened without a store, as after sign-up, and search tapped before the store fetch answers (the screen resumed, not yet made visible, which runs the answer): search opens once the store is there. */
+    @Test
+    public void searchTappedBeforeTheStoreArrives() {
+        RDFileManager.getInstance().saveAddress(address("Upper Orange Street", -33.935, 18.425), Support.context());
+        ActivityController<SectionActivity> screen = Robolectric.buildActivity(SectionActivity.class, new Intent(Support.context(), SectionActivity.class)).create().start().resume();
+        try {
+            SectionActivity sections = screen.get();
+            sections.findViewById(R.id.search_button).performClick();
+            Support.idle();
+            sections.findViewById(R.id.search_button).performClick();
+            Support.idle();
+            assertFalse(sections.getSupportFragmentManager().findFragmentById(R.id.menu_search_frag).isHidden());
+        } finally {
+            screen.pause().stop().destroy();
         }
     }
 

@@ -672,7 +672,8 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
     }
 
     private void showSearch() {
-        if (isSearching == false) {
+        // Opened without a store, the screen has nothing to search until the store arrives.
+        if (isSearching == false && store != null) {
             isSearching = true;
             if (flavour.equals("score") || flavour.equals("foodeez") || flavour.equals("foodeezPP")) {
                 address_button_layout.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -141,20 +142,31 @@ public class CustomerBrowseJobsTest {
         }
     }
 
-    /** Sections opened without a store, as after sign-up, and search tapped before the store fetch answers (the screen resumed, not yet made visible, which runs the answer): search opens once the store is there. */
+    /** Sections opened without a store, as after sign-up: search tapped before the store arrives opens once it has. */
     @Test
     public void searchTappedBeforeTheStoreArrives() {
+        searchesOnceTheMenuArrives(Robolectric.buildActivity(SectionActivity.class, new Intent(Support.context(), SectionActivity.class)));
+    }
+
+    /** The super sections, after another super sections screen has closed: search tapped before the menu arrives opens once it has. */
+    @Test
+    public void superSectionSearchTappedBeforeTheMenuArrives() {
+        RDStore central = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
+        searchesOnceTheMenuArrives(Robolectric.buildActivity(RDSuperSectionActivity.class, new Intent(Support.context(), RDSuperSectionActivity.class).putExtra("store", new Gson().toJson(central))));
+    }
+
+    /** Taps search on the screen resumed but not yet made visible (which runs the fetches' answers), then once they have run: the search shows. */
+    private static void searchesOnceTheMenuArrives(ActivityController<? extends AppCompatActivity> controller) {
         RDFileManager.getInstance().saveAddress(address("Upper Orange Street", -33.935, 18.425), Support.context());
-        ActivityController<SectionActivity> screen = Robolectric.buildActivity(SectionActivity.class, new Intent(Support.context(), SectionActivity.class)).create().start().resume();
+        AppCompatActivity screen = controller.create().start().resume().get();
         try {
-            SectionActivity sections = screen.get();
-            sections.findViewById(R.id.search_button).performClick();
+            screen.findViewById(R.id.search_button).performClick();
             Support.idle();
-            sections.findViewById(R.id.search_button).performClick();
+            screen.findViewById(R.id.search_button).performClick();
             Support.idle();
-            assertFalse(sections.getSupportFragmentManager().findFragmentById(R.id.menu_search_frag).isHidden());
+            assertFalse(screen.getSupportFragmentManager().findFragmentById(R.id.menu_search_frag).isHidden());
         } finally {
-            screen.pause().stop().destroy();
+            controller.pause().stop().destroy();
         }
     }
 

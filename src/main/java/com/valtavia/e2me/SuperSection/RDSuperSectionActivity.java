@@ -1169,7 +1169,9 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
     };
 
     private void showSearch() {
-        if (isSearching == false) {
+        // The search fragment is this screen's once its menu has arrived; before that it is null,
+        // or the static is still a closed screen's fragment.
+        if (isSearching == false && menuSearchFrag != null && menuSearchFrag.getActivity() == this) {
             isSearching = true;
 
             if (flavour.equals("score") || flavour.equals("foodeez") || flavour.equals("foodeezPP")) {

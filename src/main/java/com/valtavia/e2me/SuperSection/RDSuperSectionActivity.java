@@ -1547,27 +1547,27 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                         Log.w(TAG, "linkProperties:>>>>> storeKey : " + tempStoreKey);
                     }
                 }
-                String superSecttionId = (String) obj.get("superSectionId");
+                String superSecttionId = (String) obj.opt("superSectionId");
                 Log.w(TAG, "linkProperties:>>>>> superSectionId : " + superSecttionId);
                 if (superSecttionId != null) {
                     deepLink2.superSectionId = superSecttionId;
                 }
-                String sectionId = (String) obj.get("sectionId");
+                String sectionId = (String) obj.opt("sectionId");
                 Log.w(TAG, "linkProperties:>>>>> sectionId : " + sectionId);
                 if (sectionId != null) {
                     deepLink2.sectionId = sectionId;
                 }
-                String itemId = (String) obj.get("itemId");
+                String itemId = (String) obj.opt("itemId");
                 Log.w(TAG, "linkProperties:>>>>> itemId : " + itemId);
                 if (itemId != null) {
                     deepLink2.itemId = itemId;
                 }
-                String campaign = (String) obj.get("campaign");
+                String campaign = (String) obj.opt("campaign");
                 Log.w(TAG, "linkProperties:>>>>> campaign : " + campaign);
                 if (campaign != null) {
                     deepLink2.campaign = campaign;
                 }
-                String storeName = (String) obj.get("storeName");
+                String storeName = (String) obj.opt("storeName");
                 Log.w(TAG, "linkProperties:>>>>> storeName : " + storeName);
                 if (storeName != null) {
                     deepLink2.storeName = storeName;
@@ -1593,7 +1593,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
 
                 SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("userDefaults", Context.MODE_PRIVATE);
                 String storKeyLink = sharedPref.getString("storKeyBranchLink", "");
-                if (deepLink2.storeKey != null && !deepLink2.campaign.equals(storKeyLink)) {
+                if (deepLink2.storeKey != null && !storKeyLink.equals(deepLink2.campaign)) {
                     deepLink = deepLink2;
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
                     Log.w(TAG, "linkProperties:>>>>> deepLink.storeKey : " + deepLink.storeKey);

@@ -98,12 +98,14 @@ public class PlatformJobsTest {
         assertTrue(started(OptionsActivity.class).getStringExtra("item").contains("Chicken Wrap"));
     }
 
-    /** A Branch link's parameters open the store at the link; a Dynamic Link is kept for the store and attributed to the user. */
+    /** A Branch link's parameters open the store at the link, also a section's link without item or campaign; a Dynamic Link is kept for the store and attributed to the user. */
     @Test
     public void branchAndDynamicLinks() {
         Support.signIn("customer@example.com", "customer123");
         map(new Intent(Intent.ACTION_VIEW, Uri.parse("https://foodeez.app.link/w?storeKey=FoodeezCentral&superSectionId=ss1&sectionId=s1&itemId=i3&campaign=winter&storeName=Foodeez")));
         assertEquals("i3", new Gson().fromJson(started(RDSuperSpecialsActivity.class).getStringExtra("deepLink"), RDDeepLink.class).itemId);
+        map(new Intent(Intent.ACTION_VIEW, Uri.parse("https://foodeez.app.link/w?storeKey=FoodeezCentral&superSectionId=ss1&sectionId=s1")));
+        assertEquals("s1", new Gson().fromJson(started(RDSuperSpecialsActivity.class).getStringExtra("deepLink"), RDDeepLink.class).sectionId);
 
         MapActivity map = map(new Intent(Intent.ACTION_VIEW, Uri.parse("https://foodeez.page.link/?link=" + Uri.encode("https://foodeez.co.za/FoodeezCentral/s1/i1/Foodeez/spring")))).get();
         assertEquals("s1", map.deepLink.sectionId);

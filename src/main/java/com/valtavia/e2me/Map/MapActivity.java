@@ -2440,27 +2440,27 @@ public class MapActivity extends AppCompatActivity
                         Log.w(TAG, "linkProperties:>>>>> storeKey : " + storeKey);
                     }
                 }
-                String superSectionId = (String) linkData.get("superSectionId");
+                String superSectionId = (String) linkData.opt("superSectionId");
                 Log.w(TAG, "linkProperties:>>>>> superSectionId : " + superSectionId);
                 if (superSectionId != null) {
                     link.superSectionId = superSectionId;
                 }
-                String sectionId = (String) linkData.get("sectionId");
+                String sectionId = (String) linkData.opt("sectionId");
                 Log.w(TAG, "linkProperties:>>>>> sectionId : " + sectionId);
                 if (sectionId != null) {
                     link.sectionId = sectionId;
                 }
-                String itemId = (String) linkData.get("itemId");
+                String itemId = (String) linkData.opt("itemId");
                 Log.w(TAG, "linkProperties:>>>>> itemId : " + itemId);
                 if (itemId != null) {
                     link.itemId = itemId;
                 }
-                String campaign = (String) linkData.get("campaign");
+                String campaign = (String) linkData.opt("campaign");
                 Log.w(TAG, "linkProperties:>>>>> campaign : " + campaign);
                 if (campaign != null) {
                     link.campaign = campaign;
                 }
-                String storeName = (String) linkData.get("storeName");
+                String storeName = (String) linkData.opt("storeName");
                 Log.w(TAG, "linkProperties:>>>>> storeName : " + storeName);
                 if (storeName != null) {
                     link.storeName = storeName;

@@ -224,6 +224,28 @@ public class CustomerBrowseJobsTest {
         assertTrue(tile.findViewById(R.id.blurView).getHeight() > 0);
     }
 
+    /** A small-image store's super sections: one offer-only without an offer, then three with images; they pair into a row and the third gets its own. */
+    @Test
+    public void smallSuperSectionTilesAfterAHiddenOneKeepTheUnpairedTile() {
+        String supers = "Menus/FoodeezMenu/superSections/";
+        Map<String, Object> hidden = new HashMap<>();
+        hidden.put("superSectionId", "ssHidden");
+        hidden.put("isVissibleOnlyOnOffer", true);
+        FirebaseDatabase.getInstance().getReference(supers + 1).setValue(hidden);
+        for (int i = 2; i <= 4; i++) FirebaseDatabase.getInstance().getReference(supers + i).setValue(Map.of("superSectionId", "ss" + i, "superSectionName", "Tile " + i, "main_image", "tile.jpg"));
+        try {
+            RDFileManager.getInstance().saveAddress(address("Upper Orange Street", -33.935, 18.425), Support.context());
+            RDStore central = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
+            central.isSmallSuperSectionImage = true;
+            RDCart.setStore(central, Support.context());
+            Activity store = open(RDSuperSectionActivity.class, new Intent(Support.context(), RDSuperSectionActivity.class).putExtra("store", new Gson().toJson(central)));
+            assertEquals(3, ((RecyclerView) store.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        } finally {
+            for (int i = 4; i >= 1; i--) FirebaseDatabase.getInstance().getReference(supers + i).setValue(null);
+            Support.idle();
+        }
+    }
+
     @Test
     public void addOnGroupMinAndMaxRefuseTheItem() {
         RDStore store = RDStore.storeToModel(Support.snapshot("Stores/FoodeezDurban"));

@@ -744,6 +744,7 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                     RDItemTileRow itemTileRow = new RDItemTileRow();
                     itemTileRow.superTiles.add(superSection);
                     itemRowArray.add(itemTileRow);
+                    itemRow.superTiles.clear();
                 }
             }else {
                 RDItemTileRow itemTileRow = new RDItemTileRow();
@@ -751,6 +752,13 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                 itemRowArray.add(itemTileRow);
             }
             index++;
+        }
+        // A small tile still waiting for a partner, as when hidden super sections are skipped or
+        // follow it, gets its own row at the end.
+        if (itemRow.superTiles.size() == 1) {
+            RDItemTileRow itemTileRow = new RDItemTileRow();
+            itemTileRow.superTiles.add(itemRow.superTiles.get(0));
+            itemRowArray.add(itemTileRow);
         }
 
         for (RDItemTileRow itemTileRow : itemRowArray) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -203,6 +204,25 @@ public class CustomerBrowseJobsTest {
         assertSame(tile, tiles.getChildAt(0));
         assertEquals(View.VISIBLE, tile.findViewById(R.id.cardView).getVisibility());
         assertTrue(tile.findViewById(R.id.item_image_view).getHeight() > 0);
+    }
+
+    /** The store's first tile rebound to its item without a description, then to the item with it again: the description shows. */
+    @Test
+    public void itemTileReboundShowsTheDescriptionAgain() {
+        Activity store = Support.customerStore();
+        View tile = Support.itemTile(store, "Classic Burger");
+        RecyclerView tiles = (RecyclerView) tile.getParent();
+        Item burger = ((ItemRowAdapter) tiles.getAdapter()).mTileRow.tiles.get(0);
+        String description = burger.itemDescription;
+        burger.itemDescription = null;
+        tiles.getAdapter().notifyDataSetChanged();
+        Support.layout(store.getWindow().getDecorView());
+        burger.itemDescription = description;
+        tiles.getAdapter().notifyDataSetChanged();
+        Support.layout(store.getWindow().getDecorView());
+        assertSame(tile, tiles.getChildAt(0));
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.item_description).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tile.findViewById(R.id.item_description).getLayoutParams().height);
     }
 
     /** The super section tile without image, rebound to the super section once it has an image: its image shows over the blur. */

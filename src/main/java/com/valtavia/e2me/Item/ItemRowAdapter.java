@@ -365,11 +365,18 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
             holder.image_from_text.setVisibility(View.GONE);
         }
 
+        // A description shows again at its layout height, as a holder recycled from an item
+        // without one has it collapsed and hidden.
         if (uploadCurrent.itemDescription == null) {
             LinearLayout.LayoutParams  params2 = (LinearLayout.LayoutParams)holder.textViewDescription.getLayoutParams();
             params2.height = 0;
             holder.textViewDescription.setLayoutParams(params2);
             holder.textViewDescription.setVisibility(View.GONE);
+        } else {
+            LinearLayout.LayoutParams  params2 = (LinearLayout.LayoutParams)holder.textViewDescription.getLayoutParams();
+            params2.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            holder.textViewDescription.setLayoutParams(params2);
+            holder.textViewDescription.setVisibility(View.VISIBLE);
         }
 
         // The price label marks the item sold out on either flag, independently of the overlay

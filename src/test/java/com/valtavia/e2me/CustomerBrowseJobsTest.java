@@ -34,6 +34,7 @@ import com.valtavia.e2me.SuperSection.RDSuperSectionActivity;
 import com.valtavia.e2me.SuperSection.RDSuperSectionRowAdapter;
 import com.valtavia.e2me.SuperSection.RDSuperSpecialsActivity;
 import com.valtavia.e2me.models.RDAddress;
+import com.valtavia.e2me.models.Variant;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -206,23 +208,35 @@ public class CustomerBrowseJobsTest {
         assertTrue(tile.findViewById(R.id.item_image_view).getHeight() > 0);
     }
 
-    /** The store's first tile rebound to its item without a description, then to the item with it again: the description shows. */
+    /** In a store of 1.4 images, the first tile rebound to its item without description and variants, then with them again: the description and "From" show. */
     @Test
-    public void itemTileReboundShowsTheDescriptionAgain() {
-        Activity store = Support.customerStore();
-        View tile = Support.itemTile(store, "Classic Burger");
-        RecyclerView tiles = (RecyclerView) tile.getParent();
-        Item burger = ((ItemRowAdapter) tiles.getAdapter()).mTileRow.tiles.get(0);
-        String description = burger.itemDescription;
-        burger.itemDescription = null;
-        tiles.getAdapter().notifyDataSetChanged();
-        Support.layout(store.getWindow().getDecorView());
-        burger.itemDescription = description;
-        tiles.getAdapter().notifyDataSetChanged();
-        Support.layout(store.getWindow().getDecorView());
-        assertSame(tile, tiles.getChildAt(0));
-        assertEquals(View.VISIBLE, tile.findViewById(R.id.item_description).getVisibility());
-        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tile.findViewById(R.id.item_description).getLayoutParams().height);
+    public void itemTileReboundShowsTheDescriptionAndFromAgain() {
+        String ratio = "Stores/FoodeezCentral/aspectRatio";
+        FirebaseDatabase.getInstance().getReference(ratio).setValue(1.4);
+        try {
+            Activity store = Support.customerStore();
+            View tile = Support.itemTile(store, "Classic Burger");
+            RecyclerView tiles = (RecyclerView) tile.getParent();
+            Item burger = ((ItemRowAdapter) tiles.getAdapter()).mTileRow.tiles.get(0);
+            String description = burger.itemDescription;
+            ArrayList<Variant> variants = burger.variants;
+            burger.itemDescription = null;
+            burger.variants = null;
+            tiles.getAdapter().notifyDataSetChanged();
+            Support.layout(store.getWindow().getDecorView());
+            burger.itemDescription = description;
+            burger.variants = variants;
+            tiles.getAdapter().notifyDataSetChanged();
+            Support.layout(store.getWindow().getDecorView());
+            assertSame(tile, tiles.getChildAt(0));
+            for (int label : new int[] {R.id.item_description, R.id.item_from}) {
+                assertEquals(View.VISIBLE, tile.findViewById(label).getVisibility());
+                assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tile.findViewById(label).getLayoutParams().height);
+            }
+        } finally {
+            FirebaseDatabase.getInstance().getReference(ratio).setValue(1);
+            Support.idle();
+        }
     }
 
     /** The super section tile without image, rebound to the super section once it has an image: its image shows over the blur. */

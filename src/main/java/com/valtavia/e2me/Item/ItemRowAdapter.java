@@ -279,13 +279,20 @@ public class ItemRowAdapter extends RecyclerView.Adapter<ItemRowAdapter.TileView
 
 
 
-            // With no variants, the "from" labels are collapsed and hidden.
+            // With no variants, the "from" labels are collapsed and hidden. With variants the label
+            // under the card shows again at its layout height, as a holder recycled from an item
+            // without variants has it collapsed and hidden.
             if (uploadCurrent.variants == null || uploadCurrent.variants.size() == 0) {
                 LinearLayout.LayoutParams  params1 = (LinearLayout.LayoutParams)holder.textViewFrom.getLayoutParams();
                 params1.height = 0;
                 holder.textViewFrom.setLayoutParams(params1);
                 holder.textViewFrom.setVisibility(View.GONE);
                 holder.image_from_text.setVisibility(View.GONE);
+            } else {
+                LinearLayout.LayoutParams  params1 = (LinearLayout.LayoutParams)holder.textViewFrom.getLayoutParams();
+                params1.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                holder.textViewFrom.setLayoutParams(params1);
+                holder.textViewFrom.setVisibility(View.VISIBLE);
             }
 
             FrameLayout.LayoutParams  params1 = (FrameLayout.LayoutParams)holder.image_price_text.getLayoutParams();

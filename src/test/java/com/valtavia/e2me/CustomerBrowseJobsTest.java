@@ -280,6 +280,25 @@ public class CustomerBrowseJobsTest {
         }
     }
 
+    /** The super sections' banner, its menu changed while the screen is open: the banner shows once. */
+    @Test
+    public void superSectionBannersShowOnceAfterAMenuChange() {
+        String banners = "Menus/FoodeezMenu/banners";
+        FirebaseDatabase.getInstance().getReference(banners).setValue(Collections.singletonList(Map.of("sectionId", "s1", "superSectionId", "ss1", "bannerImageUrl", "winter.jpg")));
+        try {
+            RDFileManager.getInstance().saveAddress(address("Upper Orange Street", -33.935, 18.425), Support.context());
+            RDStore central = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
+            RDCart.setStore(central, Support.context());
+            Activity store = open(RDSuperSectionActivity.class, new Intent(Support.context(), RDSuperSectionActivity.class).putExtra("store", new Gson().toJson(central)));
+            FirebaseDatabase.getInstance().getReference(banners + "/0/bannerImageUrl").setValue("spring.jpg");
+            Support.idle();
+            assertEquals(1, ((ViewPager2) store.findViewById(R.id.viewpager)).getAdapter().getItemCount());
+        } finally {
+            FirebaseDatabase.getInstance().getReference(banners).setValue(null);
+            Support.idle();
+        }
+    }
+
     @Test
     public void addOnGroupMinAndMaxRefuseTheItem() {
         RDStore store = RDStore.storeToModel(Support.snapshot("Stores/FoodeezDurban"));

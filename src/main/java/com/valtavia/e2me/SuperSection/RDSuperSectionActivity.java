@@ -984,6 +984,9 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
 
             mProgressCircle.setVisibility(View.INVISIBLE);
 
+            // Built afresh from each menu the listener delivers, so a changed menu does not add
+            // its banners again.
+            banners = new ArrayList<>();
             if (menu.banners.size() > 0) {
                 for (RDBanner banner : menu.banners) {
                     if (banner.isVissibleOnlyOnOffer) {

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {
@@ -225,6 +226,36 @@ public class StaffJobsTest {
         Support.idle();
         assertEquals(Collections.singletonList("FoodeezCentral"), addOnSoldOuts);
         assertNull(itemSoldOuts);
+    }
+
+    /** A section add-on of an order's line taken out of stock is marked sold out for the branch, not the whole item. */
+    @Test
+    public void storeTakesASectionAddOnOutOfStock() {
+        String section = "Menus/FoodeezMenu/superSections/0/sections/0/";
+        FirebaseDatabase.getInstance().getReference(section + "addOns").setValue(Collections.singletonList(Map.of("addOnsId", "sg1", "heading", "Sauces",
+                "addOns", Collections.singletonList(Map.of("addOnId", "sa1", "detail", "Chilli Sauce", "price", 500)))));
+        try {
+            RDFileManager.getInstance().saveAddress(Support.signIn("customer@example.com", "customer123").address, Support.context());
+            CartItem burger = Support.cartItem("i1", "Classic Burger", 8900);
+            burger.itemAddOnGroupId = "sg1";
+            AddOn sauce = new AddOn("Chilli Sauce", 500, false, false, true, "sa1", 1, new ArrayList<>());
+            sauce.addOnType = Constants.AddOnType.Section;
+            burger.addOnsArray.add(sauce);
+            CartActivity edit = editPlaced(Support.order("Cash", true, 0, burger));
+            Support.rowAt((RecyclerView) edit.findViewById(R.id.sectioned_recycler_view), 0).findViewById(R.id.section_delete_button).performClick();
+            RDEditCartVarientActivity pick = Robolectric.buildActivity(RDEditCartVarientActivity.class, nextStarted()).setup().get();
+            Support.rowAt((RecyclerView) Support.rowAt(pick, 0).findViewById(R.id.item_recycler_view), 0).performClick();
+            pick.findViewById(R.id.addStaff).performClick();
+            Support.idle();
+            edit.findViewById(R.id.addToCar).performClick();
+            Support.idle();
+            assertEquals(Collections.singletonList("FoodeezCentral"), Support.read(section + "addOns/0/addOns/0/soldOuts"));
+            assertNull(Support.read(section + "items/0/soldOuts"));
+        } finally {
+            FirebaseDatabase.getInstance().getReference(section + "addOns").setValue(null);
+            FirebaseDatabase.getInstance().getReference(section + "items/0/soldOuts").setValue(null);
+            Support.idle();
+        }
     }
 
     /** Taking out of stock a line whose item has left the menu since the order still edits the order. */

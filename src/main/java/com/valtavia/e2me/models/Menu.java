@@ -152,10 +152,9 @@ public class Menu implements Serializable {
                     AddOn sectionAddOn = section != null ? Section.sectionAddOnAtId(soldOutItem.sectionAddOnId, section) : null;
                     if(sectionAddOn != null){
                         if(singleMenuKey != null && singleMenuKey.length()>0){
-                            // In the super-section path the new state comes from each entry's own
-                            // addOn or item. The flat path further down uses the soldOut argument
-                            // for every entry.
-                            if(soldOutItem.addOn.soldOut){
+                            // The section add-on takes the soldOut argument, as in the flat path
+                            // further down; the item branches below take each entry's own item.
+                            if(soldOut){
                                 if(sectionAddOn.soldOuts == null){
                                     sectionAddOn.soldOuts = new ArrayList<>();
                                     sectionAddOn.soldOuts.add(user.storeKey);
@@ -170,12 +169,13 @@ public class Menu implements Serializable {
                                 }
                             }
                         }else {
-                            sectionAddOn.soldOut = soldOutItem.addOn.soldOut;
+                            sectionAddOn.soldOut = soldOut;
                         }
                     }
                 }
 
-                Item modelItem = section != null ? Item.itemAtId(soldOutItem.itemId, section.items) : null;
+                // An entry for a section add-on leaves its item as it is.
+                Item modelItem = section != null && (soldOutItem.sectionAddOnId == null || soldOutItem.sectionAddOnId.length() == 0) ? Item.itemAtId(soldOutItem.itemId, section.items) : null;
 
                 // Both variant branches hand the entry to updateSoldOutOnVariantAddOns.
                 if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantId.equals(soldOutItem.variantAddOnId)){
@@ -247,7 +247,7 @@ public class Menu implements Serializable {
                     }
                 }
 
-                Item modelItem = Item.itemAtId(soldOutItem.itemId, section.items);
+                Item modelItem = soldOutItem.sectionAddOnId == null || soldOutItem.sectionAddOnId.length() == 0 ? Item.itemAtId(soldOutItem.itemId, section.items) : null;
                 if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantAddOnId != null && soldOutItem.variantId.equals(soldOutItem.variantAddOnId)){
                     Item.updateSoldOutOnVariantAddOns(modelItem, soldOutItem, ctx);
                 } else if(modelItem != null && soldOutItem.variantId != null && soldOutItem.variantId.length()>0 && soldOutItem.variantAddOnId != null && soldOutItem.variantAddOnId.length() > 0){

@@ -210,15 +210,7 @@ public class StaffJobsTest {
         AddOn bacon = new AddOn("Bacon", 1500, false, false, true, "a1", 1, new ArrayList<>());
         bacon.addOnType = Constants.AddOnType.Item;
         burger.addOnsArray.add(bacon);
-        RDOrder order = Support.order("Cash", true, 0, burger);
-        CartActivity edit = editPlaced(order);
-        Support.rowAt((RecyclerView) edit.findViewById(R.id.sectioned_recycler_view), 0).findViewById(R.id.section_delete_button).performClick();
-        RDEditCartVarientActivity pick = Robolectric.buildActivity(RDEditCartVarientActivity.class, nextStarted()).setup().get();
-        Support.rowAt((RecyclerView) Support.rowAt(pick, 0).findViewById(R.id.item_recycler_view), 0).performClick();
-        pick.findViewById(R.id.addStaff).performClick();
-        Support.idle();
-        edit.findViewById(R.id.addToCar).performClick();
-        Support.idle();
+        takeFirstAddOnOutOfStock(Support.order("Cash", true, 0, burger));
         String item = "Menus/FoodeezMenu/superSections/0/sections/0/items/0/";
         Object addOnSoldOuts = Support.read(item + "itemAddOns/0/addOns/0/soldOuts"), itemSoldOuts = Support.read(item + "soldOuts");
         FirebaseDatabase.getInstance().getReference(item + "itemAddOns/0/addOns/0/soldOuts").setValue(null);
@@ -241,14 +233,7 @@ public class StaffJobsTest {
             AddOn sauce = new AddOn("Chilli Sauce", 500, false, false, true, "sa1", 1, new ArrayList<>());
             sauce.addOnType = Constants.AddOnType.Section;
             burger.addOnsArray.add(sauce);
-            CartActivity edit = editPlaced(Support.order("Cash", true, 0, burger));
-            Support.rowAt((RecyclerView) edit.findViewById(R.id.sectioned_recycler_view), 0).findViewById(R.id.section_delete_button).performClick();
-            RDEditCartVarientActivity pick = Robolectric.buildActivity(RDEditCartVarientActivity.class, nextStarted()).setup().get();
-            Support.rowAt((RecyclerView) Support.rowAt(pick, 0).findViewById(R.id.item_recycler_view), 0).performClick();
-            pick.findViewById(R.id.addStaff).performClick();
-            Support.idle();
-            edit.findViewById(R.id.addToCar).performClick();
-            Support.idle();
+            takeFirstAddOnOutOfStock(Support.order("Cash", true, 0, burger));
             assertEquals(Collections.singletonList("FoodeezCentral"), Support.read(section + "addOns/0/addOns/0/soldOuts"));
             assertNull(Support.read(section + "items/0/soldOuts"));
         } finally {
@@ -297,6 +282,18 @@ public class StaffJobsTest {
         logIn("owner@example.com", "owner123");
         track(order.orderKey).findViewById(R.id.button_edit).performClick();
         return Robolectric.buildActivity(CartActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The owner deletes the order's first line, picks its first add-on as out of stock and saves the order. */
+    private static void takeFirstAddOnOutOfStock(RDOrder order) {
+        CartActivity edit = editPlaced(order);
+        Support.rowAt((RecyclerView) edit.findViewById(R.id.sectioned_recycler_view), 0).findViewById(R.id.section_delete_button).performClick();
+        RDEditCartVarientActivity pick = Robolectric.buildActivity(RDEditCartVarientActivity.class, nextStarted()).setup().get();
+        Support.rowAt((RecyclerView) Support.rowAt(pick, 0).findViewById(R.id.item_recycler_view), 0).performClick();
+        pick.findViewById(R.id.addStaff).performClick();
+        Support.idle();
+        edit.findViewById(R.id.addToCar).performClick();
+        Support.idle();
     }
 
     /** The driver's app moves the order on. */

@@ -170,6 +170,24 @@ public class MenuEditorJobsTest {
         FirebaseDatabase.getInstance().getReference(added).setValue(null);
     }
 
+    /** Of two copies of an item, deleting one leaves the original and the other copy linked to each other. */
+    @Test
+    public void deletingOneOfTwoCopiesKeepsTheOtherLinked() {
+        Object saved = Support.read("Menus/FoodeezMenu/superSections");
+        String cola = cloneCola();
+        Support.rowAt(Support.openSections(Support.openMenu(), 0), 0).findViewById(R.id.items_button).performClick();
+        Activity items = Support.start(RDItemEditActivity.class, Support.next());
+        cloneLastSectionsItem(items);
+        items.findViewById(R.id.edit_button).performClick();
+        Support.rowAt(items, 0).findViewById(R.id.staff_delete_button).performClick();
+        items.findViewById(R.id.alert_button_declined).performClick();
+        Support.idle();
+        Support.close(items);
+        assertEquals(1, ((List<?>) Support.read(cola + "/clones")).size());
+        assertEquals("i4", Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/0/clones/0/itemId"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections").setValue(saved);
+    }
+
     /** An add-on of an item whose copy in another super section was deleted on the copy's item screen is sold out and saved. */
     @Test
     public void addOnOfAnItemWithADeletedCopyIsSoldOut() {

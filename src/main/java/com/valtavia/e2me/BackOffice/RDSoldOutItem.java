@@ -494,7 +494,7 @@ public class RDSoldOutItem implements Serializable {
                 }
             }
 
-            if (tempClones.size() > 1) {
+            if (tempClones.size() > 0) {
                 itemFromClone.clones = tempClones;
             } else {
                 itemFromClone.clones.clear();

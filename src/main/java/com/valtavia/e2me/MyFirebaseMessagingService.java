@@ -698,7 +698,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap iconLarge = bd.getBitmap();
 
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(getApplicationContext())
+                new NotificationCompat.Builder(getApplicationContext(), "11")
                         .setSmallIcon(android.R.drawable.ic_dialog_info)
                         .setLargeIcon(iconLarge)
                         .setContentTitle("Drivers Available for delivery now!")

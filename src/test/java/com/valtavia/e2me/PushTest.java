@@ -2,6 +2,7 @@ package com.valtavia.e2me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,7 @@ public class PushTest {
     @Test
     public void driverSilentPushes() {
         Support.signIn("driver.a@example.com", "drivera123");
+        Robolectric.buildActivity(MapActivity.class, new Intent(Support.context(), MapActivity.class).putExtra("mapType", "userMap")).setup();
         top(MapActivity.class, 2);
         List<String> heard = listen("showBannerDriversAvailable", "updateLocationOnDB", "cTeamPushRecieved", "logOutFromDeiverActivation");
 
@@ -81,7 +83,10 @@ public class PushTest {
 
         push("trigger", "{\"type\":\"sendSilentPushToDriversForLocation\",\"driverKey\":\"driverAUid000000000000000003\",\"prevGeoHash\":\"k3vng\"}");
         push("trigger", "{\"type\":\"silentUnsubsribeToDriverCapacity2\",\"hub\":\"k3vng\"}");
-        assertEquals(1, shadowOf((NotificationManager) Support.context().getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        NotificationManager notifications = (NotificationManager) Support.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+        // The app's start made the channel the notice is posted to; without one, Android 8 and later drop it.
+        assertNotNull(notifications.getNotificationChannel(shadowOf(notifications).getAllNotifications().get(0).getChannelId()));
         push("type", "Activation");
         assertEquals(List.of("updateLocationOnDB", "showBannerDriversAvailable", "logOutFromDeiverActivation"), heard);
 

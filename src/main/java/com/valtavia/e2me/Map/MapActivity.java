@@ -528,6 +528,7 @@ public class MapActivity extends AppCompatActivity
         setContentView(R.layout.activity_map);
         mAuth = FirebaseAuth.getInstance();
         myVib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        createNotificationChannel();
         if (Build.VERSION.SDK_INT >= 23) {
             if(!NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled()){
                 Intent notificationActivity = new Intent(getApplicationContext(), AlertActivity.class);

@@ -45,9 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
@@ -73,8 +75,17 @@ public class CheckoutJobsTest {
         Support.today(true);
     }
 
+    /** A cash order placed inside today's second peak window, which ends later in this hour than the first one's closing minute, takes that window's prep time. */
     @Test
     public void cashOrderGoesFromTheReviewToTracking() {
+        android.icu.util.Calendar at = android.icu.util.Calendar.getInstance();
+        if (at.get(android.icu.util.Calendar.MINUTE) == 0) ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        at.set(android.icu.util.Calendar.MINUTE, 0);
+        long hour = at.getTimeInMillis();
+        String day = new String[] {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}[at.get(android.icu.util.Calendar.DAY_OF_WEEK) - 1];
+        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/peakOnlineHours").setValue(Map.of(
+                day + "Hour", Map.of("openingHour", hour + 3600000L, "closingHour", hour + 3600000L, "prepTime", 30),
+                day + "Hour2", Map.of("openingHour", hour, "closingHour", hour + 59 * 60000L, "prepTime", 40)));
         OrderReviewActivity review = open(OrderReviewActivity.class, checkoutFromCart(1));
         review.findViewById(R.id.payment_type_button_cash).performClick();
         review.findViewById(R.id.place_order_button).performClick();
@@ -88,6 +99,8 @@ public class CheckoutJobsTest {
         assertTrue(placed.orderNo > 0);
         assertTrue(Arrays.stream(RDFileManager.getInstance().readCurrentSavedOrders(Support.context())).anyMatch(o -> o != null && placed.orderKey.equals(o.orderKey)));
         assertTrue(RDCart.getInstance().cartItems.isEmpty());
+        assertEquals(40L, ((Map<?, ?>) order.get("store")).get("prepTime"));
+        FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/peakOnlineHours").setValue(null);
     }
 
     /** The store offline today: placing the order opens the scheduler, where the data's trading hours offer tomorrow; its first time is taken and the cash order scheduled. */

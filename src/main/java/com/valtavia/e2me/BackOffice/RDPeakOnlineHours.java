@@ -376,10 +376,11 @@ public class RDPeakOnlineHours implements Serializable {
             int opening2Hour = calendarOpening2.get(Calendar.HOUR_OF_DAY);
             int opening2Minute = calendarOpening2.get(Calendar.MINUTE);
             int closing2Hour = calendarClosing2.get(Calendar.HOUR_OF_DAY);
+            int closing2Minute = calendarClosing2.get(Calendar.MINUTE);
 
            // parsePrepTimes takes positional longs, so this argument order has to stay in step
            // with its parameter list.
-           return parsePrepTimes(hour, openingHour, closingHour, prepTime, prepTime2, minute, closingMinute, opening2Hour, opening2Minute, closing2Hour, store);
+           return parsePrepTimes(hour, openingHour, closingHour, prepTime, prepTime2, minute, closingMinute, opening2Hour, opening2Minute, closing2Hour, closing2Minute, store);
         }else
         {
             return getLegaceyPrepTime(store, time);
@@ -402,6 +403,7 @@ public class RDPeakOnlineHours implements Serializable {
                                       long opening2Hour,
                                       long opening2Minute,
                                       long closing2Hour,
+                                      long closing2Minute,
                                       RDStore store)
     {
         // All four hours at 0 means there is no window for today.
@@ -420,7 +422,7 @@ public class RDPeakOnlineHours implements Serializable {
 
         if((hour > opening2Hour || (hour == opening2Hour && minute >= opening2Minute)) && hour < closing2Hour) {
             return prepTime2;
-        }else if((hour > opening2Hour || (hour == opening2Hour && minute >= opening2Minute)) && hour == closing2Hour && minute <= closingMinute){
+        }else if((hour > opening2Hour || (hour == opening2Hour && minute >= opening2Minute)) && hour == closing2Hour && minute <= closing2Minute){
             return prepTime2;
         }
 
@@ -554,12 +556,13 @@ public class RDPeakOnlineHours implements Serializable {
         Long closing2Stamp = Long.valueOf(closing2);
         Date closingDate2 = new Date(closing2Stamp);
         String closingHour2 = formatHour.format(closingDate2);
+        String closingMinute2 = formatMinute.format(closingDate2);
 
 
         System.out.println("hour >>> " + Integer.parseInt(hour) + " opening hour " + Integer.parseInt(openingHour)  + " closing hour " + Integer.parseInt(closingHour));
         // "HH" and "mm" always produce two digits, so parseInt cannot fail on these strings.
         return parsePrepTimes(Integer.parseInt(hour), Integer.parseInt(openingHour), Integer.parseInt(closingHour), prepTime, prepTime2,
-                Integer.parseInt(minute), Integer.parseInt(closingMinute), Integer.parseInt(openingHour2), Integer.parseInt(openingMinute2), Integer.parseInt(closingHour2), store);
+                Integer.parseInt(minute), Integer.parseInt(closingMinute), Integer.parseInt(openingHour2), Integer.parseInt(openingMinute2), Integer.parseInt(closingHour2), Integer.parseInt(closingMinute2), store);
     }
 
     /**

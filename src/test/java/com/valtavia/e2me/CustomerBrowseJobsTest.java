@@ -49,6 +49,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +68,19 @@ public class CustomerBrowseJobsTest {
     @After
     public void closeScreens() {
         Support.closeScreens();
+    }
+
+    /** The pages the screen's banner pager turns to while the given seconds pass. */
+    private static List<Integer> bannerTurns(Activity screen, int seconds) {
+        List<Integer> turns = new ArrayList<>();
+        ((ViewPager2) screen.findViewById(R.id.viewpager)).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int page) {
+                turns.add(page);
+            }
+        });
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        return turns;
     }
 
     private static View row(Activity screen, int list, int position) {
@@ -139,6 +153,24 @@ public class CustomerBrowseJobsTest {
             Activity sections = open(SectionActivity.class, new Intent(Support.context(), SectionActivity.class).putExtra("store", new Gson().toJson(durban)));
             assertEquals(2, ((RecyclerView) sections.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
             assertEquals(0, ((ViewPager2) sections.findViewById(R.id.viewpager)).getAdapter().getItemCount());
+        } finally {
+            FirebaseDatabase.getInstance().getReference(banners).setValue(null);
+            Support.idle();
+        }
+    }
+
+    /** The Durban sections' two banners, their menu changed while the screen is open: they turn at most one step each 10 seconds. */
+    @Test
+    public void sectionBannersTurnOneStepAfterAMenuChange() {
+        String banners = "Menus/FoodeezDurban/banners";
+        FirebaseDatabase.getInstance().getReference(banners).setValue(Arrays.asList(Map.of("sectionId", "d1", "bannerImageUrl", "winter.jpg"), Map.of("sectionId", "d1", "bannerImageUrl", "summer.jpg")));
+        try {
+            RDStore durban = (RDStore) Support.read("Stores/FoodeezDurban", RDStore.class);
+            Activity sections = open(SectionActivity.class, new Intent(Support.context(), SectionActivity.class).putExtra("store", new Gson().toJson(durban)));
+            FirebaseDatabase.getInstance().getReference(banners + "/0/bannerImageUrl").setValue("spring.jpg");
+            Support.idle();
+            List<Integer> turns = bannerTurns(sections, 30);
+            assertTrue(turns.toString(), turns.size() <= 3);
         } finally {
             FirebaseDatabase.getInstance().getReference(banners).setValue(null);
             Support.idle();
@@ -280,11 +312,11 @@ public class CustomerBrowseJobsTest {
         }
     }
 
-    /** The super sections' banner, its menu changed while the screen is open: the banner shows once. */
+    /** The super sections' two banners, their menu changed while the screen is open: each shows once, and they turn at most one step each 8 seconds. */
     @Test
     public void superSectionBannersShowOnceAfterAMenuChange() {
         String banners = "Menus/FoodeezMenu/banners";
-        FirebaseDatabase.getInstance().getReference(banners).setValue(Collections.singletonList(Map.of("sectionId", "s1", "superSectionId", "ss1", "bannerImageUrl", "winter.jpg")));
+        FirebaseDatabase.getInstance().getReference(banners).setValue(Arrays.asList(Map.of("sectionId", "s1", "superSectionId", "ss1", "bannerImageUrl", "winter.jpg"), Map.of("sectionId", "s1", "superSectionId", "ss1", "bannerImageUrl", "summer.jpg")));
         try {
             RDFileManager.getInstance().saveAddress(address("Upper Orange Street", -33.935, 18.425), Support.context());
             RDStore central = (RDStore) Support.read("Stores/FoodeezCentral", RDStore.class);
@@ -292,7 +324,9 @@ public class CustomerBrowseJobsTest {
             Activity store = open(RDSuperSectionActivity.class, new Intent(Support.context(), RDSuperSectionActivity.class).putExtra("store", new Gson().toJson(central)));
             FirebaseDatabase.getInstance().getReference(banners + "/0/bannerImageUrl").setValue("spring.jpg");
             Support.idle();
-            assertEquals(1, ((ViewPager2) store.findViewById(R.id.viewpager)).getAdapter().getItemCount());
+            assertEquals(2, ((ViewPager2) store.findViewById(R.id.viewpager)).getAdapter().getItemCount());
+            List<Integer> turns = bannerTurns(store, 24);
+            assertTrue(turns.toString(), turns.size() <= 3);
         } finally {
             FirebaseDatabase.getInstance().getReference(banners).setValue(null);
             Support.idle();

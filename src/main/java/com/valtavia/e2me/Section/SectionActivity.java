@@ -640,6 +640,8 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
     }
 
     private boolean userOverideScroll;
+    // The one handler that runs the banner auto-scroll, so a new start replaces the pending step.
+    private final Handler bannerHandler = new Handler(Looper.getMainLooper());
 
     public void userOverideScroll() {
         userOverideScroll = true;
@@ -661,8 +663,8 @@ public class SectionActivity extends AppCompatActivity implements SectionsAdapte
                 position++;
             }
             Log.d("scrollBanner", (String.valueOf(position) + "widthPixels " + widthPixels));
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            bannerHandler.removeCallbacksAndMessages(null);
+            bannerHandler.postDelayed(new Runnable() {
                 public void run() {
                     scrollBanner();
                 }

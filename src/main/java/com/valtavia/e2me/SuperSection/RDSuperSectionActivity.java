@@ -142,6 +142,8 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
 
     private ViewPager2 bannerV;
     public ArrayList<RDBanner> banners = new ArrayList<>();
+    // The one handler that runs the banner auto-scroll, so a new start replaces the pending step.
+    private final Handler bannerHandler = new Handler(Looper.getMainLooper());
     private int position = 0;
 
     private int selectedPosition;
@@ -1430,7 +1432,8 @@ public class RDSuperSectionActivity extends AppCompatActivity implements RDSuper
                 position = position + 1;
             }
             Log.d("scrollBanner", String.valueOf(position) + "widthPixels " + widthPixels);
-            new android.os.Handler().postDelayed(
+            bannerHandler.removeCallbacksAndMessages(null);
+            bannerHandler.postDelayed(
                     new Runnable() {
                         public void run() {
                             scrollBanner();

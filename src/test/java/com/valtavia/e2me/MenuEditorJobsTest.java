@@ -30,6 +30,7 @@ import com.valtavia.e2me.models.Variant;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -218,6 +219,26 @@ public class MenuEditorJobsTest {
         Support.rowAt(addOns, 1).findViewById(R.id.in_stock_switch).performClick();
         Support.close(addOns);
         assertEquals("FoodeezCentral", Support.read(cola + "/itemAddOns/0/addOns/1/soldOuts/0"));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections").setValue(saved);
+    }
+
+    /** A long add-on list, half sold out here, only scrolled on its screen and closed: the menu is not saved over a change made meanwhile elsewhere. */
+    @Test
+    public void scrollingAddOnsSavesNothing() {
+        Object saved = Support.read("Menus/FoodeezMenu/superSections");
+        List<Map<String, Object>> addOns = new ArrayList<>();
+        for (int i = 0; i < 16; i++) addOns.add(Map.of("addOnId", "a" + i, "detail", "Extra " + i, "price", 500, "soldOuts", i % 2 == 0 ? List.of("FoodeezCentral") : List.of()));
+        Map<String, Object> cola = Map.of("key", "i4", "itemName", "Cola", "price", 2000, "itemAddOns", List.of(Map.of("addOnsId", "g9", "heading", "Extras", "addOns", addOns)));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/1").setValue(Map.of("superSectionId", "ss2", "superSectionName", "Drinks", "sections", List.of(Map.of("sectionId", "s2", "sectionName", "Cold Drinks", "items", List.of(cola)))));
+        Activity screen = colaAddOns();
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/0/sections/0/items/0/itemName").setValue("Changed elsewhere");
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.scrollToPosition(15);
+        Support.layout(screen.getWindow().getDecorView());
+        list.scrollToPosition(0);
+        Support.layout(screen.getWindow().getDecorView());
+        Support.close(screen);
+        assertEquals("Changed elsewhere", Support.read("Menus/FoodeezMenu/superSections/0/sections/0/items/0/itemName"));
         FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections").setValue(saved);
     }
 

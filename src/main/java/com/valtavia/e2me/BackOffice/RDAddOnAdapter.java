@@ -483,14 +483,13 @@ public class RDAddOnAdapter extends RecyclerView.Adapter<RDAddOnAdapter.SectionV
                         }
                     }
 
-                    if( mContext instanceof RDAddOnActivity) {
-                        RDAddOnActivity activityX = ((RDAddOnActivity) mContext);
-                        activityX.soldOutHasChanged();
-                    }
-
-                    // The sold-out record and the clone updates are skipped until every row has
-                    // been bound.
+                    // The sold-out change, its record and the clone updates are skipped until
+                    // every row has been bound, and while a row is bound.
                     if (isSetUp == true) {
+                        if( mContext instanceof RDAddOnActivity) {
+                            RDAddOnActivity activityX = ((RDAddOnActivity) mContext);
+                            activityX.soldOutHasChanged();
+                        }
 
                         if( mContext instanceof RDAddVariantActivity) {
                             RDAddVariantActivity activity = ((RDAddVariantActivity) mContext);

@@ -82,7 +82,7 @@ public class CheckoutJobsTest {
         if (at.get(android.icu.util.Calendar.MINUTE) == 0) ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
         at.set(android.icu.util.Calendar.MINUTE, 0);
         long hour = at.getTimeInMillis();
-        String day = new String[] {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}[at.get(android.icu.util.Calendar.DAY_OF_WEEK) - 1];
+        String day = Support.DAYS[at.get(android.icu.util.Calendar.DAY_OF_WEEK) - 1];
         FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/peakOnlineHours").setValue(Map.of(
                 day + "Hour", Map.of("openingHour", hour + 3600000L, "closingHour", hour + 3600000L, "prepTime", 30),
                 day + "Hour2", Map.of("openingHour", hour, "closingHour", hour + 59 * 60000L, "prepTime", 40)));

@@ -228,8 +228,7 @@ public class MenuEditorJobsTest {
         Object saved = Support.read("Menus/FoodeezMenu/superSections");
         List<Map<String, Object>> addOns = new ArrayList<>();
         for (int i = 0; i < 16; i++) addOns.add(Map.of("addOnId", "a" + i, "detail", "Extra " + i, "price", 500, "soldOuts", i % 2 == 0 ? List.of("FoodeezCentral") : List.of()));
-        Map<String, Object> cola = Map.of("key", "i4", "itemName", "Cola", "price", 2000, "itemAddOns", List.of(Map.of("addOnsId", "g9", "heading", "Extras", "addOns", addOns)));
-        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/1").setValue(Map.of("superSectionId", "ss2", "superSectionName", "Drinks", "sections", List.of(Map.of("sectionId", "s2", "sectionName", "Cold Drinks", "items", List.of(cola)))));
+        putCola(addOns);
         Activity screen = colaAddOns();
         FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/0/sections/0/items/0/itemName").setValue("Changed elsewhere");
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -244,11 +243,7 @@ public class MenuEditorJobsTest {
 
     /** Cola, with an add-on group of one add-on, in a second super section and copied into the Specials' section through the clone picker; returns Cola's path. */
     private String cloneCola() {
-        Map<String, Object> ice = Map.of("addOnId", "a9", "detail", "Ice", "price", 500);
-        Map<String, Object> extras = Map.of("addOnsId", "g9", "heading", "Extras", "addOns", List.of(ice));
-        Map<String, Object> cola = Map.of("key", "i4", "itemName", "Cola", "price", 2000, "itemAddOns", List.of(extras));
-        Map<String, Object> drinks = Map.of("sectionId", "s2", "sectionName", "Cold Drinks", "items", List.of(cola));
-        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/1").setValue(Map.of("superSectionId", "ss2", "superSectionName", "Drinks", "sections", List.of(drinks)));
+        putCola(List.of(Map.of("addOnId", "a9", "detail", "Ice", "price", 500)));
         Activity supers = Support.openMenu();
         Activity sections = Support.openSections(supers, 0);
         Support.rowAt(sections, 0).findViewById(R.id.items_button).performClick();
@@ -256,6 +251,14 @@ public class MenuEditorJobsTest {
         cloneLastSectionsItem(items);
         for (Activity screen : new Activity[] {items, sections, supers}) Support.close(screen);
         return "Menus/FoodeezMenu/superSections/1/sections/0/items/0";
+    }
+
+    /** Cola, with an add-on group Extras of these add-ons, as the only item of a second super section, Drinks. */
+    private static void putCola(List<Map<String, Object>> addOns) {
+        Map<String, Object> extras = Map.of("addOnsId", "g9", "heading", "Extras", "addOns", addOns);
+        Map<String, Object> cola = Map.of("key", "i4", "itemName", "Cola", "price", 2000, "itemAddOns", List.of(extras));
+        Map<String, Object> drinks = Map.of("sectionId", "s2", "sectionName", "Cold Drinks", "items", List.of(cola));
+        FirebaseDatabase.getInstance().getReference("Menus/FoodeezMenu/superSections/1").setValue(Map.of("superSectionId", "ss2", "superSectionName", "Drinks", "sections", List.of(drinks)));
     }
 
     /** Copies the first item of the clone picker's last section into the section of this item list, as the user picks it there. */

@@ -247,10 +247,12 @@ final class Support {
         return next();
     }
 
+    /** The week's days as the store's hours name them, by Calendar.DAY_OF_WEEK - 1. */
+    static final String[] DAYS = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+
     /** Today's hours at the store: open all day (opening and closing 0) or offline, so that a job does not hang on the hour it runs at. */
     static void today(boolean open) {
-        String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
-        String day = days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+        String day = DAYS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
         FirebaseDatabase.getInstance().getReference("Stores/FoodeezCentral/tradingHours/" + day + "Hours").setValue(Map.of("openingHour", 0, "closingHour", 0, "isOffline", !open));
         idle();
     }
